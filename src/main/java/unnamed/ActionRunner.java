@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ActionRunner implements vz0 {
+    public final int id;
+    public final ActionOwner owner;
+
+    public ActionRunner(ActionOwner actionOwner, int i) {
+        this.id = i;
+        this.owner = actionOwner;
+    }
+
+    @Override
+    public final Object b() {
+        jd3 unit = jd3.a;
+        switch (this.id) {
+            case 0:
+                this.owner.execute();
+                return unit;
+            default:
+                this.owner.execute();
+                return unit;
+        }
+    }
+}

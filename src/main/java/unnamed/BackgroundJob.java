@@ -1,0 +1,1055 @@
+package unnamed;
+
+import ai.onnxruntime.OnnxTensor;
+import ai.onnxruntime.OrtEnvironment;
+import ai.onnxruntime.OrtSession;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import tools.swoo.bgremoval.BenchActivity;
+
+/* Merged bodies of several suspending lambdas; `caseId` picks the one
+   that runs, `first` and `second` hold what it captured. */
+public final class BackgroundJob extends p23 implements l01 {
+    /**
+     * This value selects the body in g, s and u. It is fixed at construction and copied into each
+     * job that s creates.
+     */
+    public final int caseId;
+
+    public Object first;
+    public Object second;
+
+    public BackgroundJob(ob0 completion, Object first, Object second, int caseId) {
+        super(2, completion);
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Runs the aligner on a 256x256 resample of the first image. It returns a FrameResult with the
+     * quad in source pixels and the model's score. It returns null when there is no session, the
+     * output is empty, the outcome is not AlignFound, or anything throws.
+     */
+    private final Object alignDocument(Object result) {
+        IntImage image = (IntImage) first;
+        CoroutineUtils.U(result);
+        AlignerModel model = (AlignerModel) second;
+        int width = image.a;
+        int height = image.b;
+        try {
+            OrtSession session = model.a();
+            if (session == null) {
+                return null;
+            }
+            // planar 3x256x256 input, sampled nearest-neighbour from the image
+            float[] input = new float[196608];
+            for (int row = 0; row < 256; row++) {
+                // The multiplication is done in long so that row * height cannot overflow int. For
+                // example, height 2448 and row 255 give y = 2438. The clamp keeps y inside the
+                // image whatever the size.
+                int y = (int) ((long) row * height / 256L);
+                if (y > height - 1) {
+                    y = height - 1;
+                }
+                for (int col = 0; col < 256; col++) {
+                    int x = (int) ((long) col * width / 256L);
+                    if (x > width - 1) {
+                        x = width - 1;
+                    }
+                    int pixel = image.a(x, y);
+                    int index = row * 256 + col;
+                    // Bits 0-7 of the pixel go to plane 0, bits 8-15 to plane 1 and bits 16-23 to
+                    // plane 2. The top byte is dropped, and each value is scaled to 0..1.
+                    input[index] = (pixel & 0xff) / 255.0F;
+                    input[65536 + index] = (pixel >>> 8 & 0xff) / 255.0F;
+                    input[131072 + index] = (pixel >>> 16 & 0xff) / 255.0F;
+                }
+            }
+            OnnxTensor tensor = OnnxTensor.createTensor(model.b, FloatBuffer.wrap(input), new long[]{1L, 3L, 256L, 256L});
+            int outHeight;
+            int outWidth;
+            int remaining;
+            float[] output;
+            try {
+                Set<String> inputNames = session.getInputNames();
+                Map map = Collections.singletonMap(i40.j0((Iterable) inputNames), tensor);
+                OrtSession.Result run = session.run(map);
+                try {
+                    OnnxTensor out = (OnnxTensor) run.get(0);
+                    long[] shape = out.getInfo().getShape();
+                    // The output shape is read as [.., .., height, width], so index 2 is height
+                    // and index 3 is width.
+                    outHeight = (int) shape[2];
+                    outWidth = (int) shape[3];
+                    FloatBuffer floatBuffer = out.getFloatBuffer();
+                    remaining = floatBuffer.remaining();
+                    // The output is copied into a plain array here, inside the blocks that hold
+                    // run and tensor, so it can still be used after both are handed on below.
+                    output = new float[remaining];
+                    floatBuffer.get(output);
+                } catch (Throwable e) {
+                    ComposeUtils2.y(run, e);
+                    throw e;
+                }
+                ComposeUtils2.y(run, null);
+            } catch (Throwable e) {
+                ComposeUtils2.y(tensor, e);
+                throw e;
+            }
+            ComposeUtils2.y(tensor, null);
+            // A zero output dimension yields null. This check also protects the channel count in
+            // the log from dividing by zero.
+            if (outHeight != 0 && outWidth != 0) {
+                double sum = 0.0;
+                for (int i = 0; i < 196608; i++) {
+                    sum += (double) input[i];
+                }
+                // The mean and peak feed only the log line, not the result.
+                double mean = sum / 196608.0;
+                float peak = 0.0F;
+                for (int i = 0; i < remaining; i++) {
+                    float value = output[i];
+                    if (value > peak) {
+                        peak = value;
+                    }
+                }
+                Log.i("DocAligner",
+                        "in " + width + "x" + height + " mean " + String.format("%.3f", mean)
+                        + " \u2192 out " + outHeight + "x" + outWidth + " channels " + remaining / (outHeight * outWidth)
+                        + " peak " + String.format("%.3f", peak));
+                // The outcome is one of four kinds. Anything else throws z50, which the outer
+                // catch logs before returning null.
+                AlignOutcome outcome = Heatmaps.O(output, outHeight, outWidth, width, height);
+                if (outcome instanceof AlignFound) {
+                    AlignFound found = (AlignFound) outcome;
+                    if (found.c) {
+                        Log.i("DocAligner", "took a weaker corner to keep the four on one document");
+                    }
+                    ArrayList corners = found.a;
+                    ArrayList scaled = new ArrayList<>(j40.b0(corners, 10));
+                    int size = corners.size();
+                    for (int i = 0; i < size; i++) {
+                        Point corner = (Point) corners.get(i);
+                        // The corners come back as fractions of the image and are scaled to
+                        // pixels. For example, (0.5, 0.25) on a 1000x800 image becomes (500, 200).
+                        scaled.add(new Point(corner.a * width, corner.b * height));
+                    }
+                    Quad quad = Quads.f(scaled);
+                    double score = found.b;
+                    return new FrameResult(quad, score);
+                }
+                if (outcome instanceof AlignNoCorner) {
+                    Log.i("DocAligner",
+                            "no corner in channel " + ((AlignNoCorner) outcome).a + ", best "
+                            + String.format("%.3f", ((AlignNoCorner) outcome).b));
+                    return null;
+                }
+                if (outcome instanceof AlignNotPage) {
+                    Log.i("DocAligner",
+                            "corners are not page-shaped ("
+                            + String.format("%.2f", ((AlignNotPage) outcome).a)
+                            + ") \u2014 refused");
+                    return null;
+                }
+                if (!(outcome instanceof AlignAmbiguous)) {
+                    throw new z50();
+                }
+                AlignAmbiguous ambiguous = (AlignAmbiguous) outcome;
+                Log.i("DocAligner",
+                        "channel " + ambiguous.a + " proposes two corners, "
+                        + String.format("%.3f", ambiguous.b)
+                        + " and "
+                        + String.format("%.3f", ambiguous.c)
+                        + " at "
+                        + String.format("%.2f", ambiguous.d.a)
+                        + ","
+                        + String.format("%.2f", ambiguous.d.b)
+                        + ", and no reading is page-shaped (best "
+                        + String.format("%.2f", ambiguous.e)
+                        + ") \u2014 refused");
+                return null;
+            }
+            return null;
+        } catch (Throwable e) {
+            Log.w("DocAligner", "aligner failed", e);
+            return null;
+        }
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        // Every case builds a fresh job through s and runs its body immediately. Cases differ only
+        // in whether the body's result is returned or replaced by jd3.a. Cases 13 and 14 expect an
+        // IntImage parameter, and case 20 accepts any object.
+        switch (caseId) {
+        case 0: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 1: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 2: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 3: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 4: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 5: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 6: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 7: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 8: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 9: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 10: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 11: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 12: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 13: return ((BackgroundJob) s((ob0) p2, (IntImage) p1)).u(jd3.a);
+        case 14: return ((BackgroundJob) s((ob0) p2, (IntImage) p1)).u(jd3.a);
+        case 15: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 16: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 17: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 18: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 19: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 20: { ((BackgroundJob) s((ob0) p2, p1)).u(jd3.a); return jd3.a; }
+        case 21: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 22: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
+        case 23: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 24: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        default: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        }
+    }
+
+    @Override
+    public final ob0 s(ob0 completion, Object param) {
+        // Each case copies the captured pair into a new job. For cases 1, 7, 9, 13, 14 and 20, the
+        // parameter fills the field the body later reads as scope, item or frame. The default
+        // branch always produces caseId 25.
+        switch (caseId) {
+        case 0:
+            return new BackgroundJob((UpdateChecker) first, (ModelInfo) second, completion, 0);
+        case 1: {
+            BackgroundJob job = new BackgroundJob((UpdateChecker) first, completion);
+            job.second = param;
+            return job;
+        }
+        case 2:
+            return new BackgroundJob((SettingsView) first, (SettingsUpdate) second, completion, 2);
+        case 3:
+            return new BackgroundJob((SettingsActivity) first, (SettingsUpdate) second, completion, 3);
+        case 4:
+            return new BackgroundJob((String) first, (BenchActivity) second, completion, 4);
+        case 5:
+            return new BackgroundJob((m00) first, (wi3) second, completion, 5);
+        case 6:
+            return new BackgroundJob((wr) first, (String) second, completion, 6);
+        case 7: {
+            BackgroundJob job = new BackgroundJob((ae0) second, completion, 7);
+            job.first = param;
+            return job;
+        }
+        case 8:
+            return new BackgroundJob((or1) first, (qw1) second, completion, 8);
+        case 9: {
+            BackgroundJob job = new BackgroundJob((qm1) second, completion, 9);
+            job.first = param;
+            return job;
+        }
+        case 10:
+            return new BackgroundJob((gq1) first, (List) second, completion, 10);
+        case 11:
+            return new BackgroundJob((qw1) first, (qw1) second, completion, 11);
+        case 12:
+            return new BackgroundJob((CameraState2) first, (CameraConfig) second, completion, 12);
+        case 13: {
+            BackgroundJob job = new BackgroundJob((DocumentDetector) second, completion, 13);
+            job.first = param;
+            return job;
+        }
+        case 14: {
+            BackgroundJob job = new BackgroundJob((AlignerModel) second, completion, 14);
+            job.first = param;
+            return job;
+        }
+        case 15:
+            return new BackgroundJob((h82) first, (dq) second, completion, 15);
+        case 16:
+            return new BackgroundJob((Context) first, (String) second, completion, 16);
+        case 17:
+            return new BackgroundJob((ka) first, (fg2) second, completion, 17);
+        case 18:
+            return new BackgroundJob((ka) first, (List) second, completion, 18);
+        case 19:
+            return new BackgroundJob((u92) first, (gl2) second, completion, 19);
+        case 20: {
+            BackgroundJob job = new BackgroundJob((zg) second, completion, 20);
+            job.first = param;
+            return job;
+        }
+        case 21:
+            return new BackgroundJob((CardScan) first, (ScanOptions) second, completion, 21);
+        case 22:
+            return new BackgroundJob((Callback) first, (IntImage) second, completion, 22);
+        case 23:
+            return new BackgroundJob(completion, (Set) first, (ux2) second, 23);
+        case 24:
+            return new BackgroundJob(completion, (ux2) first, (gg2) second, 24);
+        default:
+            return new BackgroundJob((dt2) first, (vg0) second, completion, 25);
+        }
+    }
+
+    @Override
+    public final Object u(Object result) {
+        try {
+            switch (caseId) {
+            case 0: {
+                CoroutineUtils.U(result);
+                UpdateChecker checker = (UpdateChecker) first;
+                UpdateCheckerCompanion companion = UpdateChecker.h;
+                w23 directory = checker.g;
+                ((File) directory.getValue()).mkdirs();
+                File[] files = ((File) directory.getValue()).listFiles();
+                // listFiles returns null when the path is not a readable directory. That path
+                // returns null instead of jd3.a.
+                if (files != null) {
+                    ModelInfo info = (ModelInfo) second;
+                    for (File file : files) {
+                        // Every file for which eh1.e(name, info.b) is false is deleted, so at most
+                        // the matching file survives.
+                        if (!eh1.e(file.getName(), info.b)) {
+                            file.delete();
+                        }
+                    }
+                    return jd3.a;
+                }
+                return null;
+            }
+            case 1: {
+                gd0 scope = (gd0) second;
+                CoroutineUtils.U(result);
+
+                UpdateChecker checker = (UpdateChecker) first;
+                URLConnection connection = new URL(pz2.U(checker.b, '/') + "/apk/latest").openConnection();
+                HttpURLConnection http = (HttpURLConnection) connection;
+                // Connect and read are each capped at 10 seconds.
+                http.setConnectTimeout(10000);
+                http.setReadTimeout(10000);
+                http.setRequestMethod("GET");
+                http.setRequestProperty("X-Swoo-Device", DeviceInfo.b());
+                http.setRequestProperty("X-Swoo-Build", checker.c);
+
+                try {
+                    // Any status other than 200 means "no build" and returns null without reading
+                    // the body.
+                    if (http.getResponseCode() != 200) {
+                        Log.i(
+                                "AppUpdate",
+                                new StringBuilder()
+                                        .append("no build published (HTTP ")
+                                        .append(http.getResponseCode())
+                                        .append(")")
+                                        .toString());
+                        return null;
+                    }
+                    byte[] buffer = new byte[512];
+                    InputStream stream = http.getInputStream();
+                    int length = 0;
+                    try {
+                        // A single read may return fewer bytes than asked, so the loop keeps
+                        // reading until 512 bytes are in or the stream ends. Anything past 512
+                        // bytes is never read, so the parser sees at most the first 512 bytes.
+                        while (length < 512) {
+                            int chunk = stream.read(buffer, length, 512 - length);
+                            if (chunk < 0) {
+                                break;
+                            }
+                            length += chunk;
+                        }
+                    } catch (Throwable e) {
+                        CoroutineUtils.l(stream, e);
+                        throw e;
+                    }
+                    CoroutineUtils.l(stream, null);
+                    byte[] content = TextBytes.m(length, buffer);
+
+                    ApkRelease apk = ReleaseParser.z0(content);
+                    if (apk == null) {
+                        Log.w("AppUpdate", "unreadable answer from /apk/latest");
+                        apk = null;
+                    }
+                    return apk;
+                } catch (IOException e) {
+                    Log.i("AppUpdate", new StringBuilder().append("update check skipped: ").append(e.getMessage()).toString());
+                    return null;
+                } finally {
+                    // disconnect runs on every path, including the early null returns.
+                    http.disconnect();
+                }
+            }
+            case 2: {
+                CoroutineUtils.U(result);
+                SettingsView view = (SettingsView) first;
+                SettingsUpdate update = (SettingsUpdate) second;
+                view.R(update.a);
+                return jd3.a;
+            }
+            case 3: {
+                CoroutineUtils.U(result);
+                SettingsActivity settingsActivity = (SettingsActivity) first;
+                SettingsUpdate update = (SettingsUpdate) second;
+                Iterator iterator = settingsActivity.e.iterator();
+                while (iterator.hasNext()) {
+                    ((SettingsListener) iterator.next()).R(update.a);
+                }
+                return jd3.a;
+            }
+            case 4: {
+                CoroutineUtils.U(result);
+                String name = (String) first;
+                BenchActivity thisActivity = (BenchActivity) second;
+                String report;
+                if (eh1.e(name, "priority")) {
+                    Context applicationContext = thisActivity.getApplicationContext();
+                    StringBuilder builder = new StringBuilder();
+                    Object opened;
+                    try {
+                        // The report is opened in append mode, so repeated runs accumulate in one
+                        // file. If opening fails, the writer is null and the report is still built
+                        // in memory.
+                        opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "priobench.txt"), true);
+                    } catch (Throwable e) {
+                        opened = new hi2(e);
+                    }
+                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
+                    int cores = Runtime.getRuntime().availableProcessors();
+                    ComposeUtils.F(builder, writer, "=== warp priority benchmark ===");
+                    ComposeUtils.F(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
+                    ComposeUtils.F(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
+                    ComposeUtils.F(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
+                    ComposeUtils.F(builder, writer, "");
+                    // synthetic test pattern
+                    IntImage src = new IntImage(3264, 2448);
+                    int length = src.c.length;
+                    for (int index = 0; index < length; index++) {
+                        int x = index % 3264;
+                        int y = index / 3264;
+                        // Every synthetic pixel has a top byte of 0xff. The other bytes vary with
+                        // x and y, so the warp does not see a flat image.
+                        src.c[index] = (x ^ y) & 0xff
+                                | ((x * 7 + y & 0xff) << 16 | 0xff000000 | (y * 5 & 0xff) << 8);
+                    }
+                    Quad quad = new Quad(new Point(320.0, 210.0), new Point(3004.0, 380.0), new Point(2854.0, 2258.0),
+                            new Point(240.0, 2128.0));
+                    int prev = ParallelRunner.b;
+                    try {
+                        k52[] levels = new k52[3];
+                        levels[0] = new k52("MIN_PRIORITY (as shipped)", 1);
+                        levels[1] = new k52("NORM_PRIORITY", 5);
+                        levels[2] = new k52("MAX_PRIORITY", 10);
+                        for (k52 level : (List<k52>) re2.S(levels)) {
+                            String label = (String) level.U;
+                            ParallelRunner.b(((Number) level.V).intValue());
+                            // warm-up runs
+                            for (int run = 0; run < 2; run++) {
+                                Warp.h(src, quad, 1500, 2000);
+                            }
+                            long[] times = new long[7];
+                            for (int run = 0; run < 7; run++) {
+                                long t0 = System.nanoTime();
+                                Warp.h(src, quad, 1500, 2000);
+                                // Timings are truncated to whole milliseconds.
+                                times[run] = (System.nanoTime() - t0) / 1000000L;
+                            }
+                            Arrays.sort(times);
+                            // Seven sorted samples put the median at index 3. The output is
+                            // 1500x2000 = 3.0 MP, so ms/MP is median / 3. For example, a 600 ms
+                            // median prints 200.0 ms/MP.
+                            long median = times[3];
+                            ComposeUtils.F(builder, writer,
+                                    String.format("  %-26s p50=%5d ms  min=%5d  max=%5d  \u2192 %6.1f ms/MP",
+                                    label, median, times[0], times[6], median * 1E06 / 3E06));
+                        }
+                    } finally {
+                        // The previous priority is restored even when a warp throws.
+                        ParallelRunner.b(prev);
+                    }
+                    ComposeUtils.F(builder, writer, "");
+                    ComposeUtils.F(builder, writer, "=== done ===");
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (Throwable e) {
+                            // a failed close leaves the report intact
+                        }
+                    }
+                    report = builder.toString();
+                } else {
+                    List benchmarks = OnnxBenchmark.a;
+                    Context applicationContext = thisActivity.getApplicationContext();
+                    SharedPreferences preferences = applicationContext.getSharedPreferences("ep_probe", 0);
+                    ModelStore store = new ModelStore(applicationContext, "");
+                    OrtEnvironment environment = OrtEnvironment.getEnvironment();
+                    StringBuilder builder = new StringBuilder();
+                    Object opened;
+                    try {
+                        opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "epbench.txt"), true);
+                    } catch (Throwable e) {
+                        opened = new hi2(e);
+                    }
+                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
+                    OnnxBenchmark.c(builder, writer, "=== EP benchmark \u2014 warmup 3, measured 10 ===");
+                    String[] abis = Build.SUPPORTED_ABIS;
+                    OnnxBenchmark.c(builder, writer,
+                            "abi=" + qg.K0(abis, null, null, null, 62) + " sdk=" + Build.VERSION.SDK_INT
+                            + " model=" + Build.MODEL);
+                    for (jb3 benchmark : (List<jb3>) OnnxBenchmark.a) {
+                        String fileName = (String) benchmark.U;
+                        int size = ((Number) benchmark.V).intValue();
+                        String title = (String) benchmark.W;
+                        OnnxBenchmark.c(builder, writer, "");
+                        OnnxBenchmark.c(builder, writer,
+                                "--- " + title + " [" + fileName + ", " + size + "x" + size + "] ---");
+                        File file = new File(applicationContext.getExternalFilesDir(null), fileName);
+                        ModelInfo info = null;
+                        Iterator iterator = ModelStore.j.iterator();
+                        while (iterator.hasNext()) {
+                            ModelInfo candidate = (ModelInfo) iterator.next();
+                            if (candidate.a.equals(fileName)) {
+                                info = candidate;
+                                break;
+                            }
+                        }
+                        // downloaded copy first, then a pushed file, then the bundled asset
+                        byte[] bytes = null;
+                        if (info != null) {
+                            File downloaded = store.a(info);
+                            if (downloaded != null) {
+                                bytes = yt0.q0(downloaded);
+                            }
+                        }
+                        if (bytes == null) {
+                            if (file.isFile()) {
+                                bytes = yt0.q0(file);
+                            } else {
+                                try {
+                                    InputStream stream = applicationContext.getAssets().open(fileName);
+                                    try {
+                                        bytes = d6.z(stream);
+                                    } catch (Throwable e) {
+                                        CoroutineUtils.l(stream, e);
+                                        throw e;
+                                    }
+                                    stream.close();
+                                } catch (Throwable e) {
+                                    OnnxBenchmark.c(builder, writer,
+                                            "  MODEL MISSING: " + e.getMessage()
+                                            + " \u2014 not downloaded, not pushed to " + file.getPath());
+                                    // A model that cannot be found anywhere skips every provider
+                                    // for that model.
+                                    continue;
+                                }
+                            }
+                        }
+                        OnnxBenchmark.c(builder, writer, "  " + bytes.length + " bytes");
+                        // size * 3 * size floats. The values repeat 0/255 .. 254/255, so the input
+                        // is identical on every run.
+                        int count = size * 3 * size;
+                        float[] input = new float[count];
+                        for (int i = 0; i < count; i++) {
+                            input[i] = i % 255 / 255.0F;
+                        }
+                        for (k52 provider : (List<k52>) OnnxBenchmark.b) {
+                            String providerName = (String) provider.U;
+                            xz0 configure = (xz0) provider.V;
+                            String key = "probe:" + fileName + ":" + providerName;
+                            // a marker left at "attempting" means the process died inside this provider
+                            if (eh1.e(preferences.getString(key, null), "attempting")) {
+                                OnnxBenchmark.c(builder, writer,
+                                        String.format("  %-12s SKIPPED \u2014 a previous run died here (native crash)",
+                                        providerName));
+                                continue;
+                            }
+                            // The marker is written with commit() rather than apply() so it is on
+                            // disk before the native run starts. If the process dies inside the
+                            // provider, the finally block never runs and the key stays at
+                            // "attempting". The next run then skips that provider instead of
+                            // crashing again.
+                            preferences.edit().putString(key, "attempting").commit();
+                            try {
+                                try {
+                                    BenchLog log = new BenchLog(builder, writer);
+                                    OnnxBenchmark.a(environment, bytes, input, size, configure, log, providerName);
+                                } catch (Throwable e) {
+                                    String message = e.getMessage();
+                                    // Exceptions without a message are reported through their
+                                    // toString().
+                                    if (message == null) {
+                                        message = e.toString();
+                                    }
+                                    OnnxBenchmark.c(builder, writer,
+                                            String.format("  %-12s FAILED: %s", providerName, message));
+                                }
+                            } finally {
+                                // This runs after both success and a caught failure, so only a
+                                // hard process death leaves "attempting" behind.
+                                preferences.edit().putString(key, "survived").commit();
+                            }
+                        }
+                    }
+                    OnnxBenchmark.c(builder, writer, "");
+                    OnnxBenchmark.c(builder, writer, "=== done ===");
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (Throwable e) {
+                            // a failed close leaves the report intact
+                        }
+                    }
+                    report = builder.toString();
+                }
+                return report;
+            }
+            case 5: {
+                CoroutineUtils.U(result);
+                m00 resource = (m00) first;
+                // Either captured value may be null, and a null one is skipped.
+                if (resource != null) {
+                    resource.o();
+                }
+
+                wi3 job = (wi3) second;
+                if (job != null) {
+                    job.a(null);
+                }
+
+                return jd3.a;
+            }
+            case 6: {
+                CoroutineUtils.U(result);
+                wr source = (wr) first;
+                String key = (String) second;
+                return source.d(key);
+            }
+            case 7: {
+                CoroutineUtils.U(result);
+                gd0 scope = (gd0) first;
+                ae0 owner = (ae0) second;
+                yh1 previous = (yh1) owner.b.getAndSet(null);
+                AtomicReference slot = owner.b;
+                mx2 job = ds1.E(scope, null, null, new CameraCoroutine(previous, owner, null, 21), 3);
+                boolean started = true;
+                // The previous job was taken out with getAndSet(null) before the launch, so
+                // another caller may have installed its own job in the meantime. The loop retries
+                // only while the slot is still empty. It returns false as soon as some other job
+                // occupies the slot, and in that case this job is not stored there.
+                while (!slot.compareAndSet(null, job)) {
+                    if (slot.get() != null) {
+                        started = false;
+                        break;
+                    }
+                }
+                return started;
+            }
+            case 8: {
+                CoroutineUtils.U(result);
+                or1 permission = (or1) first;
+                qw1 granted = (qw1) second;
+                if (!((Boolean) granted.getValue()).booleanValue()) {
+                    permission.V("android.permission.CAMERA");
+                }
+
+                return jd3.a;
+            }
+            case 9: {
+                CoroutineUtils.U(result);
+                gd0 scope = (gd0) first;
+                qm1 owner = (qm1) second;
+                xm1 lifecycle = owner.U;
+                if (lifecycle.d.compareTo(km1.INITIALIZED) >= 0) {
+                    lifecycle.a(owner);
+                } else {
+                    CoroutineUtils.j(scope.d(), null);
+                }
+
+                return jd3.a;
+            }
+            case 10: {
+                CoroutineUtils.U(result);
+                List profiles = (List) second;
+                at2 ranges = new at2();
+                for (fe3 profile : (Iterable<fe3>) profiles) {
+                    ranges.a(profile.p);
+                }
+
+                // Only an upper bound strictly above 30 counts. A range that tops out at exactly
+                // 30 gives false.
+                boolean fast = ((Number) ranges.b().g.a().getUpper()).intValue() > 30;
+                return Boolean.valueOf(fast);
+            }
+            case 11: {
+                CoroutineUtils.U(result);
+                qw1 selection = (qw1) first;
+                qw1 mode = (qw1) second;
+                vq0 initial = br1.a;
+                selection.setValue(null);
+                mode.setValue(CaptureMode.Front);
+                return jd3.a;
+            }
+            case 12: {
+                CoroutineUtils.U(result);
+                CameraState2 state = (CameraState2) first;
+                CameraConfig config = (CameraConfig) second;
+                CardScan previous = state.c;
+                // The card is reprocessed only when a scan exists, and there is a finished image
+                // only if the reprocessed scan has one.
+                CardScan redone = previous != null ? CardProcessing.V(previous, config) : null;
+                IntImage finished = null;
+                if (redone != null) {
+                    IntImage image = redone.c;
+                    if (image != null) {
+                        finished = CoroutineUtils.O(image);
+                    }
+                }
+
+                CardScan original = state.c;
+                IntImage source = original != null ? original.c : null;
+                if (source != null && finished != null) {
+                    int sw = source.a;
+                    int sh = source.b;
+                    int ow = finished.a;
+                    int oh = finished.b;
+                    sj2 turn = redone.a.b.h;
+                    String by = redone.f;
+                    Log.i(
+                            "DocScan",
+                            new StringBuilder()
+                                    .append("loyalty: ")
+                                    .append(sw)
+                                    .append("x")
+                                    .append(sh)
+                                    .append(" \u2192 ")
+                                    .append(ow)
+                                    .append("x")
+                                    .append(oh)
+                                    .append(" turn=")
+                                    .append(turn)
+                                    .append(" by=")
+                                    .append(by)
+                                    .toString());
+                } else {
+                    Log.i("DocScan", "loyalty: no finished card in this capture");
+                }
+
+                List pages = state.e;
+                byte[] data = state.a;
+                List extras = state.f;
+                cm1 info = state.b;
+                u7 preview = finished != null ? ComposeUtils2.g0(finished) : null;
+                // doneAt stays 0 when there is no finished image, and preview stays null.
+                long doneAt = finished != null ? CoroutineActive.r(finished) : 0L;
+                return new CaptureResult2(pages, data, extras, info, finished, preview, doneAt);
+            }
+            case 13: {
+                IntImage frame = (IntImage) first;
+                CoroutineUtils.U(result);
+                DocumentDetector detector = (DocumentDetector) second;
+
+                Object found = null;
+                Score score = detector.a(frame);
+                if (score != null) {
+                    // The negated comparison also drops a NaN score, not only zero or negative
+                    // ones.
+                    if (!(score.b > 0.0)) {
+                        score = null;
+                    }
+                    if (score != null) {
+                        found = new FrameResult(score.a, score.b);
+                    }
+                }
+
+                return found;
+            }
+            case 14: {
+                return alignDocument(result);
+            }
+            case 15: {
+                dq completer = (dq) second;
+                h82 source = (h82) first;
+                CoroutineUtils.U(result);
+                try {
+                    String[] cameraIds = source.j.getCameraIdList();
+                    ArrayList list = new ArrayList<>();
+                    int size = cameraIds.length;
+                    // An ID that cannot be converted is logged and skipped, and the other cameras
+                    // are still reported.
+                    for (int index = 0; index < size; index++) {
+                        String id = cameraIds[index];
+                        ju identifier;
+                        try {
+                            identifier = CoroutineActive.p(id, null, null);
+                        } catch (IllegalArgumentException e) {
+                            Log.w("PipePresenceSrc", "Could not create CameraIdentifier for system ID: " + id, e);
+                            identifier = null;
+                        }
+                        if (identifier != null) {
+                            list.add(identifier);
+                        }
+                    }
+
+                    Log.d("PipePresenceSrc", "[FetchData] Refreshed camera list from hardware: " + list);
+                    source.c(list, null);
+                    completer.b(list);
+                } catch (Exception e) {
+                    Log.e("PipePresenceSrc", "[FetchData] Failed to refresh camera list from hardware.", e);
+                    source.c(null, e);
+                    completer.d(e);
+                }
+
+                return jd3.a;
+            }
+            case 16: {
+                CoroutineUtils.U(result);
+                Context ctx = (Context) first;
+                String uri = (String) second;
+                String msg = uri != null ? "Saved to " + uri : "Save failed — try Share";
+                // Toast duration 0 is LENGTH_SHORT. A null uri produces the failure text.
+                Toast.makeText(ctx, msg, 0).show();
+                return jd3.a;
+            }
+            case 17: {
+                CoroutineUtils.U(result);
+                ka target = (ka) first;
+                fg2 counter = (fg2) second;
+                target.h(new Integer(counter.U));
+                return jd3.a;
+            }
+            case 18: {
+                CoroutineUtils.U(result);
+                ka target = (ka) first;
+                List items = (List) second;
+                target.h(items);
+                return jd3.a;
+            }
+            case 19: {
+                CoroutineUtils.U(result);
+                u92 holder = (u92) first;
+                gl2 value = (gl2) second;
+                holder.a.setValue(value);
+                return jd3.a;
+            }
+            case 20: {
+                CoroutineUtils.U(result);
+                Object item = first;
+                zg owner = (zg) second;
+                hg pending = (hg) owner.g;
+                pending.addLast(item);
+                in queue = (in) owner.f;
+                // drain whatever else is already queued
+                for (Object next = queue.m(); !(next instanceof p10); next = queue.m()) {
+                    q10.b(next);
+                    pending.addLast(next);
+                }
+
+                Log.d("CXCP", "PruningProcessingQueue: Pruning " + pending);
+                ((xz0) owner.b).h(pending);
+                return jd3.a;
+            }
+            case 21: {
+                CoroutineUtils.U(result);
+                CardScan scan = (CardScan) first;
+                ScanOptions options = (ScanOptions) second;
+                CardScan redone = CardProcessing.J(scan.a, scan.b, options);
+                u7 preview = ComposeUtils2.g0(redone.c);
+                return new k52(redone, preview);
+            }
+            case 22: {
+                CoroutineUtils.U(result);
+                Callback callback = (Callback) first;
+                IntImage scene = (IntImage) second;
+                return ((DocumentDetector) callback).a(scene);
+            }
+            case 23: {
+                CoroutineUtils.U(result);
+                // An empty use-case set changes nothing.
+                if (!((Set) first).isEmpty()) {
+                    Set useCases = (Set) first;
+                    dt2 graph = new dt2((Collection) useCases, true);
+                    bt2 resolved;
+                    if (((at2) graph.e.getValue()).c()) {
+                        resolved = (bt2) graph.f.getValue();
+                    } else {
+                        resolved = null;
+                    }
+                    int profile = 1;
+                    if (resolved != null) {
+                        ky settings = resolved.g;
+                        // A profile of -1 in the settings, or no resolved settings at all, leaves
+                        // the default profile 1.
+                        if (settings != null && settings.c != -1) {
+                            profile = settings.c;
+                        }
+                    }
+
+                    boolean changed = true;
+                    ux2 control;
+                    synchronized (((ux2) second).d) {
+                        control = (ux2) second;
+                        // control.f() runs outside the lock and only when the stored profile
+                        // actually changed.
+                        if (control.i != profile) {
+                            control.i = profile;
+                        } else {
+                            changed = false;
+                        }
+                    }
+
+                    if (changed) {
+                        control.f();
+                    }
+                }
+
+                return jd3.a;
+            }
+            case 24: {
+                CoroutineUtils.U(result);
+                ux2 control = (ux2) first;
+                long requestId = ((gg2) second).U;
+                Integer autoMode = 1;
+                ne3 camera = control.e;
+                if (camera == null) {
+                    // With no active camera, the failure goes to control.c and no request is
+                    // built.
+                    control.c(new qj("Camera is not active."));
+                } else {
+                    boolean current;
+                    // The request only goes out if requestId still matches control.g. A newer
+                    // request makes this one a no-op.
+                    synchronized (control.d) {
+                        current = requestId == control.g;
+                    }
+
+                    if (current) {
+                        int aeSetting;
+                        int focusProfile;
+                        boolean aeFlag;
+                        Integer aeExtra;
+                        Integer afOverride;
+                        // All five settings are read under one lock, so the request is built from
+                        // a single consistent snapshot.
+                        synchronized (control.d) {
+                            aeSetting = control.h;
+                            focusProfile = control.i;
+                            aeFlag = control.j;
+                            aeExtra = control.k;
+                            afOverride = control.l;
+                        }
+                        int aeMode = control.d(aeSetting, aeFlag, aeExtra);
+                        int afMode = 4;
+                        int requestedAf = 3;
+                        if (afOverride != null) {
+                            requestedAf = afOverride;
+                        } else if (focusProfile == 1 || focusProfile != 3) {
+                            requestedAf = 4;
+                        }
+                        k52 aePair = new k52(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
+                        // fall back to an AF mode the camera supports
+                        wu afCapabilities = control.a.b;
+                        // Fallback order: the requested mode, then 4 (the initial afMode), then 1
+                        // if supported, else 0. In Camera2 these are CONTINUOUS_PICTURE (4),
+                        // CONTINUOUS_VIDEO (3), AUTO (1) and OFF (0).
+                        if (ComposeUtils2.T(afCapabilities).contains(requestedAf)) {
+                            afMode = requestedAf;
+                        } else if (!ComposeUtils2.T(afCapabilities).contains(4)) {
+                            afMode = ComposeUtils2.T(afCapabilities).contains(autoMode) ? 1 : 0;
+                        }
+                        k52 afPair = new k52(CaptureRequest.CONTROL_AF_MODE, afMode);
+                        wu awbCapabilities = control.a.b;
+                        // AWB gets 1 (AUTO) when the camera lists it and 0 (OFF) otherwise.
+                        int awbMode = !ComposeUtils2.U(awbCapabilities).contains(autoMode)
+                                && !ComposeUtils2.U(awbCapabilities).contains(autoMode) ? 0 : 1;
+                        k52[] pairs = new k52[3];
+                        pairs[0] = aePair;
+                        pairs[1] = afPair;
+                        pairs[2] = new k52(CaptureRequest.CONTROL_AWB_MODE, awbMode);
+                        Map parameters = Heatmaps.H(pairs);
+                        try {
+                            xg0 request = camera.c(parameters, me3.DEFAULT, le3.b);
+                            List listeners;
+                            // The listeners are copied under the lock, and the task is attached
+                            // outside it.
+                            synchronized (control.d) {
+                                listeners = i40.K0(control.f);
+                            }
+                            ListenerTask task = new ListenerTask(listeners, control, 26);
+                            ((li1) request).c0(task);
+                        } catch (Exception e) {
+                            // Any exception from building or submitting the request goes to
+                            // control.c instead of propagating.
+                            control.c(e);
+                        }
+                    }
+                }
+
+                return jd3.a;
+            }
+            default: {
+                CoroutineUtils.U(result);
+                dt2 graph = (dt2) first;
+                wg0 state = ((vg0) second).U;
+                graph.a(state);
+                return jd3.a;
+            }
+            }
+        } catch (Throwable thrown) {
+            // Every throwable, checked ones included, leaves u unwrapped and unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Only the checker is captured here. The scope in second is filled in by s.
+     */
+    public BackgroundJob(UpdateChecker checker, ob0 completion) {
+        super(2, completion);
+        caseId = 1;
+        first = checker;
+    }
+
+    /**
+     * first stays null until s stores the parameter in it.
+     */
+    public BackgroundJob(Object second, ob0 completion, int caseId) {
+        super(2, completion);
+        this.caseId = caseId;
+        this.second = second;
+    }
+
+    public BackgroundJob(Object first, Object second, ob0 completion, int caseId) {
+        super(2, completion);
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.nio.channels.WritableByteChannel;
+
+/**
+ * Every write returns a sink, so calls can be chained.
+ */
+public interface ByteSink2 extends bv2, WritableByteChannel {
+
+    @Override
+    void flush();
+
+    ByteSink2 writeUtf8(String string);
+
+    ByteSink2 write(kp byteString);
+
+    ByteSink2 write(byte[] byteArr);
+
+    ByteSink2 writeByte(int i);
+
+    ByteSink2 writeShort(int i);
+
+    ByteSink2 writeInt(int i);
+}

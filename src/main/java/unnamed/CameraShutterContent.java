@@ -1,0 +1,635 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaActionSound;
+import android.util.Size;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Composable content for the camera screen. Every state holder and dependency it reads is passed
+ * to the constructor. invoke takes the constrained layout scope, the composer and the change
+ * flags. It emits the preview, scan and review overlays, header texts, hint, shutter row and
+ * message banner.
+ */
+public final class CameraShutterContent implements Scheduler {
+    public final float[] $canvasSize;
+    public final themeColorsType $colors;
+    public final AtomicLong $focusResetAnimation;
+    public final String $title;
+    public final String $subtitle;
+    public final String $footer;
+    public final Action $onClose;
+    public final AnimationState $preview$delegate;
+    public final AnimationState $zoomController$delegate;
+    public final AnimationState $trackedFocus$delegate;
+    public final AnimationState $zoomRatio$delegate;
+    public final AnimationState $scanResult$delegate;
+    public final AnimationState $workingBitmap$delegate;
+    public final AnimationState $scanQuad$delegate;
+    public final AnimationState $scanBitmap$delegate;
+    public final AnimationState $preparingBitmap$delegate;
+    public final AnimationState $outputBitmap$delegate;
+    public final AnimationState $cameraState$delegate;
+    public final ResultHolder $torchEnabled$delegate;
+    public final AtomicReference $torchAnimation;
+    public final AtomicLong $shutterAnimation;
+    public final AnimationState $reviewOriginalBitmap$delegate;
+    public final AnimationState $reviewWorkingBitmap$delegate;
+    public final AnimationState $maskPolygon$delegate;
+    public final AnimationState $enhanceSettings$delegate;
+    public final AnimationState $filterResult$delegate;
+    public final AnimationState $filtersExpanded$delegate;
+    public final Action $onFooterClick;
+    public final DocumentType $documentTag;
+    public final AnimationState $documentType$delegate;
+    public final AtomicBoolean $shutterEnabled;
+    public final AtomicBoolean $captureInProgress;
+    public final CoroutineScope $cameraScope;
+    public final Executor $canvasSizePx;
+    public final AtomicBoolean $analysisEnabled;
+    public final AudioManager $audioManager;
+    public final MediaActionSound $shutterSound;
+    public final ExecutorService $captureExecutor;
+    public final ImageSaver $capturedImage;
+    public final ActionCallback $onCapture;
+    public final Callback $captureCallback;
+    public final List $session;
+    public final AtomicReference $pendingCapture;
+    public final Context $context;
+    public final CameraConfig $camera;
+    public final DocumentType $targetDocumentTag;
+    public final AnimationState $docType$delegate;
+    public final AnimationState $zoom$delegate;
+    public final AnimationState $imageCaptureEnabled$delegate;
+    public final AnimationState $captured$delegate;
+    public final AnimationState $orientation$delegate;
+
+    /**
+     * Stores references only. The canvas-size array and the atomics stay shared with the caller,
+     * so writes made through them are visible on both sides.
+     */
+    public CameraShutterContent(float[] canvasSize, themeColorsType colors, AtomicLong focusResetAnimation, String title, String subtitle, String footer, Action onClose, AnimationState preview, AnimationState zoomController, AnimationState trackedFocus, AnimationState zoomRatio, AnimationState scanResult, AnimationState workingBitmap, AnimationState scanQuad, AnimationState scanBitmap, AnimationState preparingBitmap, AnimationState outputBitmap, AnimationState cameraState, ResultHolder torchEnabled, AtomicReference torchAnimation, AtomicLong shutterAnimation, AnimationState reviewOriginalBitmap, AnimationState reviewWorkingBitmap, AnimationState maskPolygon, AnimationState enhanceSettings, AnimationState filterResult, AnimationState filtersExpanded, Action onFooterClick, DocumentType documentTag, AnimationState documentType, AtomicBoolean shutterEnabled, AtomicBoolean captureInProgress, CoroutineScope cameraScope, Executor canvasSizePx, AtomicBoolean analysisEnabled, AudioManager audioManager, MediaActionSound shutterSound, ExecutorService captureExecutor, ImageSaver capturedImage, ActionCallback onCapture, Callback captureCallback, List session, AtomicReference pendingCapture, Context context, CameraConfig camera, DocumentType targetDocumentTag, AnimationState docType, AnimationState zoom, AnimationState imageCaptureEnabled, AnimationState captured, AnimationState orientation) {
+        this.$canvasSize = canvasSize;
+        this.$colors = colors;
+        this.$focusResetAnimation = focusResetAnimation;
+        this.$title = title;
+        this.$subtitle = subtitle;
+        this.$footer = footer;
+        this.$onClose = onClose;
+        this.$preview$delegate = preview;
+        this.$zoomController$delegate = zoomController;
+        this.$trackedFocus$delegate = trackedFocus;
+        this.$zoomRatio$delegate = zoomRatio;
+        this.$scanResult$delegate = scanResult;
+        this.$workingBitmap$delegate = workingBitmap;
+        this.$scanQuad$delegate = scanQuad;
+        this.$scanBitmap$delegate = scanBitmap;
+        this.$preparingBitmap$delegate = preparingBitmap;
+        this.$outputBitmap$delegate = outputBitmap;
+        this.$cameraState$delegate = cameraState;
+        this.$torchEnabled$delegate = torchEnabled;
+        this.$torchAnimation = torchAnimation;
+        this.$shutterAnimation = shutterAnimation;
+        this.$reviewOriginalBitmap$delegate = reviewOriginalBitmap;
+        this.$reviewWorkingBitmap$delegate = reviewWorkingBitmap;
+        this.$maskPolygon$delegate = maskPolygon;
+        this.$enhanceSettings$delegate = enhanceSettings;
+        this.$filterResult$delegate = filterResult;
+        this.$filtersExpanded$delegate = filtersExpanded;
+        this.$onFooterClick = onFooterClick;
+        this.$documentTag = documentTag;
+        this.$documentType$delegate = documentType;
+        this.$shutterEnabled = shutterEnabled;
+        this.$captureInProgress = captureInProgress;
+        this.$cameraScope = cameraScope;
+        this.$canvasSizePx = canvasSizePx;
+        this.$analysisEnabled = analysisEnabled;
+        this.$audioManager = audioManager;
+        this.$shutterSound = shutterSound;
+        this.$captureExecutor = captureExecutor;
+        this.$capturedImage = capturedImage;
+        this.$onCapture = onCapture;
+        this.$captureCallback = captureCallback;
+        this.$session = session;
+        this.$pendingCapture = pendingCapture;
+        this.$context = context;
+        this.$camera = camera;
+        this.$targetDocumentTag = targetDocumentTag;
+        this.$docType$delegate = docType;
+        this.$zoom$delegate = zoom;
+        this.$imageCaptureEnabled$delegate = imageCaptureEnabled;
+        this.$captured$delegate = captured;
+        this.$orientation$delegate = orientation;
+    }
+
+    /**
+     * Builds the whole screen for one composition pass and always returns Unit. Every replace
+     * group that is started is ended on each path, so the group structure stays balanced.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        RectShape rectangleShape = Graphics.RectangleShape;
+        DrawScopeState scope = (DrawScopeState) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = (Integer) obj3;
+        HorizontalBias start = Alignments.Start;
+        BiasAlignment center = Alignments.Center;
+        BiasAlignment topCenter = Alignments.TopCenter;
+        long constraints = scope.constraints;
+        // If the caller gave no change information for the scope, the composer compares it here. 4
+        // marks the scope as changed and 2 marks it as unchanged.
+        if ((intValue & 6) == 0) {
+            intValue |= composer.changed(scope) ? 4 : 2;
+        }
+        // When nothing relevant changed and skipping is allowed, the body is skipped and the
+        // previous output is kept.
+        boolean shouldRun = composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18);
+        Unit unit = Unit.INSTANCE;
+        if (shouldRun) {
+            float width = Constraints.maxWidth(constraints);
+            float[] canvasSize = $canvasSize;
+            // The same array is written on every pass. The capture action holds this array, so it
+            // sees the latest maximum size without being rebuilt.
+            canvasSize[0] = width;
+            canvasSize[1] = Constraints.maxHeight(constraints);
+            SurfaceRequest surfaceRequest = (SurfaceRequest) $preview$delegate.getValue();
+            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            AnimationState zoomController = this.$zoomController$delegate;
+            AnimationState trackedFocus = this.$trackedFocus$delegate;
+            State zoomRatio = this.$zoomRatio$delegate;
+            EmptySentinel empty = ComposerEmpty.VALUE;
+            // Without a surface request an empty group is emitted. The preview appears on the
+            // first pass after a request arrives.
+            if (surfaceRequest == null) {
+                composer.startReplaceGroup(29493540);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(29493541);
+                boolean requestChanged = composer.changed(surfaceRequest);
+                Object ratio = composer.rememberedValue();
+                // The ratio is recomputed only for a new surface request or on first insertion.
+                if (requestChanged || ratio == empty) {
+                    // For example, 1920×1080 and 1080×1920 both give 1080 / 1920 = 0.5625.
+                    Size resolution = surfaceRequest.resolution;
+                    // Short side over long side, independent of the sensor orientation.
+                    ratio = (float) Math.min(resolution.getWidth(), resolution.getHeight()) / Math.max(resolution.getWidth(), resolution.getHeight());
+                    composer.updateRememberedValue(ratio);
+                }
+                float floatValue = ((Number) ratio).floatValue();
+                Float boxedRatio = floatValue;
+                boolean ratioChanged = composer.changedFloat(floatValue);
+                Object ratioEffect = composer.rememberedValue();
+                if (ratioChanged || ratioEffect == empty) {
+                    ratioEffect = new AspectRatioEffect(floatValue, zoomController, null);
+                    composer.updateRememberedValue(ratioEffect);
+                }
+                ScanUtils.rememberLaunchedEffect((Function2) ratioEffect, composer, boxedRatio);
+                FillElement previewFill = SizeKt.FillWholeMaxSize;
+                MeasurePolicy previewBoxPolicy = BoxLayout.measurePolicy(center, false);
+                int previewBoxHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap previewBoxLocals = composer.currentCompositionLocalMap();
+                Modifier previewBoxModifier = Intrinsics.materializeModifier(composer, previewFill);
+                NodeFactory previewFactory = NodeSetters.CONSTRUCTOR;
+                // An existing layout node is reused on recomposition; a new one is created only
+                // while inserting.
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(previewFactory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, previewBoxPolicy);
+                Updater.set(NodeSetters.SET_LOCALS, composer, previewBoxLocals);
+                Integer boxedPreviewHash = previewBoxHash;
+                Updater.set(NodeSetters.SET_KEY_HASH, composer, boxedPreviewHash);
+                Updater.reconcile(composer, NodeSetters.APPLY_KEY_HASH);
+                Updater.set(NodeSetters.SET_MODIFIER, composer, previewBoxModifier);
+                // The preview takes the full width, and its height comes from the ratio as width
+                // over height. At 0.5625, a width of 1080 px gives a height of 1920 px.
+                Modifier previewModifier = Ratios.aspectRatio(SizeKt.fillMaxWidth(modifier, 1.0F), floatValue);
+                TorchSource torchSource = (TorchSource) trackedFocus.getValue();
+                Object gestures = composer.rememberedValue();
+                // Created once from the trackedFocus and zoomRatio holders rather than their
+                // values, so later value changes reach it without a new handler.
+                if (gestures == empty) {
+                    gestures = new PreviewGestures(trackedFocus, zoomRatio, 1);
+                    composer.updateRememberedValue(gestures);
+                }
+                // The pointer input is keyed by the current trackedFocus value.
+                PreviewViews.cameraPreview(surfaceRequest, PointerInputs.pointerInput(previewModifier, torchSource, (PointerInputEventHandler) gestures), null, null, null, composer, 0);
+                // Closes the preview box node, then the replace group.
+                composer.end(true);
+                composer.end(false);
+            }
+            AnimationState scanResult = this.$scanResult$delegate;
+            ImageBitmap scanned = (ImageBitmap) scanResult.getValue();
+            themeColorsType colors = $colors;
+            // While a scan result exists, a full-size background box is drawn over the preview.
+            if (scanned != null) {
+                composer.startReplaceGroup(555196534);
+                BoxLayout.emptyBox(Painting.background(SizeKt.FillWholeMaxSize, colors.background, rectangleShape), composer, 0);
+            } else {
+                composer.startReplaceGroup(31276227);
+            }
+            composer.end(false);
+            FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+            MeasurePolicy rootPolicy = BoxLayout.measurePolicy(center, false);
+            int rootHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap rootLocals = composer.currentCompositionLocalMap();
+            Modifier rootModifier = Intrinsics.materializeModifier(composer, fillMaxSize);
+            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+            Updater.set(setMeasurePolicy, composer, rootPolicy);
+            NodeSetter setLocals = NodeSetters.SET_LOCALS;
+            Updater.set(setLocals, composer, rootLocals);
+            Integer boxedRootHash = rootHash;
+            NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
+            Updater.set(setKeyHash, composer, boxedRootHash);
+            NodeApply applyKeyHash = NodeSetters.APPLY_KEY_HASH;
+            Updater.reconcile(composer, applyKeyHash);
+            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+            Updater.set(setModifier, composer, rootModifier);
+            BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
+            // The overlay box uses whatever ratio zoomController currently holds, not the local
+            // ratio computed above.
+            Modifier previewArea = Ratios.aspectRatio(SizeKt.fillMaxWidth(modifier, 1.0F), ((Number) zoomController.getValue()).floatValue());
+            BiasAlignment topStart = Alignments.TopStart;
+            MeasurePolicy areaPolicy = BoxLayout.measurePolicy(topStart, false);
+            int areaHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap areaLocals = composer.currentCompositionLocalMap();
+            Modifier areaModifier = Intrinsics.materializeModifier(composer, previewArea);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(setMeasurePolicy, composer, areaPolicy);
+            Updater.set(setLocals, composer, areaLocals);
+            IntUtils.setCompositeKeyHash(areaHash, composer, setKeyHash, composer, applyKeyHash);
+            Updater.set(setModifier, composer, areaModifier);
+            ImageBitmap capturedBitmap = (ImageBitmap) scanResult.getValue();
+            AnimationState cameraState = this.$cameraState$delegate;
+            // The scan result is drawn fitted into the overlay, with a graphics layer built from
+            // cameraState.
+            if (capturedBitmap == null) {
+                composer.startReplaceGroup(766298178);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(766298179);
+                Object layer = composer.rememberedValue();
+                // Remembered once; it is given the cameraState holder, not a snapshot of its
+                // value.
+                if (layer == empty) {
+                    layer = new StateLayerLambda(cameraState, 9);
+                    composer.updateRememberedValue(layer);
+                }
+                Images.image(capturedBitmap, null, Graphics.graphicsLayer(fillMaxSize, (ActionCallback) layer), ContentScales.FIT, composer, 25008);
+                composer.end(false);
+            }
+            AnimationState reviewOriginal = this.$reviewOriginalBitmap$delegate;
+            List pages = (List) reviewOriginal.getValue();
+            AnimationState workingBitmap = this.$workingBitmap$delegate;
+            AnimationState scanQuad = this.$scanQuad$delegate;
+            AnimationState scanBitmap = this.$scanBitmap$delegate;
+            AnimationState preparingBitmap = this.$preparingBitmap$delegate;
+            AnimationState outputBitmap = this.$outputBitmap$delegate;
+            ResultHolder torchEnabled = this.$torchEnabled$delegate;
+            AtomicReference torchAnimation = this.$torchAnimation;
+            AtomicLong shutterAnimation = this.$shutterAnimation;
+            AnimationState reviewWorking = this.$reviewWorkingBitmap$delegate;
+            AnimationState maskPolygon = this.$maskPolygon$delegate;
+            AnimationState enhanceSettings = this.$enhanceSettings$delegate;
+            // Review pages take precedence over the live camera controls. If the working pages are
+            // null, the original pages are used for both lists.
+            if (pages != null) {
+                composer.startReplaceGroup(767120919);
+                List workingPages = (List) reviewWorking.getValue();
+                DocCameraUtils.ContentSection(pages, workingPages == null ? pages : workingPages, workingBitmap, scanQuad, scanBitmap, preparingBitmap, outputBitmap, cameraState, fillMaxSize, composer, 115043712);
+                ImageBitmap mask = (ImageBitmap) maskPolygon.getValue();
+                List settings = (List) enhanceSettings.getValue();
+                // The mask overlay is drawn only when both the mask bitmap and the enhance
+                // settings are non-null.
+                if (mask != null && settings != null) {
+                    composer.startReplaceGroup(767714259);
+                    Object layer = composer.rememberedValue();
+                    if (layer == empty) {
+                        layer = new StateLayerLambda(cameraState, 10);
+                        composer.updateRememberedValue(layer);
+                    }
+                    Intrinsics.contentBox(Graphics.graphicsLayer(fillMaxSize, (ActionCallback) layer), null, DocCameraUtils.rememberCachedState(-768577353, new ContentLambdas(settings, mask, 0), composer), composer, 3078, 6);
+                    composer.end(false);
+                } else {
+                    composer.startReplaceGroup(768579159);
+                    composer.end(false);
+                }
+                composer.end(false);
+            } else if ((ImageBitmap) scanResult.getValue() == null) {
+                composer.startReplaceGroup(768640291);
+                DocCameraUtils.TorchToggle(torchEnabled, torchAnimation, shutterAnimation, fillMaxSize, composer, 3072);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(769213047);
+                composer.end(false);
+            }
+            ImageBitmap current = (ImageBitmap) scanResult.getValue();
+            AnimationState filterResult = this.$filterResult$delegate;
+            // The filter button is shown only while there is no scan result.
+            if (current == null) {
+                composer.startReplaceGroup(770201513);
+                Object toggle = composer.rememberedValue();
+                if (toggle == empty) {
+                    toggle = new StateClickLambda(filterResult, 18);
+                    composer.updateRememberedValue(toggle);
+                }
+                IconButtons.iconButton((Action) toggle, Paddings.padding(boxScope.align(Alignments.BottomEnd), 12.0F), false, null, null,
+                        DocCameraUtils.rememberCachedState(-1707334565, new StateContentLambda(colors, filterResult, $filtersExpanded$delegate, 6), composer), composer, 1572870, 60);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(771199031);
+                composer.end(false);
+            }
+            // Closes the overlay box and then the root box.
+            composer.end(true);
+            composer.end(true);
+            ImageBitmap result = (ImageBitmap) scanResult.getValue();
+            AnimationState message = $imageCaptureEnabled$delegate;
+            // Header, close button, hint and shutter row are shown only while no scan result
+            // exists.
+            if (result == null) {
+                composer.startReplaceGroup(36975174);
+                Object pressed = composer.rememberedValue();
+                // The manual shutter flag survives recomposition and starts false.
+                if (pressed == empty) {
+                    pressed = States.mutableStateOf(Boolean.FALSE);
+                    composer.updateRememberedValue(pressed);
+                }
+                State manualShutter = (AnimationState) pressed;
+                AtomicLong focusReset = $focusResetAnimation;
+                boolean resetChanged = composer.changedInstance(focusReset);
+                Object resetEffect = composer.rememberedValue();
+                // CameraCoroutine receives the focus-reset holder and the manual shutter state.
+                // The lambda is rebuilt only when the holder instance changes, and the effect is
+                // keyed on Unit.
+                if (resetChanged || resetEffect == empty) {
+                    resetEffect = new CameraCoroutine(focusReset, manualShutter, null, 24);
+                    composer.updateRememberedValue(resetEffect);
+                }
+                ScanUtils.rememberLaunchedEffect((Function2) resetEffect, composer, unit);
+                // The target and the duration both follow the flag. It fades in to 1 over 2000 ms
+                // when true and fades out to 0 over 350 ms when false.
+                State shutterAlpha = Animations.animateFloat(((Boolean) manualShutter.getValue()).booleanValue() ? 1.0F : 0.0F,
+                        ComposeExtras.tween(((Boolean) manualShutter.getValue()).booleanValue() ? 2000 : 350, 0, null, 6), "manualShutter", composer,
+                        3072);
+                String title = $title;
+                String subtitle = $subtitle;
+                String footer = $footer;
+                // Assigned on every path below before the close icon reads it.
+                themeColorsType buttonColors;
+                // The header is shown if any of title, subtitle or footer has text. Null and empty
+                // are treated the same.
+                if (title != null && title.length() != 0 || subtitle != null && subtitle.length() != 0 || footer != null && footer.length() != 0) {
+                    composer.startReplaceGroup(39850269);
+                    Modifier topAligned = scope.align(topCenter);
+                    Density density = scope.density;
+                    // Header starts at a fifth of the available height when it is bounded.
+                    Modifier headerModifier = SizeKt.wrapContentSize(SizeKt.fillMaxWidth(Paddings.paddingWithDefaults(topAligned, 0.0F,
+                            (Constraints.hasBoundedHeight(constraints) ? density.toDp(Constraints.maxHeight(constraints)) : Float.POSITIVE_INFINITY) * 0.2F, 0.0F, 13), 0.95F));
+                    ColumnMeasurePolicy headerPolicy = Columns.columnMeasurePolicy(new SpacedAligned(10.0F, true, new ArrangementAlign(2)), start, composer, 54);
+                    int headerHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap headerLocals = composer.currentCompositionLocalMap();
+                    Modifier headerMaterialized = Intrinsics.materializeModifier(composer, headerModifier);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    Updater.set(setMeasurePolicy, composer, headerPolicy);
+                    Updater.set(setLocals, composer, headerLocals);
+                    IntUtils.setCompositeKeyHash(headerHash, composer, setKeyHash, composer, applyKeyHash);
+                    Updater.set(setModifier, composer, headerMaterialized);
+                    // The title sits on a rounded, 55% black background and uses the bold headline
+                    // style.
+                    if (title != null && title.length() != 0) {
+                        composer.startReplaceGroup(1965740870);
+                        TextStyle titleStyle = ((Typography) composer.consume(Typographies.LocalTypography)).headline;
+                        FontWeight titleWeight = FontWeight.BOLD;
+                        long titleColor = colors.foreground;
+                        TextUtils.text(title, Paddings.paddingSymmetric(Painting.background(ScanUtils.clip(SizeKt.fillMaxWidth(modifier, 1.0F), Shapes.roundedCorner(24.0F)), Color.withAlpha(0.55F, Color.BLACK), rectangleShape), 20.0F,
+                                16.0F), titleColor, 0L, titleWeight, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 129976);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(1966341216);
+                        composer.end(false);
+                    }
+                    if (subtitle != null && subtitle.length() != 0) {
+                        composer.startReplaceGroup(1966433193);
+                        TextStyle subtitleStyle = ((Typography) composer.consume(Typographies.LocalTypography)).body;
+                        FontWeight subtitleWeight = FontWeight.SEMI_BOLD;
+                        long white = Color.WHITE;
+                        TextUtils.text(subtitle,
+                                Paddings.paddingSymmetric(Painting.background(ScanUtils.clip(SizeKt.fillMaxWidth(modifier, 1.0F), Shapes.roundedCorner(20.0F)), Color.withAlpha(0.92F, Painting.color(4289930782L)), rectangleShape),
+                                16.0F, 12.0F), white, 0L, subtitleWeight, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, subtitleStyle, composer, 1573248, 0,
+                                129976);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(1967030656);
+                        composer.end(false);
+                    }
+                    // The footer becomes a button that runs onFooterClick, labelled with the
+                    // footer text.
+                    if (footer != null && footer.length() != 0) {
+                        composer.startReplaceGroup(1967087758);
+                        ComposableLambda footerLabel = DocCameraUtils.rememberCachedState(-794063534, new ContentLambdas(footer, buttonColors = colors, 4), composer);
+                        Buttons.button($onFooterClick, null, false, null, null, null, footerLabel, composer, 805306368, 510);
+                        composer.end(false);
+                    } else {
+                        buttonColors = colors;
+                        composer.startReplaceGroup(1967258816);
+                        composer.end(false);
+                    }
+                    composer.end(true);
+                    composer.end(false);
+                } else {
+                    buttonColors = colors;
+                    composer.startReplaceGroup(41807299);
+                    composer.end(false);
+                }
+                // The close button is always shown in this mode, placed below the status bar at
+                // the top start.
+                Modifier closeModifier = Paddings.padding(ComposeExtras.statusBarsPadding(scope.align(topStart)), 8.0F);
+                ComposableLambda closeIcon = DocCameraUtils.rememberCachedState(-1388296497, new ColorContentLambda(buttonColors, 0), composer);
+                IconButtons.iconButton(this.$onClose, closeModifier, false, null, null, closeIcon, composer, 1572864, 60);
+                Modifier hintModifier = SizeKt.fillMaxWidth(Paddings.paddingWithDefaults(ComposeExtras.statusBarsPadding(scope.align(topCenter)), 0.0F, 56.0F, 0.0F, 13), 1.0F);
+                ColumnMeasurePolicy hintPolicy = Columns.columnMeasurePolicy(new SpacedAligned(8.0F, true, new ArrangementAlign(2)), start, composer, 54);
+                int hintHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap hintLocals = composer.currentCompositionLocalMap();
+                Modifier hintMaterialized = Intrinsics.materializeModifier(composer, hintModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(setMeasurePolicy, composer, hintPolicy);
+                Updater.set(setLocals, composer, hintLocals);
+                IntUtils.setCompositeKeyHash(hintHash, composer, setKeyHash, composer, applyKeyHash);
+                Updater.set(setModifier, composer, hintMaterialized);
+                State hintOverride = this.$documentType$delegate;
+                // The documentType state must hold a non-null string; an empty string means there
+                // is no override. Precedence is: override text, then a detected tag other than
+                // Unknown or Paper, then zoom above 1.05, then the default text.
+                int length = ((String) hintOverride.getValue()).length();
+                DocumentType documentTag = this.$documentTag;
+                String hint;
+                if (length > 0) {
+                    hint = (String) hintOverride.getValue();
+                } else if (documentTag != DocumentType.Unknown && documentTag != DocumentType.Paper) {
+                    hint = documentTag.label.concat(" detected \u2014 hold steady");
+                } else if (((Number) zoomRatio.getValue()).floatValue() > 1.05F) {
+                    // The zoom is truncated to one decimal. For example, 2.37 gives (int) 23.7 =
+                    // 23, then 23 / 10.0 = 2.3, shown as "Zoom 2.3×". A ratio of 1.06 shows as
+                    // "Zoom 1.0×".
+                    hint = "Zoom " + (int) (((Number) zoomRatio.getValue()).floatValue() * 10.0F) / 10.0
+                            + "\u00d7 \u2014 moving closer keeps more detail";
+                } else {
+                    hint = "Get as close as you can with the whole page in view";
+                }
+                DocCameraUtils.HintText(hint, composer, 48);
+                composer.end(true);
+                Modifier controlsModifier = SizeKt.fillMaxWidth(Paddings.padding(ComposeExtras.navigationBarsPadding(scope.align(Alignments.BottomCenter)), 24.0F), 1.0F);
+                ColumnMeasurePolicy controlsPolicy = Columns.columnMeasurePolicy(new SpacedAligned(8.0F, true, new ArrangementAlign(2)), start, composer, 54);
+                int controlsHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap controlsLocals = composer.currentCompositionLocalMap();
+                Modifier controlsMaterialized = Intrinsics.materializeModifier(composer, controlsModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(setMeasurePolicy, composer, controlsPolicy);
+                Updater.set(setLocals, composer, controlsLocals);
+                IntUtils.setCompositeKeyHash(controlsHash, composer, setKeyHash, composer, applyKeyHash);
+                Updater.set(setModifier, composer, controlsMaterialized);
+                Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                VerticalBias top = Alignments.Top;
+                RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.EVENLY, top, composer, 6);
+                int rowHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap rowLocals = composer.currentCompositionLocalMap();
+                Modifier rowMaterialized = Intrinsics.materializeModifier(composer, rowModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(setMeasurePolicy, composer, rowPolicy);
+                Updater.set(setLocals, composer, rowLocals);
+                IntUtils.setCompositeKeyHash(rowHash, composer, setKeyHash, composer, applyKeyHash);
+                Updater.set(setModifier, composer, rowMaterialized);
+                // onCapture is compared with changed and the other objects by instance. Enums are
+                // compared by ordinal, and a null target tag counts as -1.
+                boolean torchChanged = composer.changedInstance(torchEnabled);
+                AtomicBoolean shutterEnabled = this.$shutterEnabled;
+                boolean changed1 = torchChanged | composer.changedInstance(shutterEnabled);
+                AtomicBoolean captureInProgress = this.$captureInProgress;
+                boolean changed2 = changed1 | composer.changedInstance(captureInProgress);
+                CoroutineScope cameraScope = $cameraScope;
+                boolean changed3 = changed2 | composer.changedInstance(cameraScope);
+                Executor executor = $canvasSizePx;
+                boolean changed4 = changed3 | composer.changedInstance(executor) | composer.changedInstance(shutterAnimation) | composer.changedInstance(torchAnimation);
+                AtomicBoolean analysisEnabled = $analysisEnabled;
+                boolean changed5 = changed4 | composer.changedInstance(analysisEnabled);
+                AudioManager audioManager = $audioManager;
+                boolean changed6 = changed5 | composer.changedInstance(audioManager);
+                MediaActionSound shutterSound = $shutterSound;
+                boolean changed7 = changed6 | composer.changedInstance(shutterSound);
+                ExecutorService captureExecutor = $captureExecutor;
+                boolean changed8 = changed7 | composer.changedInstance(captureExecutor) | composer.changedInt(documentTag.ordinal());
+                ImageSaver imageSaver = $capturedImage;
+                boolean changed9 = changed8 | composer.changedInstance(imageSaver);
+                ActionCallback onCapture = $onCapture;
+                boolean changed10 = changed9 | composer.changed(onCapture);
+                Callback captureCallback = $captureCallback;
+                boolean changed11 = changed10 | composer.changedInstance(captureCallback);
+                List session = $session;
+                boolean changed12 = changed11 | composer.changedInstance(session);
+                AtomicReference pendingCapture = $pendingCapture;
+                boolean changed13 = changed12 | composer.changedInstance(pendingCapture);
+                Context context = $context;
+                boolean changed14 = changed13 | composer.changedInstance(context);
+                CameraConfig camera = $camera;
+                boolean changed15 = changed14 | composer.changedInstance(camera);
+                DocumentType targetTag = $targetDocumentTag;
+                // canvasSize is the same array on every pass, so size updates never rebuild the
+                // action by themselves.
+                boolean changed16 = changed15 | composer.changedInt(targetTag == null ? -1 : targetTag.ordinal()) | composer.changedInstance(canvasSize);
+                Object captureAction = composer.rememberedValue();
+                AnimationState capturing = $zoom$delegate;
+                // The capture action is recreated whenever one of its inputs changes.
+                if (changed16 || captureAction == empty) {
+                    // State holders are passed rather than values, so the action reads current
+                    // values when it runs.
+                    captureAction = new CaptureAction(torchEnabled, shutterEnabled, captureInProgress, cameraScope, $docType$delegate, trackedFocus, capturing, message, $captured$delegate, filterResult, executor, shutterAnimation, torchAnimation, analysisEnabled, audioManager, shutterSound, captureExecutor,
+                            scanResult, documentTag, onCapture, session, pendingCapture, workingBitmap, outputBitmap, scanQuad, scanBitmap, context, cameraState, canvasSize, $orientation$delegate, imageSaver, captureCallback, reviewOriginal, reviewWorking, preparingBitmap, camera,
+                            targetTag, enhanceSettings, maskPolygon, zoomController);
+                    composer.updateRememberedValue(captureAction);
+                }
+                Action onShutter = (Action) captureAction;
+                // Passed to ShutterButton as the second argument. It is true only once the fade
+                // passes 5% and no capture is running.
+                boolean shutterVisible = ((Number) shutterAlpha.getValue()).floatValue() > 0.05F && !(Boolean) capturing.getValue();
+                boolean isCapturing = (Boolean) capturing.getValue();
+                boolean alphaChanged = composer.changed(shutterAlpha);
+                Object alphaLayer = composer.rememberedValue();
+                // Keyed on the animated state object, not on its value, so animation frames do not
+                // recreate the layer lambda.
+                if (alphaChanged || alphaLayer == empty) {
+                    alphaLayer = new AlphaLayerLambda(shutterAlpha, 1);
+                    composer.updateRememberedValue(alphaLayer);
+                }
+                DocCameraUtils.ShutterButton(onShutter, shutterVisible, isCapturing, Graphics.graphicsLayer(modifier, (ActionCallback) alphaLayer), composer, 0);
+                // Closes the row, the controls column and the replace group, in that order.
+                composer.end(true);
+                composer.end(true);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(46228643);
+                composer.end(false);
+            }
+            // The banner is checked whether or not a scan result exists; a null message hides it.
+            String messageText = (String) message.getValue();
+            if (messageText == null) {
+                composer.startReplaceGroup(46254713);
+                composer.end(false);
+                return unit;
+            }
+            composer.startReplaceGroup(46254714);
+            long containerColor = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).containerColor;
+            Surfaces.surface(Paddings.padding(ComposeExtras.statusBarsPadding(scope.align(topCenter)), 16.0F), null, containerColor, 0L, 0.0F, 0.0F,
+                    DocCameraUtils.rememberCachedState(640186781, new TextContentLambda(messageText, 2, (byte) 0), composer), composer, 12582912, 122);
+            composer.end(false);
+            return unit;
+        }
+        // Skip path: nothing is emitted and the previous output stays in place.
+        composer.skipToGroupEnd();
+        return unit;
+    }
+}

@@ -1,0 +1,394 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Static helpers for capture diagnostics: the JSON manifest, the corners sheet PNG and corpus
+ * pruning.
+ */
+public abstract class CaptureUtils {
+
+    public static final pp scope;
+    public static final int colorLive;
+    public static final int colorCutout;
+    public static final int colorDetector;
+
+    static
+    {
+        s03 context = bw2.a();
+        uf0 dispatcher = lj0.a;
+        scope = jx1.a(eh1.z(context, nf0.W));
+        // Packed ARGB ints for the row stripes in writeCornersPng; they are negative because the
+        // alpha byte sets the sign bit.
+        colorLive = -65408;
+        colorCutout = -16725761;
+        colorDetector = -4915456;
+    }
+
+    public static final String sha256Hex(byte[] data) throws IOException, NoSuchAlgorithmException {
+        data.getClass();
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
+        digest.getClass();
+        StringBuilder builder = new StringBuilder();
+        ((Appendable) builder).append((CharSequence)"");
+        int count = 0;
+        // Each byte becomes two lowercase hex digits with a leading zero, e.g. 10 gives 0a and -1
+        // gives ff, so the 32-byte digest yields 64 characters before pz2.S.
+        for (byte b : digest) {
+            int lastCount = ++count;
+            if (lastCount > 1) {
+                ((Appendable) builder).append((CharSequence)"");
+            }
+            ((Appendable) builder).append((CharSequence)String.format("%02x", Arrays.copyOf(new Object[]{b}, 1)));
+        }
+        ((Appendable) builder).append((CharSequence)"");
+        return pz2.S(16, builder.toString());
+    }
+
+    // Returns at most limit files for which yt0.p0 succeeded, in list order.
+    public static final List takeExisting(int limit, List files) {
+        // Callers pass counts such as size - 59 that may be zero or negative; then the list is not
+        // visited at all.
+        if (limit <= 0) {
+            return wp0.U;
+        }
+        ArrayList result = new ArrayList(limit);
+        for (Object obj : (List<File>) files) {
+            // Once the limit is reached, later files are not passed to yt0.p0.
+            if (result.size() >= limit) {
+                break;
+            }
+            File file = (File) obj;
+            if (yt0.p0(file)) {
+                result.add(file);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * outcome may be null; then the rectify, warp, polarity and orient timings are -1 and "scan"
+     * is the JSON literal null.
+     */
+    public static final String buildManifest(ScanSettings settings, ScanOutcome outcome, long millis) throws IOException, NoSuchAlgorithmException {
+        Object path = settings;
+        long final2 = millis;
+        ScanReport report = outcome != null ? outcome.report : null;
+        ScanGeometry scan = report != null ? report.geometry : null;
+        StringBuilder builder = StringBuilders.start("{\n  \"millis\": ", final2, ",\n  \"capture\": \"");
+        byte[] bytes = ((ScanSettings) path).bytes;
+        // Missing capture bytes give an empty "capture" string rather than a hash.
+        builder.append(bytes != null ? sha256Hex(bytes) : "");
+        builder.append("\",\n  \"device\": \"");
+        builder.append(Build.MODEL);
+        builder.append("\",\n  \"hardware\": \"");
+        builder.append(Build.HARDWARE);
+        builder.append("\",\n  \"cores\": ");
+        builder.append(Runtime.getRuntime().availableProcessors());
+        builder.append(",\n  \"work\": [");
+        builder.append(((ScanSettings) path).width);
+        builder.append(",");
+        builder.append(((ScanSettings) path).height);
+        builder.append("],\n  \"fxPerLongSide\": ");
+        builder.append(((ScanSettings) path).ratio);
+        builder.append(",\n");
+        String label = ((ScanSettings) path).label;
+        // kind, shutter and gate appear only when non-null, and each ends with a comma so the
+        // "corners" key that follows stays well formed.
+        if (label != null) {
+            builder.append("  \"kind\": \"");
+            builder.append(label);
+            builder.append("\",\n");
+        }
+        String tag = ((ScanSettings) path).tag;
+        if (tag != null) {
+            builder.append("  \"shutter\": \"");
+            builder.append(tag);
+            builder.append("\",\n");
+        }
+        String hint = ((ScanSettings) path).hint;
+        if (hint != null) {
+            builder.append("  \"gate\": \"");
+            builder.append(hint);
+            builder.append("\",\n");
+        }
+        builder.append("  \"corners\": {\n    \"live\": ");
+        // formatCorners writes null when a corner set is absent or the work size is not positive.
+        builder.append(formatCorners(((ScanSettings) path).leftCrop, ((ScanSettings) path).width, ((ScanSettings) path).height));
+        builder.append(",\n    \"cutout\": ");
+        builder.append(formatCorners(((ScanSettings) path).rightCrop, ((ScanSettings) path).width, ((ScanSettings) path).height));
+        builder.append(",\n    \"detector\": ");
+        builder.append(formatCorners(((ScanSettings) path).topCrop, ((ScanSettings) path).width, ((ScanSettings) path).height));
+        builder.append(",\n    \"aligner\": ");
+        builder.append(formatCorners(((ScanSettings) path).bottomCrop, ((ScanSettings) path).width, ((ScanSettings) path).height));
+        builder.append(",\n    \"used\": \"");
+        builder.append(((ScanSettings) path).name);
+        builder.append("\",\n    \"support\": ");
+        // Truncates toward zero to three decimals, e.g. 0.12389 becomes 0.123 and -0.0019 becomes
+        // -0.001.
+        builder.append((int) (((ScanSettings) path).weight * 1000.0) / 1000.0);
+        builder.append(",\n    \"supportEach\": { \"live\": ");
+        builder.append((int) (((ScanSettings) path).threshold * 1000.0) / 1000.0);
+        builder.append(", \"cutout\": ");
+        builder.append((int) (((ScanSettings) path).minScore * 1000.0) / 1000.0);
+        builder.append(", \"detector\": ");
+        builder.append((int) (((ScanSettings) path).maxScore * 1000.0) / 1000.0);
+        builder.append(", \"aligner\": ");
+        builder.append((int) (((ScanSettings) path).maxArea * 1000.0) / 1000.0);
+        builder.append(" }\n  },\n  \"detector\": { \"note\": \"null\", \"confidence\": null },\n  \"aligner\": { \"confidence\": ");
+        builder.append(((ScanSettings) path).scale);
+        builder.append(" },\n  \"timings\": { \"shutter\": ");
+        builder.append(((ScanSettings) path).startTime);
+        builder.append(", \"decode\": ");
+        builder.append(((ScanSettings) path).endTime);
+        builder.append(", \"cutout\": ");
+        builder.append(((ScanSettings) path).duration);
+        builder.append(", \"waited\": ");
+        builder.append(((ScanSettings) path).timestamp);
+        builder.append(", \"rectify\": ");
+        // The same -1 serves as the orient fallback when outcome is null.
+        long rectify = -1L;
+        builder.append(scan != null ? scan.rectifyMillis : -1L);
+        builder.append(", \"warp\": ");
+        builder.append(scan != null ? scan.warpMillis : -1L);
+        builder.append(", \"polarity\": ");
+        builder.append(scan != null ? scan.polarityMillis : -1L);
+        builder.append(", \"cutDecode\": ");
+        builder.append(Throwables.cutDecode);
+        builder.append(", \"cutPrep\": ");
+        builder.append(Throwables.cutPrep);
+        builder.append(", \"cutInfer\": ");
+        builder.append(Throwables.cutInfer);
+        builder.append(", \"cutPost\": ");
+        builder.append(Throwables.cutPost);
+        builder.append(", \"cutQuad\": ");
+        builder.append(Throwables.cutQuad);
+        builder.append(", \"orient\": ");
+        builder.append(outcome != null ? outcome.orientMillis : rectify);
+        builder.append(", \"total\": ");
+        builder.append(((ScanSettings) path).epoch);
+        builder.append(" },\n  \"corners4x\": ");
+        // Describes the sheet from writeCornersPng; rows, zoom 2 and halfWindow 96 must match the
+        // layout and window used there.
+        StringBuilder final3 = new StringBuilder("{ \"sheet\": \"corners.png\", \"rows\": [\"live\",\"cutout\",\"detector\"], \"columns\": [\"corner0\",\"corner1\",\"corner2\",\"corner3\"], \"zoom\": 2, \"halfWindow\": 96");
+        k52[] items = new k52[3];
+        CameraSettings liveCorners = ((ScanSettings) path).leftCrop;        items[0] = new k52("live", liveCorners);
+        CameraSettings cutoutCorners = ((ScanSettings) path).rightCrop;        items[1] = new k52("cutout", cutoutCorners);
+        CameraSettings detectorCorners = ((ScanSettings) path).topCrop;        items[2] = new k52("detector", detectorCorners);
+        List<k52> pairs = (List<k52>) re2.S(items);
+        for (k52 pair : pairs) {
+            String name = (String) pair.U;
+            CameraSettings corners = (CameraSettings) pair.V;
+            // A source without corners is left out here, though the sheet still draws its stripe
+            // row.
+            if (corners != null) {
+                List points = corners.points();
+                final3.append(", \"" + name + "\": [" + i40.r0(points, ",", null, null, new r1(12), 30) + "]");
+            }
+        }
+        final3.append(" }");
+        builder.append(final3.toString());
+        builder.append(",\n  \"scan\": ");
+        // scan is non-null only when outcome is, so outcome.output is read only in this branch.
+        if (scan == null) {
+            builder.append("null\n");
+        } else {
+            builder.append("{ \"out\": [");
+            builder.append(outcome.output.width);
+            builder.append(",");
+            builder.append(outcome.output.height);
+            builder.append("], \"aspect\": ");
+            // Aspect is truncated toward zero to four decimals, e.g. 1.41429 becomes 1.4142.
+            builder.append((int) (scan.aspect * 10000.0) / 10000.0);
+            builder.append(", \"aspectTrusted\": ");
+            builder.append(scan.aspectTrusted);
+            builder.append(", \"snappedTo\": \"");
+            String snapped = scan.snappedTo;
+            builder.append(snapped != null ? snapped : "");
+            builder.append("\", \"inverted\": ");
+            builder.append(scan.inverted);
+            builder.append(", \"mode\": \"");
+            builder.append(outcome.mode);
+            builder.append("\", \"rotation\": \"");
+            builder.append(scan.rotation);
+            builder.append("\" }\n");
+        }
+        return builder.append("}\n").toString();
+    }
+
+    // Trims delivered captures toward 59 folders, then any folders beyond 119.
+    public static final void pruneCorpus(File corpus) {
+        // listFiles gives null when corpus is not a readable directory; then nothing is pruned.
+        File[] files = corpus.listFiles();
+        if (files != null) {
+            ArrayList folders = new ArrayList();
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    folders.add(file);
+                }
+            }
+            List sorted = i40.G0(folders, new mx0(8));
+            ArrayList delivered = new ArrayList();
+            for (Object obj : sorted) {
+                File folder = (File) obj;
+                File marker = new File(folder, "uploaded.txt");
+                if (marker.isFile()) {
+                    delivered.add(obj);
+                }
+            }
+            // The limit is the folder count above 59: with 70 folders at most 11 delivered ones
+            // are picked, in sorted order, and only those yt0.p0 accepted count.
+            List partition = takeExisting(sorted.size() - 59, delivered);
+            if (!partition.isEmpty()) {
+                Object oldestPruned = i40.k0(partition);
+                Log.i("Corpus", "pruned " + partition.size() + " delivered capture(s), oldest " + ((File) oldestPruned).getName());
+            }
+            // What remains includes delivered folders that were not picked, not only ones without
+            // the marker.
+            List undelivered = i40.x0(sorted, (Iterable) i40.P0(partition));
+            // The remaining folders are capped at 119 whether or not they carry the marker, e.g.
+            // 130 remaining allows up to 11.
+            List extremes = takeExisting(undelivered.size() - 119, undelivered);
+            if (!extremes.isEmpty()) {
+                Object oldestDropped = i40.k0(extremes);
+                String message = "corpus at its ceiling: dropped " + extremes.size() + " capture(s) that were never sent, oldest " + ((File) oldestDropped).getName();
+                Log.w("Corpus", message);
+                // Unlike the delivered trim, which is only logged, this case is also passed to
+                // IssueReporter.
+                IssueReporter.report(message);
+            }
+        }
+    }
+
+    public static final String formatCorners(CameraSettings frame, int width, int height) {
+        if (frame == null || width <= 0 || height <= 0) {
+            return "null";
+        }
+        List points = frame.points();
+        return i40.r0(points, ",", "[", "]", new ny(width, height), 24);
+    }
+
+    // One 384px row per source: a 20px colour stripe, then four 2x zoomed corner panels.
+    public static final void writeCornersPng(File dir, ScanSettings context) throws IOException {
+        IntImage image = context.dimensions;
+        // Without the decoded image no file is written.
+        if (image == null) {
+            return;
+        }
+        jb3[] rows = new jb3[3];
+        rows[0] = new jb3("live", context.leftCrop, colorLive);
+        rows[1] = new jb3("cutout", context.rightCrop, colorCutout);
+        rows[2] = new jb3("detector", context.topCrop, colorDetector);
+        List rows2 = re2.S(rows);
+        int rowCount = rows2.size();
+        // Rows are 384 high with a 4-pixel gap and none after the last, so three rows give 3 * 388
+        // - 4 = 1160.
+        int totalHeight = rowCount * 388 - 4;
+        // The width is the 20-pixel stripe plus four 4-pixel gaps and four 384-pixel panels: 20 +
+        // 4 * 388 = 1572, so the last panel starts at 1188 and ends at the edge.
+        int pixelCount = 1572 * totalHeight;
+        int[] pixels = new int[pixelCount];
+        for (int i = 0; i < pixelCount; i++) {
+            // Gaps and panels of rows without corners keep this background value.
+            pixels[i] = -15198180;
+        }
+        int k = 0;
+        Iterator iterator = rows2.iterator();
+        while (iterator.hasNext()) {
+            int l = k + 1;
+            jb3 row = (jb3) iterator.next();
+            CameraSettings frame = (CameraSettings) row.V;
+            int stripe = ((Number) row.W).intValue();
+            int start = k * 388;
+            // With the 388 spacing the last row ends exactly at totalHeight, e.g. 776 + 384 =
+            // 1160.
+            int end = Math.min(start + 384, totalHeight);
+            for (int y = start; y < end; y++) {
+                for (int x = 0; x < 20; x++) {
+                    pixels[(y * 1572) + x] = stripe;
+                }
+            }
+            if (frame != null) {
+                List points = frame.points();
+                // Expects at least four points from frame.points().
+                for (int i2 = 0; i2 < 4; i2++) {
+                    Point corner = (Point) points.get(i2);
+                    // A 96-pixel half window means 192 source pixels per side, drawn at 2x into
+                    // 384.
+                    int left = (int) (corner.x - 96.0d);
+                    int top = (int) (corner.y - 96.0d);
+                    int panelLeft = (i2 * 388) + 20 + 4;
+                    for (int y2 = 0; y2 < 384; y2++) {
+                        int sy = pm2.C((y2 / 2) + top, 0, image.height - 1);
+                        for (int x2 = 0; x2 < 384; x2++) {
+                            int sx = pm2.C((x2 / 2) + left, 0, image.width - 1);
+                            int px = panelLeft + x2;
+                            if (px < 1572 && (start + y2) < totalHeight) {
+                                pixels[((start + y2) * 1572) + px] = image.pixel(sx, sy);
+                            }
+                        }
+                    }
+                }
+            }
+            k = l;
+        }
+        File target = new File(dir, "corners.png");
+        // ARGB_8888 matches the packed ARGB ints in pixels.
+        Bitmap bitmap = Bitmap.createBitmap(1572, totalHeight, Bitmap.Config.ARGB_8888);
+        bitmap.getClass();
+        bitmap.setPixels(pixels, 0, 1572, 0, 0, 1572, totalHeight);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        byte[] bytesArray;
+        try {
+            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+            // PNG is lossless, so the quality argument has no effect on the output.
+            bitmap.compress(compressFormat, 100, stream);
+            bytesArray = stream.toByteArray();
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } finally {
+                lr1.l(stream, th);
+            }
+        }
+        stream.close();
+        bitmap.recycle();
+        bytesArray.getClass();
+        // The file is written only after encoding has finished.
+        yt0.s0(target, bytesArray);
+    }
+
+    /**
+     * Ordinal 0 returns the same instance; ordinal 1 is rotated by Cw270 and ordinal 3 by Cw90.
+     */
+    public static final IntImage rotate(IntImage image, Rotation rotation) {
+        switch (rotation.ordinal()) {
+            case 0:
+                return image;
+            case 1:
+                return QuadTracker.rotated(image, Rotation.Cw270);
+            case 2:
+                return QuadTracker.rotated(image, Rotation.Cw180);
+            case 3:
+                return QuadTracker.rotated(image, Rotation.Cw90);
+            default:
+                // Any other ordinal goes to ol1.a; the null return is reached only if that call
+                // returns.
+                ol1.a();
+                return null;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class DelayedStarter(val kind: gb2, val label: Int) {
+    suspend fun start(scope: CoroutineScope) {
+        // Both branches call kind.e(), so label never changes the outcome.
+        when (label) {
+            0 -> kind.e()
+            else -> kind.e()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class DetectCornersContinuation extends Continuation2 {
+   public Object lastInput;
+   public int suspendState;
+   public CornerDetector detector;
+   public final CornerDetector owner;
+
+   public DetectCornersContinuation(final CornerDetector owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   /**
+    * Stores the resumed value and sets the sign bit of suspendState, so detect treats the call as
+    * a resumption and continues from its saved state.
+    */
+   @Override
+   public Object invokeSuspend(Object input) {
+      this.lastInput = input;
+      this.suspendState |= -2147483648;
+      return CornerDetector.detect(this.owner, this);
+   }
+}

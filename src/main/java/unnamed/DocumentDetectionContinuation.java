@@ -1,0 +1,138 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Checks a pending corner candidate. If any corner moved more than 5% of the larger image side, it
+ * switches to cutout mode and rescans.
+ */
+public final class DocumentDetectionContinuation extends SuspendLambda implements Function2 {
+
+    public final qw1 quadFlow;
+    public final qw1 candidateFlow;
+    public final qw1 sizeFlow;
+    public final qw1 lockedFlow;
+    public final qw1 manualFlow;
+    public final qw1 disabledFlow;
+    public final qw1 skipFlow;
+    public final qw1 modeFlow;
+    public final qw1 statusFlow;
+    public final qw1 fastFlow;
+    public final qw1 formatFlow;
+    public final CoroutineScope scope;
+    public final qw1 rotationFlow;
+    public final qw1 resultFlow;
+    public final Function1 callback;
+    public final byte[] imageBytes;
+    public final CameraState2 options;
+    public final CameraConfig reader;
+    public final qw1 bestFlow;
+    public final qw1 dpiFlow;
+    public final qw1 mrzFlow;
+    public final qw1 polarityFlow;
+    public final qw1 warpFlow;
+
+    public DocumentDetectionContinuation(qw1 quadFlow, qw1 candidateFlow, qw1 sizeFlow, qw1 lockedFlow, qw1 manualFlow, qw1 disabledFlow, qw1 skipFlow, qw1 modeFlow, qw1 statusFlow, qw1 fastFlow, qw1 formatFlow, CoroutineScope scope, qw1 rotationFlow, qw1 resultFlow, Function1 callback, byte[] imageBytes, CameraState2 options, CameraConfig reader, qw1 bestFlow, qw1 dpiFlow, qw1 mrzFlow, qw1 warpFlow, qw1 polarityFlow, Continuation continuation) {
+        super(2, continuation);
+        this.quadFlow = quadFlow;
+        this.candidateFlow = candidateFlow;
+        this.sizeFlow = sizeFlow;
+        this.lockedFlow = lockedFlow;
+        this.manualFlow = manualFlow;
+        this.disabledFlow = disabledFlow;
+        this.skipFlow = skipFlow;
+        this.modeFlow = modeFlow;
+        this.statusFlow = statusFlow;
+        this.fastFlow = fastFlow;
+        this.formatFlow = formatFlow;
+        this.scope = scope;
+        this.rotationFlow = rotationFlow;
+        this.resultFlow = resultFlow;
+        this.callback = callback;
+        this.imageBytes = imageBytes;
+        this.options = options;
+        this.reader = reader;
+        this.bestFlow = bestFlow;
+        this.dpiFlow = dpiFlow;
+        this.mrzFlow = mrzFlow;
+        this.warpFlow = warpFlow;
+        this.polarityFlow = polarityFlow;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // Each invoke runs a fresh copy carrying the same captured state.
+        DocumentDetectionContinuation lambda = (DocumentDetectionContinuation) s((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation s(Continuation continuation, Object obj) {
+        return new DocumentDetectionContinuation(this.quadFlow, this.candidateFlow, this.sizeFlow, this.lockedFlow, this.manualFlow, this.disabledFlow, this.skipFlow, this.modeFlow, this.statusFlow, this.fastFlow, this.formatFlow, this.scope, this.rotationFlow, this.resultFlow, this.callback, this.imageBytes, this.options, this.reader, this.bestFlow, this.dpiFlow, this.mrzFlow, this.warpFlow, this.polarityFlow, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str;
+        lr1.U(obj);
+        CameraSettings settings = (CameraSettings) this.candidateFlow.getValue();
+        Unit unit = Unit.INSTANCE;
+        // While the image size is missing or the flow is locked, manual or disabled, the candidate
+        // is left in place. It is cleared only after these checks pass.
+        if (settings == null) {
+            return unit;
+        }
+        IntImage intImage = (IntImage) this.sizeFlow.getValue();
+        if (intImage == null) {
+            return unit;
+        }
+        if (((Boolean) this.lockedFlow.getValue()).booleanValue()) {
+            return unit;
+        }
+        if (((Boolean) this.manualFlow.getValue()).booleanValue() || ((Boolean) this.disabledFlow.getValue()).booleanValue()) {
+            return unit;
+        }
+        // The candidate is consumed here, so it is evaluated once even if no corner moved enough.
+        this.candidateFlow.setValue(null);
+        boolean booleanValue = ComposeHelpers.getBooleanValue(this.skipFlow);
+        qw1 quadState = this.quadFlow;
+        qw1 modeState = this.modeFlow;
+        // Nothing is done when the skip flag is set or the mode is already "cutout".
+        if (!booleanValue && !Intrinsics.areEqual((String) modeState.getValue(), "cutout")) {
+            // The quad flow must hold a value here. It is used without a null check.
+            CameraSettings settings2 = (CameraSettings) quadState.getValue();
+            double maxDim = Math.max(intImage.width, intImage.height);
+            // Guards the division below against a zero-sized image.
+            if (!(maxDim <= 0.0)) {
+                ArrayList cornerPairs = i40.Q0(settings2.corners(), settings.corners());
+                if (!cornerPairs.isEmpty()) {
+                    for (int i = 0, count = cornerPairs.size(); i < count; i++) {
+                        k52 it = (k52) cornerPairs.get(i);
+                        Point preview = (Point) it.U;
+                        Point doc = (Point) it.V;
+                        // Corner shift relative to the larger image side.
+                        double shift = Math.hypot(preview.x - doc.x, preview.y - doc.y) / maxDim;
+                        // The comparison is strict, and the first qualifying corner triggers. With
+                        // a 4000 px long side, a corner must move more than 200 px.
+                        if (shift > 0.05) {
+                            str = "corners improved";
+                            this.statusFlow.setValue(str);
+
+                            quadState.setValue(settings);
+                            modeState.setValue("cutout");
+                            // Fast mode passes no format selection to the scan.
+                            FormatSelection selection = ((Boolean) this.fastFlow.getValue()).booleanValue() ? null : (FormatSelection) this.formatFlow.getValue();
+                            ComposeHelpers.runImageScan(this.scope, this.sizeFlow, this.rotationFlow, this.lockedFlow, this.quadFlow, this.resultFlow, this.callback, this.imageBytes, this.options, this.reader, this.skipFlow, this.bestFlow, this.dpiFlow, this.mrzFlow, this.formatFlow, this.warpFlow, this.manualFlow, this.polarityFlow, this.modeFlow, selection);
+                            return unit;
+                        }
+                    }
+                }
+                return unit;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.hardware.camera2.params.DynamicRangeProfiles;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+public abstract class DynamicRangeUtil {
+
+    /**
+     * The two maps are inverse views: profile value to range, and range to its list of profiles.
+     */
+    public static final LinkedHashMap rangeByProfile;
+    public static final LinkedHashMap profilesByRange;
+
+    static {
+        {
+            rangeByProfile = new LinkedHashMap();
+            profilesByRange = new LinkedHashMap();
+
+            rangeByProfile.put(1L, ko0.d);
+
+            profilesByRange.put(ko0.d, re2.R(1L));
+
+            rangeByProfile.put(2L, ko0.e);
+            profilesByRange.put(
+                    rangeByProfile.get(2L),
+                    re2.R(2L)
+            );
+            rangeByProfile.put(4L, ko0.f);
+            profilesByRange.put(ko0.f, re2.R(4L));
+
+            rangeByProfile.put(8L, ko0.g);
+            profilesByRange.put(ko0.g, re2.R(8L));
+
+            // The order of each list decides which profile findSupportedProfile tries first.
+            List list = re2.S(new Long[]{64L, 128L, 16L, 32L});
+            for (Object object : list) {
+                long l = ((Number) object).longValue();
+                // Several profile values map to the same range here.
+                rangeByProfile.put(l, ko0.h);
+            }
+            profilesByRange.put(ko0.h, list);
+
+            List list1 = re2.S(new Long[]{1024L, 2048L, 256L, 512L});
+            for (Object object1 : list1) {
+                long l = ((Number) object1).longValue();
+                rangeByProfile.put(l, ko0.i);
+            }
+            profilesByRange.put(ko0.i, list1);
+        }
+    }
+
+
+    /** First profile of the given range that the device supports, or null. */
+    public static Long findSupportedProfile(ko0 dynamicRangeType, DynamicRangeProfiles dynamicRangeProfiles) {
+        // An unknown range returns null. A range with no supported profile does too.
+        List list = (List) profilesByRange.get(dynamicRangeType);
+        if (list != null) {
+            Set set = dynamicRangeProfiles.getSupportedProfiles();
+            for (Object object : list) {
+                long l = ((Number) object).longValue();
+                // The long is boxed to Long, matching the element type of the supported-profile
+                // set.
+                if (set.contains(l)) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}

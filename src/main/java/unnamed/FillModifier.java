@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class FillModifier implements ModifierFactory {
+    public static final FillModifier INSTANCE = new FillModifier();
+
+    /**
+     * Appends a fill element with fraction 1.0f to the given chain.
+     */
+    public final Modifier modify(Modifier fillElement) {
+        return fillElement.then(new FillElement(1.0f, true));
+    }
+}

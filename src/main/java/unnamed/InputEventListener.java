@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface InputEventListener extends InputListener {
+    /**
+     * Receives each input event together with its accompanying input state.
+     */
+    void onInputEvent(InputEvent inputEvent, InputState inputState);
+}

@@ -1,0 +1,577 @@
+package unnamed
+
+import android.graphics.BlendMode
+import android.graphics.PorterDuff
+import android.hardware.camera2.CameraCharacteristics
+import android.util.Log
+import android.view.View
+import java.io.EOFException
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
+
+object InteropUtils {
+    val defaultIconSize: Float = 24.0f
+    val defaultIconPadding: Float = 24.0f
+
+    val listPool = x50(2)
+    val byteBuffer = mx0(12)
+    val emptyMap = r30(null, null, null)
+    val statusOk = f9(1000)
+
+    /**
+     * Property initializers and init blocks run in source order, so this call runs after statusOk
+     * and before statusCancelled, and its result is discarded.
+     */
+    init {
+        f9(1007)
+    }
+
+    val statusCancelled = f9(1008)
+
+    init {
+        f9(1002)
+    }
+
+    val emptyEntries = t83(0, LongArray(0), arrayOfNulls<Any>(0))
+    val zeroTimeout = eg3(10)
+    val defaultMaxLines = eg3(11)
+
+    var sharedState: r30? = null
+
+    /**
+     * Points are taken as fractions of the image. For example, (0.5, 0.25) on an 800x600 image
+     * becomes (400, 150). The result is null when isPlausibleQuad rejects the scaled quad.
+     */
+    fun scaleQuad(quad: Quad, image: IntImage): Quad? {
+        val height = image.height
+        val width = image.width
+        val points = quad.points().map { pt -> Point(pt.x * width, pt.y * height) }
+        val converted = Quad(points[0], points[1], points[2], points[3])
+
+        return if (ListUtils.isPlausibleQuad(converted, width, height)) converted else null
+    }
+
+    suspend fun decodeQuadFromBytes(bytes: ByteArray, saver: ImageSaver): Quad? {
+        // Timing statistics are reset whenever a new frame arrives
+        val newFrame: Boolean
+        // Frames are matched by array identity, so the same array refilled with new contents is
+        // not treated as a new frame.
+        if (DetectionStats.lastImage === bytes) {
+            newFrame = false
+        } else {
+            DetectionStats.lastImage = bytes
+            DetectionStats.decodeTime = 0L
+            DetectionStats.detectTime = 0L
+            DetectionStats.cropTime = 0L
+            DetectionStats.totalTime = 0L
+            DetectionStats.firstDetectTime = 0L
+            newFrame = true
+        }
+
+        val result: Any? = when (saver.variant) {
+            0 -> {
+                val detector = saver.detector as QuadDetector
+                ds1.U(lj0.a, m12(bytes, detector, null, 0))
+            }
+            else -> {
+                val detector = saver.detector as QuadDetector
+                ds1.U(lj0.a, m12(bytes, detector, null, 0))
+            }
+        }
+
+        val image = result as IntImage?
+        if (image != null) {
+            val t = System.currentTimeMillis()
+
+            val quad = DocCameraUtils.findQuad(image)
+            if (quad != null) {
+                if (newFrame) {
+                    val elapsed = System.currentTimeMillis() - t
+                    // firstDetectTime is set at most once per new array, and repeat calls with the
+                    // same array never touch it.
+                    if (DetectionStats.firstDetectTime == 0L) {
+                        DetectionStats.firstDetectTime = elapsed
+                    }
+                }
+                // This divides back into fractions of the image, the inverse of scaleQuad: (400,
+                // 150) on 800x600 gives (0.5, 0.25).
+                val screen = quad.points().map { pt -> Point(pt.x / image.width, pt.y / image.height) }
+                return Quad(screen[0], screen[1], screen[2], screen[3])
+            }
+        }
+
+        return null
+    }
+
+    fun buildScanMetadata(record: ScanRecord, colorMode: String, documentKind: String): Map<String, String> {
+        val corners: List<Point> = record.outline.points()
+        val processing = record.processing
+        val mode = processing?.mode
+        // A missing processing or mode falls back to "photograph", and a missing rectification
+        // falls back to "not rectified".
+        val modeLabel = if (mode != null) mode.label else "photograph"
+        val rectification = processing?.rectification
+        val pipeline = if (rectification != null) rectification.pipeline.describe() else "not rectified"
+
+        // Corners are written as space-separated x,y pairs, for example "0.1,0.2 0.9,0.2 0.9,0.8
+        // 0.1,0.8". The finder value gets " (corrected by hand)" appended when correctedByHand is
+        // set.
+        return mapOf(
+            "Software" to "Swoo Scanner \u00b7 $colorMode",
+            "Model" to documentKind,
+            "Swoo:mode" to modeLabel,
+            "Swoo:kind" to record.kind.label,
+            "Swoo:dpi" to record.dpi.toString(),
+            "Swoo:finder" to "${record.finder}${(if (record.correctedByHand) " (corrected by hand)" else "")}",
+            "Swoo:corners" to corners.joinToString(" ") { "${it.x},${it.y}" },
+            "Swoo:pipeline" to pipeline,
+        )
+    }
+
+    fun rememberPaintState(composer: r11): he1 {
+        var state = composer.L()
+        // A new he1 is created and stored only when the remembered slot holds v70.a, so later
+        // calls get the same he1 back.
+        if (state === v70.a) {
+            state = he1()
+            composer.g0(state)
+        }
+        val transition = state as he1
+        transition.a(composer, 0)
+        return transition
+    }
+
+    // Maps the local bounds of the coordinates through the coordinate transform
+    inline fun transformRect(coordinates: fk1): zf2 {
+        val bounds = xr1.k(coordinates, true)
+        val topLeft = coordinates.h(bounds.d())
+        val right = bounds.c
+        val bottom = bounds.d
+        // Right and bottom are packed as in packFloats, with x in the high 32 bits and y in the
+        // low 32. Both results are unpacked the same way.
+        val bottomRight = coordinates.h(
+            (right.toRawBits().toLong() shl 32) or (bottom.toRawBits().toLong() and 0xffffffffL)
+        )
+        return zf2(
+            Float.fromBits((topLeft shr 32).toInt()),
+            Float.fromBits((topLeft and 0xffffffffL).toInt()),
+            Float.fromBits((bottomRight shr 32).toInt()),
+            Float.fromBits((bottomRight and 0xffffffffL).toInt())
+        )
+    }
+
+    suspend fun writeAndFlush(channel: mp, bytes: ByteArray) {
+        val length = bytes.size
+
+        channel.c().H(length, bytes)
+        sg.t(channel)
+    }
+
+    suspend fun readSourceFully(channel: mp, source: ax2) {
+        // Each pass moves exactly the count reported by source.f().W into the channel and calls
+        // sg.t, then checks source.K() again.
+        while (!source.K()) {
+            val sink = channel.c()
+            val byteCount = source.f().W
+
+            if (byteCount >= 0L) {
+                var remaining = byteCount
+                while (remaining > 0L) {
+                    val read = source.N(sink, remaining)
+                    // A read of -1 ends the input early. For example, expecting 100 bytes and
+                    // getting 60 gives "Only 60 were read."
+                    if (read == -1L) {
+                        throw EOFException(
+                            "Source exhausted before reading $byteCount bytes. " +
+                                    "Only ${byteCount - remaining} were read."
+                        )
+                    }
+                    remaining -= read
+                }
+            } else {
+                ErrorUtil.negativeCount("byteCount ($byteCount) < 0")
+            }
+            sg.t(channel)
+        }
+    }
+
+    fun getBufferSize(source: ax2): Long {
+        return source.f().W
+    }
+
+    fun skipExactly(source: ax2, l: Long) {
+        source.w(l)
+
+        // This skips at most the buffered count after source.w(l), so an l larger than the buffer
+        // skips only what is buffered.
+        val min = minOf(l, source.f().W)
+        source.f().skip(min)
+    }
+
+    fun closeWithError(channel: mp, e: Throwable?) {
+        // Without an error, the flush-and-close path runs and returns. channel.a is reached only
+        // if that path throws: the exception first goes to hv1.o, and then channel.a runs with
+        // null.
+        if (e == null) {
+            val flushAndClose = channel::flushAndClose
+            val handler = listPool
+            try {
+                sg.Y(ListUtils.H(fh1(flushAndClose)), Unit)
+                return
+            } catch (e1: Throwable) {
+                hv1.o(handler, e1)
+            }
+        }
+        channel.a(e)
+    }
+
+    fun collectToFlow(context: CoroutineContext, block: l01): gq {
+        return xr1.z(co1(context, jd0.DEFAULT, block))
+    }
+
+    fun produceFlow(scope: gd0, context: CoroutineContext = tp0.U, block: l01): fi0 {
+        val channel = po()
+        val job = ds1.E(scope, context, block = e8(block, channel, null, 1))
+
+        // The completion handler is attached before the wrapper is returned.
+        job.c0(np(0, channel))
+        return fi0(channel, job, 12)
+    }
+
+    fun newCancellation(
+        s: String,
+        e: Throwable?
+    ): CancellationException {
+        return CancellationException(s).apply { initCause(e) }
+    }
+
+    // Runs the handler with the event shifted by the negated offset, then restores the event
+    inline fun dispatchPointerEvent(pointerEvent: aa2, offset: Long, handler: xz0, cancel: Boolean) {
+        val event = pointerEvent.a()
+        if (event != null) {
+            val old = event.action
+            // Action 3 is MotionEvent.ACTION_CANCEL. The original action is put back after the
+            // handler runs.
+            if (cancel) event.action = 3
+            val xBits = (offset shr 32).toInt()
+            val x = -Float.fromBits(xBits)
+            val yBits = (offset and 0xffffffffL).toInt()
+            // offset holds x in the high 32 bits and y in the low 32. The event is moved by minus
+            // both, so the handler sees coordinates relative to offset.
+            event.offsetLocation(x, -Float.fromBits(yBits))
+            handler.h(event)
+            // Shifting back by the same amounts and restoring the action leaves the caller's event
+            // as it was before the handler.
+            event.offsetLocation(Float.fromBits(xBits), Float.fromBits(yBits))
+            event.action = old
+            return
+        }
+
+        ErrorUtil.illegalArgument("The PointerEvent receiver cannot have a null MotionEvent.")
+    }
+
+    inline fun applyInsetModifier(modifier: ut1): ut1 = modifier.c(f33(zeroTimeout))
+
+    fun applyCallback(writer: qv2, anchors: List<*>, owner: e80) {
+        if (!anchors.isEmpty()) {
+            val size = anchors.size
+            for (index in 0 until size) {
+                val anchor = writer.c(anchors[index] as l11)
+                val group = writer.r(anchor)
+                val slot = writer.N(writer.b, group)
+                // When the slot lies at or past the start of the next group's slots, the group has
+                // no data here and v70.a is used instead.
+                val data: Any? = if (slot < writer.g(writer.b, writer.r(anchor + 1))) {
+                    writer.c[writer.h(slot)]
+                } else {
+                    v70.a
+                }
+                val scope = data as? nf2
+                if (scope != null) {
+                    scope.a = owner
+                }
+            }
+        }
+    }
+
+    /**
+     * lensFacing uses LENS_FACING values (0 front, 1 back). Asking for 1 checks camera "0" and
+     * returns "1" when "0" faces back. Asking for 0 checks "1" and returns "0". Any other value, a
+     * mismatch, or a ck0 yields null.
+     */
+    fun findCameraIdByLensFacing(cameras: nt, lensFacing: Int?): String? {
+        if (lensFacing != null) {
+            try {
+                if (lensFacing == 1) {
+                    iu.a("0")
+                    val characteristics = nt.b(cameras, "0")
+                    val key = CameraCharacteristics.LENS_FACING
+                    val facing = (characteristics as br).c(key) as Int?
+                    if (facing != null && facing == 1) {
+                        return "1"
+                    }
+                } else if (lensFacing == 0) {
+                    iu.a("1")
+                    val characteristics = nt.b(cameras, "1")
+                    val key = CameraCharacteristics.LENS_FACING
+                    val facing = (characteristics as br).c(key) as Int?
+                    if (facing != null && facing == 0) {
+                        return "0"
+                    }
+                }
+            } catch (ck: ck0) {
+                if (c10.s0()) {
+                    Log.e("CXCP", "Received Do Not Disturb exception while deciding camera id to skip. Please turn off Do Not Disturb mode")
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Codes 0 to 17 follow toBlendMode's numbering, except that 12 and 13 give ADD and MULTIPLY.
+     * Codes 18 to 28 and unknown codes become SRC_OVER.
+     */
+    fun toPorterDuffMode(blendMode: Int): PorterDuff.Mode {
+        return when (blendMode) {
+            0 -> PorterDuff.Mode.CLEAR
+            1 -> PorterDuff.Mode.SRC
+            2 -> PorterDuff.Mode.DST
+            3 -> PorterDuff.Mode.SRC_OVER
+            4 -> PorterDuff.Mode.DST_OVER
+            5 -> PorterDuff.Mode.SRC_IN
+            6 -> PorterDuff.Mode.DST_IN
+            7 -> PorterDuff.Mode.SRC_OUT
+            8 -> PorterDuff.Mode.DST_OUT
+            9 -> PorterDuff.Mode.SRC_ATOP
+            10 -> PorterDuff.Mode.DST_ATOP
+            11 -> PorterDuff.Mode.XOR
+            12 -> PorterDuff.Mode.ADD
+            14 -> PorterDuff.Mode.SCREEN
+            15 -> PorterDuff.Mode.OVERLAY
+            16 -> PorterDuff.Mode.DARKEN
+            17 -> PorterDuff.Mode.LIGHTEN
+            13 -> PorterDuff.Mode.MULTIPLY
+            else -> PorterDuff.Mode.SRC_OVER
+        }
+    }
+
+    /**
+     * f and f1 are read only when the fe1 or its update is built, so changing them alone does not
+     * rebuild the animation. The update is rebuilt when spec changes, and dispose when transition
+     * changes.
+     */
+    fun rememberAnimatable(transition: he1, f: Float, f1: Float, spec: ee1, composer: r11): fe1 {
+        val initialValue: Float = f
+        val targetValue: Float = f1
+        var state = composer.L()
+        val empty = v70.a
+        if (state === empty) {
+            state = fe1(transition, initialValue, targetValue, spec)
+            composer.g0(state)
+        }
+        val animation = state as fe1
+        val specChanged = composer.h(spec)
+        var update = composer.L()
+        if (specChanged || update === empty) {
+            update = st(initialValue, animation, targetValue, spec, 2)
+            composer.g0(update)
+        }
+        ListUtils.j(update as vz0, composer)
+        val transitionChanged = composer.h(transition)
+        var dispose = composer.L()
+        if (transitionChanged || dispose === empty) {
+            dispose = g(transition, animation, 15)
+            composer.g0(dispose)
+        }
+        ListUtils.e(animation, dispose as xz0, composer)
+        return animation
+    }
+
+    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: ro0 = so0.a): mb3 {
+        return mb3(capacity, maxSize, onOverflow)
+    }
+
+    fun renderWhenVisible(state: x63, content: p60, composer: r11, changed: Int) {
+        composer.Y(1533506138)
+        // Bits 1 to 3 of changed describe state, and bits 4 to 6 describe content. When the caller
+        // left them zero, they are filled with 4 or 32 for changed and 2 or 16 for unchanged.
+        var dirty = if ((changed and 6) == 0) {
+            (if (composer.h(state)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.h(content)) 32 else 16)
+        }
+
+        // Work is skipped only when (dirty and 0x13) is 18, meaning both arguments are unchanged
+        // and bit 1 is clear.
+        if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
+            composer.X(-885604480)
+            re2.l(
+                if (!state.k()) rt1.a
+                else eh1.D(xr1.P(q63(state, null, 0)), state.x, hr(state, null, 2), r63(state, null, 0), fc0(state, 2)),
+                content,
+                composer,
+                dirty and 0x70
+            )
+            composer.p(false)
+        } else {
+            composer.R()
+        }
+
+        val scope = composer.r()
+        if (scope != null) {
+            // The restart lambda receives the original changed value, not dirty.
+            scope.d = s50(state, content, changed, 0)
+        }
+    }
+
+    suspend fun runWithFrameClock(block: xz0): Any? {
+        val clock = getMonotonicFrameClock(coroutineContext)
+        return clock!!.a(block)
+    }
+
+    fun getMonotonicFrameClock(context: CoroutineContext): xa? {
+        // With no clock in the context, illegalState is reported. If that returns,
+        // runWithFrameClock then fails at the !! operator.
+        val clock = context[p91.o0] as xa?
+        if (clock != null) {
+            return clock
+        }
+        ErrorUtil.illegalState(
+            "A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply " +
+                    "an appropriate MonotonicFrameClock using withContext."
+        )
+        return null
+    }
+
+    fun checkLineRange(minLines: Int, maxLines: Int) {
+        // Both checks report through se1.a. For example, (0, 3) fails the first check, (4, 2)
+        // fails the second, and (2, 2) passes.
+        if (minLines <= 0 || maxLines <= 0) {
+            se1.a("both minLines $minLines and maxLines $maxLines must be greater than zero")
+        }
+        if (minLines <= maxLines) {
+            return
+        }
+        se1.a("minLines $minLines must be less than or equal to maxLines $maxLines")
+    }
+
+    fun applyPointerModifier(modifier: ut1, handler: xz0): ut1 = modifier.c(bw0(handler))
+    fun applyClickModifier(modifier: ut1): ut1 = modifier.c(f33(defaultMaxLines))
+
+    fun toBlendMode(mode: Int): BlendMode {
+        return when (mode) {
+            0 -> BlendMode.CLEAR
+            1 -> BlendMode.SRC
+            2 -> BlendMode.DST
+            3 -> BlendMode.SRC_OVER
+            4 -> BlendMode.DST_OVER
+            5 -> BlendMode.SRC_IN
+            6 -> BlendMode.DST_IN
+            7 -> BlendMode.SRC_OUT
+            8 -> BlendMode.DST_OUT
+            9 -> BlendMode.SRC_ATOP
+            10 -> BlendMode.DST_ATOP
+            11 -> BlendMode.XOR
+            12 -> BlendMode.PLUS
+            13 -> BlendMode.MODULATE
+            14 -> BlendMode.SCREEN
+            15 -> BlendMode.OVERLAY
+            16 -> BlendMode.DARKEN
+            17 -> BlendMode.LIGHTEN
+            18 -> BlendMode.COLOR_DODGE
+            19 -> BlendMode.COLOR_BURN
+            20 -> BlendMode.HARD_LIGHT
+            21 -> BlendMode.SOFT_LIGHT
+            22 -> BlendMode.DIFFERENCE
+            23 -> BlendMode.EXCLUSION
+            24 -> BlendMode.MULTIPLY
+            25 -> BlendMode.HUE
+            26 -> BlendMode.SATURATION
+            27 -> BlendMode.COLOR
+            28 -> BlendMode.LUMINOSITY
+            else -> BlendMode.SRC_OVER
+        }
+    }
+
+    // Packs two floats into a long, the first one in the high 32 bits
+    inline fun packFloats(xtr: Float, xtra: Float): Long {
+        val high = xtr.toRawBits().toLong()
+        // The mask keeps a negative second value's sign extension from filling the high half.
+        // packFloats(1f, 2f) is 0x3F800000_40000000.
+        return (xtra.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+    }
+
+    /**
+     * The low 32 bits stay zero, so 1 becomes 0x1_0000_0000.
+     */
+    inline fun toHighBits(value: Int): Long = value.toLong() shl 32
+
+    fun getInteropView(node: tt1): View? {
+        val holder = ch1.h0(node.U).i0
+
+        val interopView = holder?.getInteropView()
+
+        if (interopView != null) {
+            return interopView
+        }
+        ErrorUtil.illegalState("Could not fetch interop view")
+        return null
+    }
+
+    fun createChannel(
+        capacity: Int = 0,
+        onBufferOverflow: bn = bn.SUSPEND,
+        onUndeliveredElement: xz0? = null
+    ): `in`? {
+        // -1 is the CONFLATED case named in the message below: with SUSPEND it becomes capacity 1
+        // dropping the oldest, otherwise it is rejected. -2 and 0 with a non-suspending overflow
+        // become capacity 1 with that policy. Int.MAX_VALUE ignores onBufferOverflow.
+        val suspend = bn.SUSPEND
+        when (capacity) {
+            -2 -> {
+                if (onBufferOverflow == suspend) {
+                    return `in`(e10.b, onUndeliveredElement)
+                }
+                return z80(1, onBufferOverflow, onUndeliveredElement)
+            }
+            -1 -> {
+                if (onBufferOverflow == suspend) {
+                    return z80(1, bn.DROP_OLDEST, onUndeliveredElement)
+                }
+                ErrorUtil.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                return null
+            }
+            0 -> {
+                if (onBufferOverflow == suspend) {
+                    return `in`(0, onUndeliveredElement)
+                }
+                return z80(1, onBufferOverflow, onUndeliveredElement)
+            }
+            Int.MAX_VALUE -> return `in`(Int.MAX_VALUE, onUndeliveredElement)
+            else -> {
+                if (onBufferOverflow == suspend) {
+                    return `in`(capacity, onUndeliveredElement)
+                }
+                return z80(capacity, onBufferOverflow, onUndeliveredElement)
+            }
+        }
+    }
+
+    fun entriesOf(s: String): l6 {
+        return l6(ot2.n(s))
+    }
+
+    fun toStringArray(entries: eb0): Array<String> {
+        // This works only for an l6 whose b holds Strings; any other eb0 fails the cast.
+        return ((entries as l6).b as Collection<String>).toTypedArray()
+    }
+
+    fun createSpringSpec(damping: Float = 1.0f, stiffness: Float = 1500.0f, threshold: Any? = null): ix2 {
+        return ix2(damping, stiffness, threshold)
+    }
+}

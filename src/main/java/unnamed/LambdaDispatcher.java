@@ -1,0 +1,406 @@
+package unnamed;
+
+/*
+ * Two-argument lambdas of the app, selected by the id given at construction.
+ */
+public final class LambdaDispatcher implements l01 {
+    /**
+     * Selects the branch in g. Ids 0 to 28 have their own case, and any other value takes the
+     * default branch.
+     */
+    public final int id;
+
+    /**
+     * The key is ignored. This always builds id 26, the retry backoff branch.
+     */
+    public LambdaDispatcher(p91 key) {
+        this(26);
+    }
+
+    /**
+     * Only the second argument is used as the id. The first is ignored.
+     */
+    public LambdaDispatcher(int i, int i2) {
+        this(i2);
+    }
+
+    @Override
+    public final Object g(Object v, Object action) {
+        rt1 modifier = rt1.a;
+        boolean alwaysFalse = false;
+        jd3 unit = jd3.a;
+        switch (this.id) {
+            case 0:
+                PawnCaptureScreen.PermissionScreen((r11) v, d6.D(1));
+                return unit;
+            case 1:
+                PawnCaptureScreen.PermissionScreen((r11) v, d6.D(1));
+                return unit;
+            case 2:
+                PawnCaptureScreen.ProgressIndicator((r11) v, d6.D(1));
+                return unit;
+            case 3:
+                // Throws IndexOutOfBoundsException if the index is outside the sequence.
+                return Character.valueOf(((CharSequence) v).charAt((Integer) action));
+            case 4: {
+                v81 textHolder = (v81) v;
+                int intValue = (Integer) action;
+                return Character.valueOf(textHolder.a.charAt(intValue));
+            }
+            case 5: {
+                String str = (String) v;
+                wc0 contextElement = (wc0) action;
+                // Joins context elements. An empty accumulator yields the element alone, for
+                // example "" and A give "A", then "A" and B give "A, B".
+                return str.length() == 0 ? contextElement.toString() : str + ", " + contextElement;
+            }
+            case 6: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                // Content is emitted only when O returns true. With the low two bits of changed
+                // equal to 2, O decides; otherwise it is asked with true. When it declines, R
+                // skips the group.
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    Object onClick = composer.L();
+                    // v70.a marks an empty slot. The click lambda is created once, stored with g0
+                    // and reused on later passes.
+                    if (onClick == v70.a) {
+                        onClick = new ActionLambda(14);
+                        composer.g0(onClick);
+                    }
+                    re2.q((vz0) onClick, null, false, null, null, null, ComposableLambdas.buttonContent, composer, 805306374, 510);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 7: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    String status;
+                    // Four outcomes. Nothing sent or failed, only sent, only failed, or both.
+                    if (UploadStats.sentCount() == 0 && UploadStats.failedCount() == 0) {
+                        status = "Server: nothing sent yet";
+                    } else if (UploadStats.failedCount() == 0) {
+                        status = sz1.i("Server: ", UploadStats.sentCount(), " sent");
+                    } else if (UploadStats.sentCount() == 0) {
+                        int failed = UploadStats.failedCount();
+                        String error = (String) UploadStats.lastError.getValue();
+                        // A missing error reads "unknown" when nothing was sent. In the mixed
+                        // branch below it reads as empty. For example, 3 sent, 2 failed and no
+                        // error gives "Server: 3 sent, 2 failed · ".
+                        status = "Server: " + failed + " failed \u00b7 " + (error == null ? "unknown" : error);
+                    } else {
+                        int sent = UploadStats.sentCount();
+                        int failed = UploadStats.failedCount();
+                        String error = (String) UploadStats.lastError.getValue();
+                        status = "Server: " + sent + " sent, " + failed + " failed \u00b7 " + (error == null ? "" : error);
+                    }
+                    t73.b(status, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 8: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    db1.a(eh1.o(), "Close", null, n40.c, composer, 3120, 4);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 9: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                // Emits no content. It only skips the group when O declines.
+                if (!composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 10: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Save as", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 11: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("A newer build has been downloaded to this device. Installing it keeps your scans and settings; the app closes while it installs.",
+                            null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 12: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Background remover", null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
+                            ((fc3) composer.j(hc3.a)).h, composer, 6, 24960, 110590);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 13: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    // Built once and cached.
+                    rc1 icon = lr1.t;
+                    // The built icon is stored in a static field, so later compositions reuse it
+                    // instead of rebuilding the path.
+                    if (icon == null) {
+                        qc1 builder = new qc1("AutoMirrored.Filled.ArrowBack", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true,
+                                96);
+                        int fillType = gg3.a;
+                        xw2 fill = new xw2(n40.b);
+                        c51 path = new c51(1);
+                        path.k(20.0F, 11.0F);
+                        path.g(7.83F);
+                        path.j(5.59F, -5.59F);
+                        path.i(12.0F, 4.0F);
+                        path.j(-8.0F, 8.0F);
+                        path.j(8.0F, 8.0F);
+                        path.j(1.41F, -1.41F);
+                        path.i(7.83F, 13.0F);
+                        path.g(20.0F);
+                        path.q(-2.0F);
+                        path.d();
+                        qc1.a(builder, path.a, fill);
+                        icon = builder.b();
+                        lr1.t = icon;
+                    }
+                    db1.a(icon, "Back", null, 0L, composer, 48, 12);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 14: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Server URL", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
+                            262142);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 15: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    db1.a(ds1.u(), null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 16: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    db1.a(eh1.p(), null, fv2.f(modifier, 18.0F), 0L, composer, 432, 8);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 17: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                // Same check as the other branches, written without the alwaysFalse operand.
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    PawnCaptureScreen.PermissionScreen(composer, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 18: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Delete the automatic recordings?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                            0, null, composer, 6, 0, 262142);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 19: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    // Built once and cached.
+                    rc1 icon = pm2.i;
+                    if (icon == null) {
+                        qc1 builder = new qc1("Filled.CropFree", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = gg3.a;
+                        xw2 fill = new xw2(n40.b);
+                        c51 path = new c51(1);
+                        path.k(3.0F, 5.0F);
+                        path.q(4.0F);
+                        path.h(2.0F);
+                        path.i(5.0F, 5.0F);
+                        path.h(4.0F);
+                        path.i(9.0F, 3.0F);
+                        path.i(5.0F, 3.0F);
+                        path.f(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                        path.d();
+                        path.k(5.0F, 15.0F);
+                        path.i(3.0F, 15.0F);
+                        path.q(4.0F);
+                        path.f(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                        path.h(4.0F);
+                        path.q(-2.0F);
+                        path.i(5.0F, 19.0F);
+                        path.q(-4.0F);
+                        path.d();
+                        path.k(19.0F, 19.0F);
+                        path.h(-4.0F);
+                        path.q(2.0F);
+                        path.h(4.0F);
+                        path.f(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                        path.q(-4.0F);
+                        path.h(-2.0F);
+                        path.q(4.0F);
+                        path.d();
+                        path.k(19.0F, 3.0F);
+                        path.h(-4.0F);
+                        path.q(2.0F);
+                        path.h(4.0F);
+                        path.q(4.0F);
+                        path.h(2.0F);
+                        path.i(21.0F, 5.0F);
+                        path.f(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                        path.d();
+                        qc1.a(builder, path.a, fill);
+                        icon = builder.b();
+                        pm2.i = icon;
+                    }
+                    db1.a(icon, "Adjust corners", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 20: {
+                r11 composer = (r11) v;
+                int changed = (Integer) action;
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    // Built once and cached.
+                    rc1 icon = jx1.u;
+                    if (icon == null) {
+                        qc1 builder = new qc1("Filled.Rotate90DegreesCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = gg3.a;
+                        xw2 fill = new xw2(n40.b);
+                        c51 path = new c51(1);
+                        path.k(4.64F, 19.37F);
+                        path.f(3.03F, 3.03F, 7.67F, 3.44F, 11.15F, 1.25F);
+                        path.j(-1.46F, -1.46F);
+                        path.f(-2.66F, 1.43F, -6.04F, 1.03F, -8.28F, -1.21F);
+                        path.f(-2.73F, -2.73F, -2.73F, -7.17F, 0.0F, -9.9F);
+                        path.e(7.42F, 6.69F, 9.21F, 6.03F, 11.0F, 6.03F);
+                        path.p(9.0F);
+                        path.j(4.0F, -4.0F);
+                        path.j(-4.0F, -4.0F);
+                        path.q(3.01F);
+                        path.f(-2.3F, 0.0F, -4.61F, 0.87F, -6.36F, 2.63F);
+                        path.e(1.12F, 10.15F, 1.12F, 15.85F, 4.64F, 19.37F);
+                        path.d();
+                        path.k(11.0F, 13.0F);
+                        path.j(6.0F, 6.0F);
+                        path.j(6.0F, -6.0F);
+                        path.j(-6.0F, -6.0F);
+                        path.i(11.0F, 13.0F);
+                        path.d();
+                        qc1.a(builder, path.a, fill);
+                        icon = builder.b();
+                        jx1.u = icon;
+                    }
+                    db1.a(icon, "Rotate 90\u00b0", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 21: {
+                // Adds an element to a context, keeping the interceptor last.
+                yc0 appCoroutineScope = (yc0) v;
+                wc0 element = (wc0) action;
+                yc0 result = element;
+                // Removing the element's key first lets the new element replace any existing one
+                // with the same key.
+                yc0 minusKey = appCoroutineScope.e0(element.getKey());
+                tp0 emptyContext = tp0.U;
+                // If nothing else remains, the element alone is the result.
+                if (minusKey != emptyContext) {
+                    p91 interceptorKey = p91.d0;
+                    ad0 interceptor = (ad0) minusKey.R(interceptorKey);
+                    // Without an interceptor, the element is simply combined with the remainder.
+                    if (interceptor == null) {
+                        result = new i50(element, minusKey);
+                    } else {
+                        yc0 rest = minusKey.e0(interceptorKey);
+                        // The interceptor is taken out and wrapped around the rest, so it stays
+                        // outermost. For example, a context with A and interceptor I, plus B,
+                        // gives i50(I, i50(B, A)).
+                        if (rest == emptyContext) {
+                            result = new i50(interceptor, result);
+                        } else {
+                            result = new i50(interceptor, new i50(element, rest));
+                        }
+                    }
+                }
+                return result;
+            }
+            case 22:
+                ((Boolean) v).booleanValue();
+                // Identity. It returns the same Boolean, and a null argument throws on unboxing.
+                return (Boolean) v;
+            case 23:
+                return ((yc0) v).H((wc0) action);
+            case 24:
+                return ((yc0) v).H((wc0) action);
+            case 25:
+                return unit;
+            case 26: {
+                int attempt = (Integer) action;
+                // Exponential backoff, capped at one minute.
+                long calculateBackoffMs = Math.min((long) (Math.pow(2.0, attempt - 1) * 1000.0), 60000L);
+                // Returns me2.U.b() plus the delay, not the delay itself.
+                return me2.U.b() + calculateBackoffMs;
+            }
+            case 27:
+                ((Long) v).longValue();
+                ((Long) action).longValue();
+                return unit;
+            case 28:
+                return ((gs1) v).d0((Integer) action);
+            default:
+                return ((gs1) v).Y((Integer) action);
+        }
+    }
+
+    /**
+     * Primary constructor. The other constructors delegate here.
+     */
+    public LambdaDispatcher(int i) {
+        this.id = i;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ResultSuspendImpl extends pb0 {
+    public Object result;
+    public int label;
+    public final CameraState cameraState;
+
+    public ResultSuspendImpl(CameraState cameraState, pb0 continuation) {
+        this.cameraState = cameraState;
+        super(continuation);
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label to flag a resume of this frame. The lower bits keep the step
+        // number.
+        this.label |= Integer.MIN_VALUE;
+        return CameraState.awaitResult(this.cameraState, this);
+    }
+}

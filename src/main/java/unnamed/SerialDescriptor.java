@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface SerialDescriptor {
+    String getSerialName();
+
+    SerialKind getKind();
+
+    /**
+     * Index-based lookups below expect indexes from zero to this count minus one.
+     */
+    int getElementsCount();
+
+    String getElementName(int index);
+
+    SerialDescriptor getElementDescriptor(int index);
+}

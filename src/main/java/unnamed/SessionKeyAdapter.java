@@ -1,0 +1,42 @@
+package unnamed;
+
+final class SessionKeyAdapter extends yt1 {
+    public final Function1 key;
+
+    public SessionKeyAdapter(Function1 key) {
+        this.key = key;
+    }
+
+    /**
+     * Each call creates a fresh node bound to this adapter's key.
+     */
+    @Override
+    public final tt1 d() {
+        ValueNode node = new ValueNode();
+        node.callback = key;
+        return node;
+    }
+
+    /**
+     * An existing node is reused by swapping in the current key.
+     */
+    @Override
+    public final void f(tt1 node) {
+        ValueNode vn = (ValueNode)node;
+        vn.callback = key;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof SessionKeyAdapter)) return false;
+        Function1 otherKey = ((SessionKeyAdapter)other).key;
+        // Equality is by reference, so adapters holding distinct but equal functions differ.
+        return key == otherKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        return key.hashCode();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SharedMarker extends Marker {
+
+    /**
+     * The class is public with an implicit public constructor, so further instances can still be
+     * created.
+     */
+    public static final SharedMarker INSTANCE = new SharedMarker();
+
+}

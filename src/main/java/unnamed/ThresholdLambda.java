@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Reports whether the float it was started with is above zero.
+ */
+public final class ThresholdLambda extends p23 implements l01 {
+    public float this_threshold;
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        float floatValue = ((Number) obj).floatValue();
+        // Builds a fresh instance for this value and runs it at once.
+        ThresholdLambda thresholdLambda = (ThresholdLambda) s((ob0) obj2, Float.valueOf(floatValue));
+        return thresholdLambda.u(jd3.a);
+    }
+
+    @Override
+    public final ob0 s(ob0 continuation, Object obj) {
+        ThresholdLambda thresholdLambda = new ThresholdLambda(2, continuation);
+        thresholdLambda.this_threshold = ((Number) obj).floatValue();
+        return thresholdLambda;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        lr1.U(obj);
+        // Zero and negative values give false.
+        return Boolean.valueOf(this.this_threshold > 0.0f);
+    }
+
+    public ThresholdLambda(int i, ob0 continuation) {
+        super(i, continuation);
+    }
+}

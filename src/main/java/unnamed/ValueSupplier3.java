@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ValueSupplier3 implements vz0 {
+    public final int id;
+    public final CameraController controller;
+
+    public ValueSupplier3(CameraController cameraController, int i) {
+        this.id = i;
+        this.controller = cameraController;
+    }
+
+    @Override
+    public final Object b() {
+        // Id 0 returns info, 1 returns state, and any other id returns config. Each get result is
+        // cast and throws if the holder has another type.
+        switch (this.id) {
+            case 0:
+                return (CameraInfo) this.controller.info.get();
+            case 1:
+                return (CameraState) this.controller.state.get();
+            default:
+                return (CameraConfig) this.controller.config.get();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Worker lifecycle states, from shut down through to having pending work.
+ */
+public enum WorkerState {
+    ShutDown,
+    ShuttingDown,
+    Inactive,
+    InactivePendingWork,
+    Idle,
+    PendingWork
+}

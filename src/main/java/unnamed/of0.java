@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface of0 extends um1 {
+    /**
+     * All callbacks default to no-ops, so implementers override only those they need.
+     */
+    default void onStart(vm1 eventType) {
+    }
+
+    default void onStop(vm1 root) {
+    }
+
+    default void onResume(vm1 root) {
+    }
+}
