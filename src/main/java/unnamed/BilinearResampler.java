@@ -38,7 +38,7 @@ public final class BilinearResampler implements PairFunction {
             double y = y2 / 4.0;
             int upper_y = this.levels - 1;
             int x = 0;
-            int lower_y = MathUtils.clamp((int) y, 0, upper_y);
+            int lower_y = ContinuationUtils.clamp((int) y, 0, upper_y);
             int next_y = lower_y + 1;
             // The next row is capped at levels - 1, so the last destination rows repeat the final
             // source row.
@@ -46,7 +46,7 @@ public final class BilinearResampler implements PairFunction {
                 upper_y = next_y;
             }
             // Fractions are in 1/256 units, and each pair of weights sums to 256.
-            int fraction_y = MathUtils.clamp((int) ((y - lower_y) * 256.0), 0, 256);
+            int fraction_y = ContinuationUtils.clamp((int) ((y - lower_y) * 256.0), 0, 256);
             int rest_y = 256 - fraction_y;
             int stride = this.width;
             int start_source_index = lower_y * stride;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Handles rows [startY, endY) of images stored row by row, indexed row * width + x. All arrays
  * must hold at least endY * width entries.
@@ -39,7 +42,7 @@ public final class ImageRowFilter implements Function2 {
         int g;
         int b;
         int row;
-        destination = this.target.c;
+        destination = this.target.pixels;
         start = startRow * this.width;
         end = endRow * this.width;
         for(int i = start; i < end; ++i) {
@@ -51,14 +54,14 @@ public final class ImageRowFilter implements Function2 {
                 // Example: value 200, average 180 and weight 128 give 20 * 128 >> 8 = 10, so the
                 // result is 210. It is then clamped to 0..255.
                 value = value + (magnitude * this.weight >> 8);
-                value = ContinuationUtils.C(value, 0, 255);
+                value = ContinuationUtils.clamp(value, 0, 255);
             }
             if(this.grayscale){
                 // Opaque grey, with the same value in all three channels.
                 destination[i] = -16777216 | value << 16 | value << 8 | value;
             } else {
                 // rescale the palette colour to the new intensity
-                luminance = CameraUiUtils.luminance(this.palette.c[i]);
+                luminance = CameraUiUtils.luminance(this.palette.pixels[i]);
                 // Black palette pixels have no hue to scale, so they fall back to grey.
                 if(luminance <= 0){
                     destination[i] = CameraUiUtils.packArgb(value, value, value);
@@ -67,9 +70,9 @@ public final class ImageRowFilter implements Function2 {
                     // luminance 50 give 512, or 2.0. A channel of 60 then becomes (60 * 512 + 128)
                     // >> 8 = 120.
                     r = ((value << 8) + luminance / 2) / luminance;
-                    g = ContinuationUtils.C((((this.palette.c[i] >>> 16 & 255) * r + 128) >> 8), 0, 255);
-                    b = ContinuationUtils.C((((this.palette.c[i] >>> 8 & 255) * r + 128) >> 8), 0, 255);
-                    row = ContinuationUtils.C((((this.palette.c[i] & 255) * r + 128) >> 8), 0, 255);
+                    g = ContinuationUtils.clamp((((this.palette.pixels[i] >>> 16 & 255) * r + 128) >> 8), 0, 255);
+                    b = ContinuationUtils.clamp((((this.palette.pixels[i] >>> 8 & 255) * r + 128) >> 8), 0, 255);
+                    row = ContinuationUtils.clamp((((this.palette.pixels[i] & 255) * r + 128) >> 8), 0, 255);
                     destination[i] = CameraUiUtils.packArgb(g, b, row);
                 }
             }

@@ -44,9 +44,9 @@ public abstract class ParallelRunner {
             return;
         }
         // Chunk indexes from 1 upward go to the pool, and chunk 0 stays with the caller.
-        IndexRange range = RangeUtils.until(1, totalSize2);
+        IntSteps range = ContinuationUtils.until(1, totalSize2);
         ArrayList all = new ArrayList(CollectionUtils.sizeOrDefault(range, 10));
-        IndexRangeIterator it = (IndexRangeIterator) range.iterator();
+        IntStepIterator it = (IntStepIterator) range.iterator();
         while (it.hasMore) {
             int index = it.nextInt();
             all.add(new ChunkTask(use, i, index, totalSize2));

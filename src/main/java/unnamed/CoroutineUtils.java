@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.Closeable;
+
+import kotlin.io.CloseableKt;
+
+/** Shared helpers: closing with a pending error, and the image passes of the scan filters. */
+public final class CoroutineUtils {
+    /** Bit offsets of the red, green and blue bytes in an ARGB pixel. */
+    public static final int[] channelShifts = {16, 8, 0};
+
+    private CoroutineUtils() {
+    }
+
+    public static void closeSuppressed(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /**
+     * One pass of a box blur over a width x height plane, along rows (horizontal) or columns: each
+     * value becomes the mean of the values within radius of it on that line, the window cut at the
+     * line's ends.
+     */
+    public static int[] blurPass(int[] plane, int width, int height, int radius, boolean horizontal) {
+        int[] out = new int[plane.length];
+        int lines = horizontal ? height : width;
+        int length = horizontal ? width : height;
+        int stride = horizontal ? 1 : width;
+        int lineStep = horizontal ? width : 1;
+        for (int line = 0; line < lines; line++) {
+            int base = line * lineStep;
+            int sum = 0;
+            int count = 0;
+            for (int k = 0; k <= radius && k < length; k++) {
+                sum += plane[base + k * stride];
+                count++;
+            }
+            for (int i = 0; i < length; i++) {
+                out[base + i * stride] = sum / count;
+                int entering = i + radius + 1;
+                if (entering < length) {
+                    sum += plane[base + entering * stride];
+                    count++;
+                }
+                int leaving = i - radius;
+                if (leaving >= 0) {
+                    sum -= plane[base + leaving * stride];
+                    count--;
+                }
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** No page format fits. */
+object UnknownFormat : FormatMatch {
+    override fun toString() = "Unknown"
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/** Kotlin's collection helpers under their short names. */
+public final class i40 {
+    private i40() {
+    }
+
+    /** joinToString; the arguments whose bit is set in mask (2 prefix, 4 postfix) take Kotlin's defaults. */
+    public static String r0(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
+        return CollectionsKt.joinToString(items, separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, -1, "...", transform);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** Kotlin's Function2 under its short name: implementers write g, Kotlin callers invoke it. */
+public interface l01 extends Function2 {
+    Object g(Object p1, Object p2);
+
+    @Override
+    default Object invoke(Object p1, Object p2) {
+        return g(p1, p2);
+    }
+}
