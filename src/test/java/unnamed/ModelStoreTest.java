@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,7 +57,8 @@ public class ModelStoreTest {
         assertEquals(DownloadStatus.Complete, download(model));
         assertArrayEquals(body, Files.readAllBytes(dest.toPath()));
         assertArrayEquals(new long[] {0, body.length}, progress.get(0));
-        assertArrayEquals(new long[] {262144, body.length}, progress.get(1));
+        // reads may come short, so the first report lands between 256 KiB and one 64 KiB read past it
+        assertTrue(progress.get(1)[0] >= 262144 && progress.get(1)[0] < 262144 + 65536);
         assertArrayEquals(new long[] {body.length, body.length}, progress.get(progress.size() - 1));
     }
 
