@@ -24,10 +24,10 @@ public final class ScanSettings {
     public String hint;
     public String tag;
 
-    public CameraSettings bottomCrop;
-    public CameraSettings topCrop;
-    public CameraSettings rightCrop;
-    public CameraSettings leftCrop;
+    public Quad bottomCrop;
+    public Quad topCrop;
+    public Quad rightCrop;
+    public Quad leftCrop;
 
     /**
      * These four start at -1.0 rather than 0; the setters store any value, negative ones included.
@@ -86,19 +86,19 @@ public final class ScanSettings {
         this.tag = tag;
     }
 
-    public final void setBottomCrop(CameraSettings bottomCrop) {
+    public final void setBottomCrop(Quad bottomCrop) {
         this.bottomCrop = bottomCrop;
     }
 
-    public final void setTopCrop(CameraSettings topCrop) {
+    public final void setTopCrop(Quad topCrop) {
         this.topCrop = topCrop;
     }
 
-    public final void setRightCrop(CameraSettings rightCrop) {
+    public final void setRightCrop(Quad rightCrop) {
         this.rightCrop = rightCrop;
     }
 
-    public final void setLeftCrop(CameraSettings leftCrop) {
+    public final void setLeftCrop(Quad leftCrop) {
         this.leftCrop = leftCrop;
     }
 
