@@ -12,6 +12,11 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jdk7.AutoCloseableKt;
+
 public final class DocumentDetector implements Callback {
 
     public volatile OrtSession session;
@@ -35,7 +40,7 @@ public final class DocumentDetector implements Callback {
             if (ortSession == null) {
                 return null;
             }
-            float[] input = ColorUtilsKt.toModelInput(image);
+            float[] input = ComposeUtils.computeColorTable(image);
             // Stays empty unless the model has a second output, and is passed on either way.
             float[] mask = new float[0];
             // NCHW input: one image, three channels, 256x256
@@ -44,7 +49,7 @@ public final class DocumentDetector implements Callback {
             try {
                 Set<String> inputNames = ortSession.getInputNames();
                 // The tensor is bound to the first input name the session reports.
-                Map<String, OnnxTensor> singletonMap = Collections.singletonMap(CollectionJoiner.first(inputNames), inputTensor);
+                Map<String, OnnxTensor> singletonMap = Collections.singletonMap(CollectionsKt.first(inputNames), inputTensor);
                 OrtSession.Result results = ortSession.run(singletonMap);
                 try {
                     OnnxValue onnxValue = results.get(0);
@@ -60,23 +65,25 @@ public final class DocumentDetector implements Callback {
                         floatBuffer2.get(mask);
                     }
                 } catch (Throwable error) {
-                    ContinuationUtils.closeFinally(results, error);
+                    AutoCloseableKt.closeFinally(results, error);
                     throw error;
                 }
                 // Results close before the input tensor, on both the normal and the failing path.
-                ContinuationUtils.closeFinally(results, null);
+                AutoCloseableKt.closeFinally(results, null);
             } catch (Throwable error) {
-                ContinuationUtils.closeFinally(inputTensor, error);
+                AutoCloseableKt.closeFinally(inputTensor, error);
                 throw error;
             }
-            ContinuationUtils.closeFinally(inputTensor, null);
+            AutoCloseableKt.closeFinally(inputTensor, null);
             Score detectCornersFromHeatmap = ScanUtils.detectCornersFromHeatmap(heatmap, mask, new PixelSize(width, height));
-            QuadF quadF = detectCornersFromHeatmap.corners;
-            QuadF refined = CornerRefiner.refine(quadF, image);
-            Score refinedScore = Score.copy(detectCornersFromHeatmap, refined, null, 14);
-            Log.i("DocDetect", "src=" + width + "x" + height + " mask=" + mask.length + " " + detectCornersFromHeatmap.summary + " conf=" + detectCornersFromHeatmap.confidence);
+            Quad quadF = detectCornersFromHeatmap.corners;
+            Quad refined = CornerRefiner.refine(quadF, image);
+            Score refinedScore = detectCornersFromHeatmap.copy(refined, detectCornersFromHeatmap.confidence, detectCornersFromHeatmap.status, detectCornersFromHeatmap.diagnostic);
+            Log.i("DocDetect", "src=" + width + "x" + height + " mask=" + mask.length + " " + detectCornersFromHeatmap.status + " conf=" + detectCornersFromHeatmap.confidence);
             Log.i("DocDetect", "diag: ".concat(detectCornersFromHeatmap.diagnostic));
-            Log.i("DocDetect", "refine moved corners by ".concat(CollectionJoiner.joinToString(CollectionJoiner.zip(quadF.points(), refined.points()), ", ", null, null, new ExifFormatter(4), 30)));
+            if (quadF != null) {
+                Log.i("DocDetect", "refine moved corners by ".concat(CollectionsKt.joinToString(CollectionsKt.zip(quadF.points(), refined.points()), ", ", "", "", -1, "...", new ExifFormatter(4))));
+            }
             return refinedScore;
         } catch (Throwable error) {
             Log.e("DocDetect", "detection failed", error);
@@ -106,15 +113,15 @@ public final class DocumentDetector implements Callback {
                 if (modelBytes != null) {
                     Object outcome;
                     try {
-                        outcome = this.environment.createSession(modelBytes, SessionOptionsProvider.create());
+                        outcome = this.environment.createSession(modelBytes, new OrtSession.SessionOptions());
                     } catch (Throwable th) {
-                        outcome = new ResultFailure(th);
+                        outcome = ResultKt.createFailure(th);
                     }
-                    Throwable error = ResultUtilsKt.exceptionOrNull(outcome);
+                    Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                     if (error != null) {
                         Log.w("DocDetect", "could not open the model", error);
                     }
-                    OrtSession created = (OrtSession) (outcome instanceof ResultFailure ? null : outcome);
+                    OrtSession created = (OrtSession) (outcome instanceof Result.Failure ? null : outcome);
                     ortSession = null;
                     if (created != null) {
                         this.session = created;
