@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Where one model's download stands. */
+public enum RunStatus {
+    Waiting,
+    Running,
+    Done,
+    Failed
+}
