@@ -1,21 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class StateSetterCoroutine extends p23 implements l01 {
     public final int id;
-    public final qw1 state;
+    public final MutableState state;
 
-    public StateSetterCoroutine(qw1 p1, ob0 p2, int i) {
-        this.id = i;
-        this.state = p1;
+    public StateSetterCoroutine(MutableState p1, Continuation p2, int i) {
         // Arity 2 matches g, which takes a scope and a continuation.
         super(2, p2);
+        this.id = i;
+        this.state = p1;
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        jd3 unit = jd3.a;
-        gd0 scope = (gd0) obj;
-        ob0 continuation = (ob0) obj2;
+        Object unit = jd3.a;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.id) {
             case 0:
                 ((StateSetterCoroutine) s(continuation, scope)).u(unit);
@@ -30,7 +35,7 @@ public final class StateSetterCoroutine extends p23 implements l01 {
     }
 
     @Override
-    public final ob0 s(ob0 continuation, Object obj) {
+    public final Continuation s(Continuation continuation, Object obj) {
         // The copy keeps this id and state, so it runs the same branch.
         switch (this.id) {
             case 0:
@@ -44,25 +49,22 @@ public final class StateSetterCoroutine extends p23 implements l01 {
 
     @Override
     public final Object u(Object obj) {
-        jd3 unit = jd3.a;
+        Object unit = jd3.a;
         switch (this.id) {
             case 0: {
                 // Called first in every branch, before the state is written.
-                lr1.U(obj);
-                vq0 paused = PawnCaptureScreen.paused;
+                ResultKt.throwOnFailure(obj);
                 // Id 0 sets true, id 1 sets Front, and any other id sets Review.
                 this.state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 1: {
-                lr1.U(obj);
-                vq0 mode = CaptureViewModel.mode;
+                ResultKt.throwOnFailure(obj);
                 this.state.setValue(CaptureMode.Front);
                 return unit;
             }
             default: {
-                lr1.U(obj);
-                vq0 mode = CaptureViewModel.mode;
+                ResultKt.throwOnFailure(obj);
                 this.state.setValue(CaptureMode.Review);
                 return unit;
             }
