@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
 import android.os.Build
@@ -15,6 +16,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,12 +30,15 @@ object ImageExportUtils {
     val appNames = listOf("Swoo Scans", "Swoo Cutouts", "BGRemove")
 
     @JvmField
-    val readImagesPermission: String =
+    val storagePermission: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
         }
+
+    @JvmField
+    val requiredPermissions: List<String> = listOf(storagePermission)
 
     @JvmStatic
     @Composable
@@ -62,16 +67,16 @@ object ImageExportUtils {
     @JvmStatic
     fun createDefaultPipeline(): ClientConfig {
         val builder = PipelineBuilder()
+        // OkHttpConfig() sets the default OkHttp builder block (redirects, retries) itself.
         val config = PipelineConfig()
-        config.exifFormatter = MergedLambda(2)
-        config.jpgQuality = 10
-        builder.configure.invoke(config)
+        config.clientCacheSize = 10
         return ClientConfig(
             pipeline = Pipeline(config),
             hub = builder,
         )
     }
 
+    /** The capture re-encoded for upload, its longest side at most [quality] pixels. */
     @JvmStatic
     suspend fun processBytes(data: ByteArray, quality: Int): ProcessResult =
         withContext(Dispatchers.IO) {
@@ -177,4 +182,29 @@ object ImageExportUtils {
         }
         return rawPdf + meta.toString().toByteArray()
     }
+}
+
+/** A JPEG ready to send. */
+typealias ProcessResult = ByteArray
+
+/**
+ * Decodes [data], scales it down so that its longest side is at most [maxSide] (never up) and
+ * encodes it as JPEG at quality 92; bytes that don't decode are sent as they are.
+ */
+private fun processBytesBlock(data: ByteArray, maxSide: Int): ProcessResult {
+    val decoded = BitmapFactory.decodeByteArray(data, 0, data.size) ?: return data
+    val longest = maxOf(decoded.width, decoded.height)
+    val scaled = if (maxSide in 1 until longest) {
+        val f = maxSide.toDouble() / longest
+        Bitmap.createScaledBitmap(
+            decoded, maxOf(1, (decoded.width * f).roundToInt()), maxOf(1, (decoded.height * f).roundToInt()), true,
+        )
+    } else {
+        decoded
+    }
+    val os = ByteArrayOutputStream()
+    scaled.compress(Bitmap.CompressFormat.JPEG, 92, os)
+    if (scaled !== decoded) scaled.recycle()
+    decoded.recycle()
+    return os.toByteArray()
 }

@@ -1,0 +1,26 @@
+package tools.swoo.docscan
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import unnamed.CaptureJob
+import unnamed.CaptureUploader
+import unnamed.UploadStatus
+
+/**
+ * Sends the corpus folders not yet marked sent (CaptureUploader's backlog) with the [client] that
+ * MainActivity sets. Work is retried while folders are left, so a server that is down loses nothing.
+ */
+class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+    override suspend fun doWork(): Result {
+        val upload = client ?: return Result.retry()
+        CaptureUploader.runUploadOnce(applicationContext, upload)
+        return if (UploadStatus.pending.value > 0) Result.retry() else Result.success()
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var client: (suspend (CaptureJob) -> Boolean)? = null
+    }
+}
