@@ -40,12 +40,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new CoroutineTask((ModelStore2) first, (Continuation) completion, caseIndex);
+        return (Continuation) new CoroutineTask((ModelStore2) first, (Continuation) completion, caseIndex);
     }
 
     @Override
     public Object invoke(Object scope, Continuation<? super Unit> completion) {
-        return ((CoroutineTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CoroutineTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

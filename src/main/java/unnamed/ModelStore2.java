@@ -120,7 +120,7 @@ public final class ModelStore2 {
 			state = stateFlow;
 			current = state.getValue();
 			Iterable entries = (List) current;
-			updated = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
+			updated = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
 			for (RunState entry : (Iterable<RunState>) entries) {
 				// Entries match on name against model.id, and every match is replaced. The handler
 				// can run again on each retry, so it should have no side effects.

@@ -22,12 +22,12 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new SuspendBlock(captured, (Continuation) completion, caseIndex);
+        return (Continuation) new SuspendBlock(captured, (Continuation) completion, caseIndex);
     }
 
     @Override
     public Object invoke(Object scope, Continuation<? super Object> completion) {
-        return ((SuspendBlock) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SuspendBlock) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
