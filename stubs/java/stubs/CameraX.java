@@ -1,0 +1,25 @@
+package stubs;
+
+/**
+ * Stand-in for CameraX (androidx.camera), which can't be had here: this file and its neighbours
+ * carry the CameraX names the app's code uses (ue0 = ProcessCameraProvider, ur = use-case builder,
+ * nb2 = Preview, nb1 = ImageAnalysis, AtomicVersionCounter = ImageCapture, zr = Camera, lf3/na1 =
+ * UseCaseGroup/ViewPort builders, wv = CameraSelector, ...), fed by {@link CameraDevice}. This
+ * class holds the option keys and the frame pump that runs while use cases are bound.
+ */
+public final class CameraX {
+    private CameraX() {}
+
+    /** Milliseconds between two frames of the stand-in (20 frames a second). */
+    public static volatile long framePeriodMs = 50;
+
+    /** An option key of a use-case config. */
+    public static final class Option {
+        public final String name;
+
+        public Option(String name) { this.name = name; }
+
+        @Override
+        public String toString() { return name; }
+    }
+}

@@ -1,0 +1,13 @@
+package stubs;
+
+import unnamed.CameraModel;
+
+/**
+ * Stand-in for CameraX's Camera2CameraInfo look-up: B = the bound camera's lens and sensor
+ * characteristics as the app's CameraModel.
+ */
+public final class c10 {
+    public static CameraModel B(zr camera) {
+        return new CameraModel(camera.focalLengthMm(), camera.sensorWidthMm(), camera.sensorHeightMm());
+    }
+}
