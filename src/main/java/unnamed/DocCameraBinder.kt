@@ -12,6 +12,32 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState as qw1
+import androidx.lifecycle.LifecycleOwner as vm1
+import kotlin.jvm.internal.Ref.IntRef as fg2
+import kotlin.jvm.internal.Ref.LongRef as gg2
+import kotlin.jvm.internal.Ref.ObjectRef as hg2
+import stubs.AtomicVersionCounter
+import stubs.c10
+import stubs.ec1
+import stubs.f32
+import stubs.lf3
+import stubs.na1
+import stubs.nb1
+import stubs.nb2
+import stubs.ob2
+import stubs.p91
+import stubs.rb1
+import stubs.sc0
+import stubs.sh2
+import stubs.th2
+import stubs.ue0
+import stubs.ur
+import stubs.vr
+import stubs.wv
+import stubs.zb1
+import stubs.zr
+import unnamed.CameraModel as cm1
 
 /**
  * Holds the shared camera and UI state that bind() hands to the DocumentAnalyzer it builds.
@@ -23,7 +49,7 @@ class DocCameraBinder(
     val cameraRef: AtomicReference<cm1?>,
     val zoomRatioRef: AtomicLong,
     val isBound: AtomicBoolean,
-    val previewState: qw1,
+    val previewState: qw1<Any?>,
     val isCapturing: AtomicBoolean,
     val isRecording: AtomicBoolean,
     val resultHolder: ResultHolder,
@@ -31,40 +57,40 @@ class DocCameraBinder(
     val startTime: AtomicLong,
     val endTime: AtomicLong,
     val lastFrame: AtomicReference<Any?>,
-    val label: qw1,
-    val result: qw1,
-    val state4: qw1,
-    val state5: qw1,
-    val state6: qw1,
+    val label: qw1<Any?>,
+    val result: qw1<Any?>,
+    val state4: qw1<Any?>,
+    val state5: qw1<Any?>,
+    val state6: qw1<Any?>,
     val scope: CoroutineScope,
-    val state7: qw1,
-    val state8: qw1,
-    val state9: qw1,
-    val state10: qw1,
+    val state7: qw1<Any?>,
+    val state8: qw1<Any?>,
+    val state9: qw1<Any?>,
+    val state10: qw1<Any?>,
     val audioManager: AudioManager,
     val shutterSound: MediaActionSound,
     val analysisExecutor: ExecutorService,
     val docType: DocumentType,
     val actionHandler: ActionHandler,
     val surfaceList: List<Any?>,
-    val state11: qw1,
-    val state12: qw1,
-    val state13: qw1,
-    val state14: qw1,
-    val state15: qw1,
+    val state11: qw1<Any?>,
+    val state12: qw1<Any?>,
+    val state13: qw1<Any?>,
+    val state14: qw1<Any?>,
+    val state15: qw1<Any?>,
     val fileArray: FloatArray,
-    val state16: qw1,
+    val state16: qw1<Any?>,
     val imageSaver: ImageSaver,
     val callback: Callback,
-    val state17: qw1,
-    val state18: qw1,
-    val state19: qw1,
+    val state17: qw1<Any?>,
+    val state18: qw1<Any?>,
+    val state19: qw1<Any?>,
     val cameraSelector: CameraConfig,
     val docType2: DocumentType,
-    val state20: qw1,
-    val state21: qw1,
-    val state22: qw1,
-    val state23: qw1,
+    val state20: qw1<Any?>,
+    val state21: qw1<Any?>,
+    val state22: qw1<Any?>,
+    val state23: qw1<Any?>,
 ) {
     /**
      * Any Throwable from building or binding is logged and reported through state9, not rethrown,
@@ -98,24 +124,24 @@ class DocCameraBinder(
             val analysisConfig = rb1(f32.f(analysisBuilder.V))
             ec1.v(analysisConfig)
             val analysis = nb1(analysisConfig)
-            val profile = FrameTracker()
+            val profile = DetectorConfig()
 
-            val state = DetectionState()
-            state.status = DetectionStatus.Searching
-            val groupRequest = CaptureState()
+            val state = DocStateMachine()
+            state.status = DocState.Searching
+            val groupRequest = Classifier()
 
-            groupRequest.phase = CapturePhase.Initial
-            val rotationInfo = gg2(0)
+            groupRequest.idle = false
+            val rotationInfo = gg2()
 
-            val rotationInfoCopy = gg2(0)
-            val rotationInfoCopy2 = gg2(0)
-            val stateHolder = hg2()
+            val rotationInfoCopy = gg2()
+            val rotationInfoCopy2 = gg2()
+            val stateHolder = hg2<Any?>()
 
-            stateHolder.V = ""
-            val stateHolder2 = hg2()
+            stateHolder.element = ""
+            val stateHolder2 = hg2<Any?>()
             val stateHolder3 = fg2()
 
-            val boundElement = DocumentAnalyzer(
+            val boundElement = DocumentCameraAnalyzer(
                 isCapturing,
                 scope,
                 isRecording,
