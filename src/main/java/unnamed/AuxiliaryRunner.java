@@ -3,6 +3,7 @@ package unnamed;
 import ai.onnxruntime.OnnxTensor;
 import ai.onnxruntime.OrtEnvironment;
 import ai.onnxruntime.OrtSession;
+import ai.onnxruntime.TensorInfo;
 
 import android.util.Log;
 
@@ -12,7 +13,7 @@ import java.util.Collections;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Runs the page orientation model (docori.onnx): a 256x256 stretch of the page in, four scores out
+ * Runs the page orientation model (docori.onnx): a stretch of the page to the model's square input in, four scores out
  * for how far the page is turned clockwise (0, 90, 180, 270 degrees).
  */
 public final class AuxiliaryRunner {
@@ -48,19 +49,28 @@ public final class AuxiliaryRunner {
         if (s == null) {
             return null;
         }
-        float[] input = new float[3 * 256 * 256];
-        for (int row = 0; row < 256; row++) {
-            int y = Math.min(image.height - 1, (int) ((long) row * image.height / 256L));
-            for (int col = 0; col < 256; col++) {
-                int x = Math.min(image.width - 1, (int) ((long) col * image.width / 256L));
+        // The input side comes from the model (224 or 256), 224 when it doesn't say.
+        int side = 224;
+        try {
+            long[] shape = ((TensorInfo) s.getInputInfo().values().iterator().next().getInfo()).getShape();
+            if (shape.length == 4 && shape[3] > 0) {
+                side = (int) shape[3];
+            }
+        } catch (Throwable ignored) {
+        }
+        float[] input = new float[3 * side * side];
+        for (int row = 0; row < side; row++) {
+            int y = Math.min(image.height - 1, (int) ((long) row * image.height / side));
+            for (int col = 0; col < side; col++) {
+                int x = Math.min(image.width - 1, (int) ((long) col * image.width / side));
                 int px = image.pixels[y * image.width + x];
-                int i = row * 256 + col;
+                int i = row * side + col;
                 input[i] = ((px >>> 16) & 0xFF) / 255f;
-                input[65536 + i] = ((px >>> 8) & 0xFF) / 255f;
-                input[131072 + i] = (px & 0xFF) / 255f;
+                input[side * side + i] = ((px >>> 8) & 0xFF) / 255f;
+                input[2 * side * side + i] = (px & 0xFF) / 255f;
             }
         }
-        try (OnnxTensor tensor = OnnxTensor.createTensor(environment, FloatBuffer.wrap(input), new long[]{1, 3, 256, 256});
+        try (OnnxTensor tensor = OnnxTensor.createTensor(environment, FloatBuffer.wrap(input), new long[]{1, 3, side, side});
              OrtSession.Result result = s.run(Collections.singletonMap(CollectionsKt.first(s.getInputNames()), tensor))) {
             FloatBuffer out = ((OnnxTensor) result.get(0)).getFloatBuffer();
             int best = 0;

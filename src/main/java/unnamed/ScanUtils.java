@@ -3,7 +3,10 @@ package unnamed;
 import java.util.List;
 import java.util.Locale;
 
-/** Corner helpers of the scanner: the plausibility test of a quad and the detector's decoder. */
+/**
+ * Corner helpers of the scanner (the plausibility test of a quad and the detector's decoder) and a
+ * few library helpers under the names the code calls them by.
+ */
 public final class ScanUtils {
     private ScanUtils() {}
 
@@ -114,5 +117,15 @@ public final class ScanUtils {
         if (startIndex > endIndex) {
             throw new IllegalArgumentException("startIndex: " + startIndex + " > endIndex: " + endIndex);
         }
+    }
+
+    /** Compose's Modifier.clip(shape). */
+    public static androidx.compose.ui.Modifier clip(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
+    }
+
+    /** Compose's LaunchedEffect(key, block). */
+    public static void rememberLaunchedEffect(kotlin.jvm.functions.Function2 block, androidx.compose.runtime.Composer composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 }
