@@ -17,13 +17,16 @@ import java.util.List;
  * <ul>
  * <li>u2netp.onnx: "input.1" [1,3,320,320] -> "d0" [1,1,320,320], the foreground probability:
  *   a sigmoid of 8 times each pixel's brightness standardised over the image (bright = foreground).</li>
- * <li>docquadnet256.ort (ONNX bytes; ORT reads them from a byte array): "input" [1,3,256,256] ->
- *   "heatmaps" [1,4,64,64] (corners top-left, top-right, bottom-right, bottom-left of the bright
- *   region, each channel peaking at 1 on the region's extreme pixel in that corner's direction) and
- *   "mask" [1,1,64,64] (the bright region, 0..1).</li>
+ * <li>docquadnet256.ort (ONNX bytes; ORT reads them from a byte array): "input" [1,3,256,256]
+ *   (planes 0..1) -> "heatmaps" [1,4,64,64] (cell (i,j) covers input pixels 4j..4j+3, 4i..4i+3;
+ *   corners top-left, top-right, bottom-right, bottom-left of the light page, the region whose gray
+ *   is above 0.5: each channel peaks on the page's extreme cell in that corner's direction, as high
+ *   as the page is light there, so below 0.25 everywhere when there is no page) and "mask"
+ *   [1,1,64,64] (the light page, 0..1).</li>
  * <li>docaligner_lcnet100.onnx: "img" [1,3,256,256] -> "heatmap" [1,4,64,64], as the detector.</li>
- * <li>docori.onnx: "input" [1,3,224,224] -> "logits" [1,4] for page rotations 0, 90, 180, 270
- *   degrees clockwise: the side holding more dark ink (lower brightness) is taken for the top.</li>
+ * <li>docori.onnx: "input" [1,3,256,256] (planes 0..1) -> "logits" [1,4] for how far the page is
+ *   turned clockwise (0, 90, 180, 270 degrees): the half holding more dark ink (lower mean gray) is
+ *   taken for the page's top.</li>
  * </ul>
  */
 public final class StubModels {
@@ -63,11 +66,12 @@ public final class StubModels {
         g.input(input, 1, 3, 256, 256);
         g.node("ReduceMean", in(input), "lum", ints("axes", 1), intAttr("keepdims", 1));
         g.node("AveragePool", in("lum"), "small", ints("kernel_shape", 4, 4), ints("strides", 4, 4));
-        standardise(g, "small", "z");
-        // the region above the image's mean brightness: 0 outside, rising to 1 inside
-        g.constant("four", 4f);
-        g.node("Mul", in("z", "four"), "z4");
-        g.node("Tanh", in("z4"), "t");
+        // the light page: 0 where the gray (0..1) is at most 0.5, rising to 1 above
+        g.constant("half", 0.5f);
+        g.node("Sub", in("small", "half"), "above");
+        g.constant("ten", 10f);
+        g.node("Mul", in("above", "ten"), "above10");
+        g.node("Tanh", in("above10"), "t");
         String region = mask != null ? mask : "region";
         g.node("Relu", in("t"), region);
         // each corner channel weighs the region by exp(0.5 * (how far the pixel lies towards that corner))
@@ -87,7 +91,9 @@ public final class StubModels {
         g.node("ReduceMax", in("weighed"), "peak", ints("axes", 2, 3), intAttr("keepdims", 1));
         g.constant("tiny", 1e-30f);
         g.node("Add", in("peak", "tiny"), "peak1");
-        g.node("Div", in("weighed", "peak1"), heatmaps);
+        g.node("Div", in("weighed", "peak1"), "relative");
+        // the peak is as high as the page is light there: below 0.25 everywhere without a page
+        g.node("Mul", in("relative", region), heatmaps);
         g.output(heatmaps, 1, 4, n, n);
         if (mask != null) {
             g.output(mask, 1, 1, n, n);
@@ -98,12 +104,12 @@ public final class StubModels {
     /** docori: 10 * brightness differences of the halves, as logits for 0/90/180/270 degrees. */
     public static byte[] orientation() {
         Graph g = new Graph("docori");
-        g.input("input", 1, 3, 224, 224);
+        g.input("input", 1, 3, 256, 256);
         g.node("ReduceMean", in("input"), "lum", ints("axes", 1), intAttr("keepdims", 1));
-        half(g, "top", 2, 0, 112);
-        half(g, "bottom", 2, 112, 224);
-        half(g, "left", 3, 0, 112);
-        half(g, "right", 3, 112, 224);
+        half(g, "top", 2, 0, 128);
+        half(g, "bottom", 2, 128, 256);
+        half(g, "left", 3, 0, 128);
+        half(g, "right", 3, 128, 256);
         // ink is dark: upright pages carry more ink at the top, so the bottom is brighter
         g.node("Sub", in("bottom_mean", "top_mean"), "up");
         g.node("Sub", in("left_mean", "right_mean"), "cw90");
