@@ -5,7 +5,23 @@ import android.media.AudioManager;
 import android.media.MediaActionSound;
 import android.util.Size;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -14,43 +30,50 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Composable content for the camera screen. Every state holder and dependency it reads is passed
  * to the constructor. invoke takes the constrained layout scope, the composer and the change
  * flags. It emits the preview, scan and review overlays, header texts, hint, shutter row and
  * message banner.
  */
-public final class CameraShutterContent implements Scheduler {
+public final class CameraShutterContent implements Function3 {
     public final float[] $canvasSize;
     public final themeColorsType $colors;
     public final AtomicLong $focusResetAnimation;
     public final String $title;
     public final String $subtitle;
     public final String $footer;
-    public final Action $onClose;
-    public final AnimationState $preview$delegate;
-    public final AnimationState $zoomController$delegate;
-    public final AnimationState $trackedFocus$delegate;
-    public final AnimationState $zoomRatio$delegate;
-    public final AnimationState $scanResult$delegate;
-    public final AnimationState $workingBitmap$delegate;
-    public final AnimationState $scanQuad$delegate;
-    public final AnimationState $scanBitmap$delegate;
-    public final AnimationState $preparingBitmap$delegate;
-    public final AnimationState $outputBitmap$delegate;
-    public final AnimationState $cameraState$delegate;
+    public final Function0 $onClose;
+    public final MutableState $preview$delegate;
+    public final MutableState $zoomController$delegate;
+    public final MutableState $trackedFocus$delegate;
+    public final MutableState $zoomRatio$delegate;
+    public final MutableState $scanResult$delegate;
+    public final MutableState $workingBitmap$delegate;
+    public final MutableState $scanQuad$delegate;
+    public final MutableState $scanBitmap$delegate;
+    public final MutableState $preparingBitmap$delegate;
+    public final MutableState $outputBitmap$delegate;
+    public final MutableState $cameraState$delegate;
     public final ResultHolder $torchEnabled$delegate;
     public final AtomicReference $torchAnimation;
     public final AtomicLong $shutterAnimation;
-    public final AnimationState $reviewOriginalBitmap$delegate;
-    public final AnimationState $reviewWorkingBitmap$delegate;
-    public final AnimationState $maskPolygon$delegate;
-    public final AnimationState $enhanceSettings$delegate;
-    public final AnimationState $filterResult$delegate;
-    public final AnimationState $filtersExpanded$delegate;
-    public final Action $onFooterClick;
+    public final MutableState $reviewOriginalBitmap$delegate;
+    public final MutableState $reviewWorkingBitmap$delegate;
+    public final MutableState $maskPolygon$delegate;
+    public final MutableState $enhanceSettings$delegate;
+    public final MutableState $filterResult$delegate;
+    public final MutableState $filtersExpanded$delegate;
+    public final Function0 $onFooterClick;
     public final DocumentType $documentTag;
-    public final AnimationState $documentType$delegate;
+    public final MutableState $documentType$delegate;
     public final AtomicBoolean $shutterEnabled;
     public final AtomicBoolean $captureInProgress;
     public final CoroutineScope $cameraScope;
@@ -60,24 +83,24 @@ public final class CameraShutterContent implements Scheduler {
     public final MediaActionSound $shutterSound;
     public final ExecutorService $captureExecutor;
     public final ImageSaver $capturedImage;
-    public final ActionCallback $onCapture;
+    public final Function1 $onCapture;
     public final Callback $captureCallback;
     public final List $session;
     public final AtomicReference $pendingCapture;
     public final Context $context;
     public final CameraConfig $camera;
     public final DocumentType $targetDocumentTag;
-    public final AnimationState $docType$delegate;
-    public final AnimationState $zoom$delegate;
-    public final AnimationState $imageCaptureEnabled$delegate;
-    public final AnimationState $captured$delegate;
-    public final AnimationState $orientation$delegate;
+    public final MutableState $docType$delegate;
+    public final MutableState $zoom$delegate;
+    public final MutableState $imageCaptureEnabled$delegate;
+    public final MutableState $captured$delegate;
+    public final MutableState $orientation$delegate;
 
     /**
      * Stores references only. The canvas-size array and the atomics stay shared with the caller,
      * so writes made through them are visible on both sides.
      */
-    public CameraShutterContent(float[] canvasSize, themeColorsType colors, AtomicLong focusResetAnimation, String title, String subtitle, String footer, Action onClose, AnimationState preview, AnimationState zoomController, AnimationState trackedFocus, AnimationState zoomRatio, AnimationState scanResult, AnimationState workingBitmap, AnimationState scanQuad, AnimationState scanBitmap, AnimationState preparingBitmap, AnimationState outputBitmap, AnimationState cameraState, ResultHolder torchEnabled, AtomicReference torchAnimation, AtomicLong shutterAnimation, AnimationState reviewOriginalBitmap, AnimationState reviewWorkingBitmap, AnimationState maskPolygon, AnimationState enhanceSettings, AnimationState filterResult, AnimationState filtersExpanded, Action onFooterClick, DocumentType documentTag, AnimationState documentType, AtomicBoolean shutterEnabled, AtomicBoolean captureInProgress, CoroutineScope cameraScope, Executor canvasSizePx, AtomicBoolean analysisEnabled, AudioManager audioManager, MediaActionSound shutterSound, ExecutorService captureExecutor, ImageSaver capturedImage, ActionCallback onCapture, Callback captureCallback, List session, AtomicReference pendingCapture, Context context, CameraConfig camera, DocumentType targetDocumentTag, AnimationState docType, AnimationState zoom, AnimationState imageCaptureEnabled, AnimationState captured, AnimationState orientation) {
+    public CameraShutterContent(float[] canvasSize, themeColorsType colors, AtomicLong focusResetAnimation, String title, String subtitle, String footer, Function0 onClose, MutableState preview, MutableState zoomController, MutableState trackedFocus, MutableState zoomRatio, MutableState scanResult, MutableState workingBitmap, MutableState scanQuad, MutableState scanBitmap, MutableState preparingBitmap, MutableState outputBitmap, MutableState cameraState, ResultHolder torchEnabled, AtomicReference torchAnimation, AtomicLong shutterAnimation, MutableState reviewOriginalBitmap, MutableState reviewWorkingBitmap, MutableState maskPolygon, MutableState enhanceSettings, MutableState filterResult, MutableState filtersExpanded, Function0 onFooterClick, DocumentType documentTag, MutableState documentType, AtomicBoolean shutterEnabled, AtomicBoolean captureInProgress, CoroutineScope cameraScope, Executor canvasSizePx, AtomicBoolean analysisEnabled, AudioManager audioManager, MediaActionSound shutterSound, ExecutorService captureExecutor, ImageSaver capturedImage, Function1 onCapture, Callback captureCallback, List session, AtomicReference pendingCapture, Context context, CameraConfig camera, DocumentType targetDocumentTag, MutableState docType, MutableState zoom, MutableState imageCaptureEnabled, MutableState captured, MutableState orientation) {
         this.$canvasSize = canvasSize;
         this.$colors = colors;
         this.$focusResetAnimation = focusResetAnimation;
@@ -137,14 +160,14 @@ public final class CameraShutterContent implements Scheduler {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        RectShape rectangleShape = Graphics.RectangleShape;
-        DrawScopeState scope = (DrawScopeState) obj;
+        Shape rectangleShape = Graphics.RectangleShape;
+        BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        HorizontalBias start = Alignments.Start;
+        BiasAlignment.Horizontal start = Alignments.Start;
         BiasAlignment center = Alignments.Center;
         BiasAlignment topCenter = Alignments.TopCenter;
-        long constraints = scope.constraints;
+        long constraints = Constraints.of(scope);
         // If the caller gave no change information for the scope, the composer compares it here. 4
         // marks the scope as changed and 2 marks it as unchanged.
         if ((intValue & 6) == 0) {
@@ -152,7 +175,7 @@ public final class CameraShutterContent implements Scheduler {
         }
         // When nothing relevant changed and skipping is allowed, the body is skipped and the
         // previous output is kept.
-        boolean shouldRun = composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18);
+        boolean shouldRun = composer.shouldExecute((intValue & 0x13) != 18, intValue & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldRun) {
             float width = Constraints.maxWidth(constraints);
@@ -162,16 +185,16 @@ public final class CameraShutterContent implements Scheduler {
             canvasSize[0] = width;
             canvasSize[1] = Constraints.maxHeight(constraints);
             SurfaceRequest surfaceRequest = (SurfaceRequest) $preview$delegate.getValue();
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            AnimationState zoomController = this.$zoomController$delegate;
-            AnimationState trackedFocus = this.$trackedFocus$delegate;
+            Modifier.Companion modifier = Modifier.Companion;
+            MutableState zoomController = this.$zoomController$delegate;
+            MutableState trackedFocus = this.$trackedFocus$delegate;
             State zoomRatio = this.$zoomRatio$delegate;
-            EmptySentinel empty = ComposerEmpty.VALUE;
+            Object empty = ComposerEmpty.VALUE;
             // Without a surface request an empty group is emitted. The preview appears on the
             // first pass after a request arrives.
             if (surfaceRequest == null) {
                 composer.startReplaceGroup(29493540);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(29493541);
                 boolean requestChanged = composer.changed(surfaceRequest);
@@ -186,23 +209,23 @@ public final class CameraShutterContent implements Scheduler {
                 }
                 float floatValue = ((Number) ratio).floatValue();
                 Float boxedRatio = floatValue;
-                boolean ratioChanged = composer.changedFloat(floatValue);
+                boolean ratioChanged = composer.changed(floatValue);
                 Object ratioEffect = composer.rememberedValue();
                 if (ratioChanged || ratioEffect == empty) {
                     ratioEffect = new AspectRatioEffect(floatValue, zoomController, null);
                     composer.updateRememberedValue(ratioEffect);
                 }
                 ScanUtils.rememberLaunchedEffect((Function2) ratioEffect, composer, boxedRatio);
-                FillElement previewFill = SizeKt.FillWholeMaxSize;
+                Modifier previewFill = SizeKt.FillWholeMaxSize;
                 MeasurePolicy previewBoxPolicy = BoxLayout.measurePolicy(center, false);
-                int previewBoxHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap previewBoxLocals = composer.currentCompositionLocalMap();
+                int previewBoxHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap previewBoxLocals = composer.getCurrentCompositionLocalMap();
                 Modifier previewBoxModifier = Intrinsics.materializeModifier(composer, previewFill);
-                NodeFactory previewFactory = NodeSetters.CONSTRUCTOR;
+                Function0 previewFactory = NodeSetters.CONSTRUCTOR;
                 // An existing layout node is reused on recomposition; a new one is created only
                 // while inserting.
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(previewFactory);
                 } else {
                     composer.useNode();
@@ -227,10 +250,10 @@ public final class CameraShutterContent implements Scheduler {
                 // The pointer input is keyed by the current trackedFocus value.
                 PreviewViews.cameraPreview(surfaceRequest, PointerInputs.pointerInput(previewModifier, torchSource, (PointerInputEventHandler) gestures), null, null, null, composer, 0);
                 // Closes the preview box node, then the replace group.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
-            AnimationState scanResult = this.$scanResult$delegate;
+            MutableState scanResult = this.$scanResult$delegate;
             ImageBitmap scanned = (ImageBitmap) scanResult.getValue();
             themeColorsType colors = $colors;
             // While a scan result exists, a full-size background box is drawn over the preview.
@@ -240,56 +263,56 @@ public final class CameraShutterContent implements Scheduler {
             } else {
                 composer.startReplaceGroup(31276227);
             }
-            composer.end(false);
-            FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+            composer.endReplaceGroup();
+            Modifier fillMaxSize = SizeKt.FillWholeMaxSize;
             MeasurePolicy rootPolicy = BoxLayout.measurePolicy(center, false);
-            int rootHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rootLocals = composer.currentCompositionLocalMap();
+            int rootHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Modifier rootModifier = Intrinsics.materializeModifier(composer, fillMaxSize);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Function0 factory = NodeSetters.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
             Updater.set(setMeasurePolicy, composer, rootPolicy);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
+            Function2 setLocals = NodeSetters.SET_LOCALS;
             Updater.set(setLocals, composer, rootLocals);
             Integer boxedRootHash = rootHash;
-            NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
+            Function2 setKeyHash = NodeSetters.SET_KEY_HASH;
             Updater.set(setKeyHash, composer, boxedRootHash);
-            NodeApply applyKeyHash = NodeSetters.APPLY_KEY_HASH;
+            Function1 applyKeyHash = NodeSetters.APPLY_KEY_HASH;
             Updater.reconcile(composer, applyKeyHash);
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+            Function2 setModifier = NodeSetters.SET_MODIFIER;
             Updater.set(setModifier, composer, rootModifier);
-            BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The overlay box uses whatever ratio zoomController currently holds, not the local
             // ratio computed above.
             Modifier previewArea = Ratios.aspectRatio(SizeKt.fillMaxWidth(modifier, 1.0F), ((Number) zoomController.getValue()).floatValue());
             BiasAlignment topStart = Alignments.TopStart;
             MeasurePolicy areaPolicy = BoxLayout.measurePolicy(topStart, false);
-            int areaHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap areaLocals = composer.currentCompositionLocalMap();
+            int areaHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap areaLocals = composer.getCurrentCompositionLocalMap();
             Modifier areaModifier = Intrinsics.materializeModifier(composer, previewArea);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             Updater.set(setMeasurePolicy, composer, areaPolicy);
             Updater.set(setLocals, composer, areaLocals);
-            IntUtils.setCompositeKeyHash(areaHash, composer, setKeyHash, composer, applyKeyHash);
+            NodeSetters.setCompositeKeyHash(areaHash, composer, setKeyHash, composer, applyKeyHash);
             Updater.set(setModifier, composer, areaModifier);
             ImageBitmap capturedBitmap = (ImageBitmap) scanResult.getValue();
-            AnimationState cameraState = this.$cameraState$delegate;
+            MutableState cameraState = this.$cameraState$delegate;
             // The scan result is drawn fitted into the overlay, with a graphics layer built from
             // cameraState.
             if (capturedBitmap == null) {
                 composer.startReplaceGroup(766298178);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(766298179);
                 Object layer = composer.rememberedValue();
@@ -299,22 +322,22 @@ public final class CameraShutterContent implements Scheduler {
                     layer = new StateLayerLambda(cameraState, 9);
                     composer.updateRememberedValue(layer);
                 }
-                Images.image(capturedBitmap, null, Graphics.graphicsLayer(fillMaxSize, (ActionCallback) layer), ContentScales.FIT, composer, 25008);
-                composer.end(false);
+                Images.image(capturedBitmap, null, Graphics.graphicsLayer(fillMaxSize, (Function1) layer), ContentScales.FIT, composer, 25008);
+                composer.endReplaceGroup();
             }
-            AnimationState reviewOriginal = this.$reviewOriginalBitmap$delegate;
+            MutableState reviewOriginal = this.$reviewOriginalBitmap$delegate;
             List pages = (List) reviewOriginal.getValue();
-            AnimationState workingBitmap = this.$workingBitmap$delegate;
-            AnimationState scanQuad = this.$scanQuad$delegate;
-            AnimationState scanBitmap = this.$scanBitmap$delegate;
-            AnimationState preparingBitmap = this.$preparingBitmap$delegate;
-            AnimationState outputBitmap = this.$outputBitmap$delegate;
+            MutableState workingBitmap = this.$workingBitmap$delegate;
+            MutableState scanQuad = this.$scanQuad$delegate;
+            MutableState scanBitmap = this.$scanBitmap$delegate;
+            MutableState preparingBitmap = this.$preparingBitmap$delegate;
+            MutableState outputBitmap = this.$outputBitmap$delegate;
             ResultHolder torchEnabled = this.$torchEnabled$delegate;
             AtomicReference torchAnimation = this.$torchAnimation;
             AtomicLong shutterAnimation = this.$shutterAnimation;
-            AnimationState reviewWorking = this.$reviewWorkingBitmap$delegate;
-            AnimationState maskPolygon = this.$maskPolygon$delegate;
-            AnimationState enhanceSettings = this.$enhanceSettings$delegate;
+            MutableState reviewWorking = this.$reviewWorkingBitmap$delegate;
+            MutableState maskPolygon = this.$maskPolygon$delegate;
+            MutableState enhanceSettings = this.$enhanceSettings$delegate;
             // Review pages take precedence over the live camera controls. If the working pages are
             // null, the original pages are used for both lists.
             if (pages != null) {
@@ -332,23 +355,23 @@ public final class CameraShutterContent implements Scheduler {
                         layer = new StateLayerLambda(cameraState, 10);
                         composer.updateRememberedValue(layer);
                     }
-                    Intrinsics.contentBox(Graphics.graphicsLayer(fillMaxSize, (ActionCallback) layer), null, DocCameraUtils.rememberCachedState(-768577353, new ContentLambdas(settings, mask, 0), composer), composer, 3078, 6);
-                    composer.end(false);
+                    Intrinsics.contentBox(Graphics.graphicsLayer(fillMaxSize, (Function1) layer), null, DocCameraUtils.rememberCachedState(-768577353, new ContentLambdas(settings, mask, 0), composer), composer, 3078, 6);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(768579159);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if ((ImageBitmap) scanResult.getValue() == null) {
                 composer.startReplaceGroup(768640291);
                 DocCameraUtils.TorchToggle(torchEnabled, torchAnimation, shutterAnimation, fillMaxSize, composer, 3072);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(769213047);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             ImageBitmap current = (ImageBitmap) scanResult.getValue();
-            AnimationState filterResult = this.$filterResult$delegate;
+            MutableState filterResult = this.$filterResult$delegate;
             // The filter button is shown only while there is no scan result.
             if (current == null) {
                 composer.startReplaceGroup(770201513);
@@ -357,18 +380,18 @@ public final class CameraShutterContent implements Scheduler {
                     toggle = new StateClickLambda(filterResult, 18);
                     composer.updateRememberedValue(toggle);
                 }
-                IconButtons.iconButton((Action) toggle, Paddings.padding(boxScope.align(Alignments.BottomEnd), 12.0F), false, null, null,
+                IconButtons.iconButton((Function0) toggle, Paddings.padding(boxScope.align(modifier, Alignments.BottomEnd), 12.0F), false, null, null,
                         DocCameraUtils.rememberCachedState(-1707334565, new StateContentLambda(colors, filterResult, $filtersExpanded$delegate, 6), composer), composer, 1572870, 60);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(771199031);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the overlay box and then the root box.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             ImageBitmap result = (ImageBitmap) scanResult.getValue();
-            AnimationState message = $imageCaptureEnabled$delegate;
+            MutableState message = $imageCaptureEnabled$delegate;
             // Header, close button, hint and shutter row are shown only while no scan result
             // exists.
             if (result == null) {
@@ -379,7 +402,7 @@ public final class CameraShutterContent implements Scheduler {
                     pressed = States.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(pressed);
                 }
-                State manualShutter = (AnimationState) pressed;
+                State manualShutter = (MutableState) pressed;
                 AtomicLong focusReset = $focusResetAnimation;
                 boolean resetChanged = composer.changedInstance(focusReset);
                 Object resetEffect = composer.rememberedValue();
@@ -405,52 +428,52 @@ public final class CameraShutterContent implements Scheduler {
                 // are treated the same.
                 if (title != null && title.length() != 0 || subtitle != null && subtitle.length() != 0 || footer != null && footer.length() != 0) {
                     composer.startReplaceGroup(39850269);
-                    Modifier topAligned = scope.align(topCenter);
-                    Density density = scope.density;
+                    Modifier topAligned = scope.align(modifier, topCenter);
+                    Density density = Constraints.density(composer);
                     // Header starts at a fifth of the available height when it is bounded.
                     Modifier headerModifier = SizeKt.wrapContentSize(SizeKt.fillMaxWidth(Paddings.paddingWithDefaults(topAligned, 0.0F,
-                            (Constraints.hasBoundedHeight(constraints) ? density.toDp(Constraints.maxHeight(constraints)) : Float.POSITIVE_INFINITY) * 0.2F, 0.0F, 13), 0.95F));
-                    ColumnMeasurePolicy headerPolicy = Columns.columnMeasurePolicy(new SpacedAligned(10.0F, true, new ArrangementAlign(2)), start, composer, 54);
-                    int headerHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap headerLocals = composer.currentCompositionLocalMap();
+                            (Constraints.hasBoundedHeight(constraints) ? Constraints.toDp(density, Constraints.maxHeight(constraints)) : Float.POSITIVE_INFINITY) * 0.2F, 0.0F, 13), 0.95F));
+                    MeasurePolicy headerPolicy = Columns.columnMeasurePolicy(new SpacedAligned(10.0F, true, new ArrangementAlign(2)), start, composer, 54);
+                    int headerHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                     Modifier headerMaterialized = Intrinsics.materializeModifier(composer, headerModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(setMeasurePolicy, composer, headerPolicy);
                     Updater.set(setLocals, composer, headerLocals);
-                    IntUtils.setCompositeKeyHash(headerHash, composer, setKeyHash, composer, applyKeyHash);
+                    NodeSetters.setCompositeKeyHash(headerHash, composer, setKeyHash, composer, applyKeyHash);
                     Updater.set(setModifier, composer, headerMaterialized);
                     // The title sits on a rounded, 55% black background and uses the bold headline
                     // style.
                     if (title != null && title.length() != 0) {
                         composer.startReplaceGroup(1965740870);
-                        TextStyle titleStyle = ((Typography) composer.consume(Typographies.LocalTypography)).headline;
-                        FontWeight titleWeight = FontWeight.BOLD;
+                        TextStyle titleStyle = ((Typography) composer.consume(Typographies.LocalTypography)).getHeadlineSmall();
+                        FontWeight titleWeight = FontWeight.Companion.getBold();
                         long titleColor = colors.foreground;
-                        TextUtils.text(title, Paddings.paddingSymmetric(Painting.background(ScanUtils.clip(SizeKt.fillMaxWidth(modifier, 1.0F), Shapes.roundedCorner(24.0F)), Color.withAlpha(0.55F, Color.BLACK), rectangleShape), 20.0F,
+                        TextUtils.text(title, Paddings.paddingSymmetric(Painting.background(ScanUtils.clip(SizeKt.fillMaxWidth(modifier, 1.0F), Shapes.roundedCorner(24.0F)), Painting.withAlpha(0.55F, Painting.BLACK), rectangleShape), 20.0F,
                                 16.0F), titleColor, 0L, titleWeight, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 129976);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1966341216);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     if (subtitle != null && subtitle.length() != 0) {
                         composer.startReplaceGroup(1966433193);
-                        TextStyle subtitleStyle = ((Typography) composer.consume(Typographies.LocalTypography)).body;
-                        FontWeight subtitleWeight = FontWeight.SEMI_BOLD;
-                        long white = Color.WHITE;
+                        TextStyle subtitleStyle = ((Typography) composer.consume(Typographies.LocalTypography)).getBodyLarge();
+                        FontWeight subtitleWeight = FontWeight.Companion.getSemiBold();
+                        long white = Painting.WHITE;
                         TextUtils.text(subtitle,
-                                Paddings.paddingSymmetric(Painting.background(ScanUtils.clip(SizeKt.fillMaxWidth(modifier, 1.0F), Shapes.roundedCorner(20.0F)), Color.withAlpha(0.92F, Painting.color(4289930782L)), rectangleShape),
+                                Paddings.paddingSymmetric(Painting.background(ScanUtils.clip(SizeKt.fillMaxWidth(modifier, 1.0F), Shapes.roundedCorner(20.0F)), Painting.withAlpha(0.92F, Painting.color(4289930782L)), rectangleShape),
                                 16.0F, 12.0F), white, 0L, subtitleWeight, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, subtitleStyle, composer, 1573248, 0,
                                 129976);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1967030656);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // The footer becomes a button that runs onFooterClick, labelled with the
                     // footer text.
@@ -458,38 +481,38 @@ public final class CameraShutterContent implements Scheduler {
                         composer.startReplaceGroup(1967087758);
                         ComposableLambda footerLabel = DocCameraUtils.rememberCachedState(-794063534, new ContentLambdas(footer, buttonColors = colors, 4), composer);
                         Buttons.button($onFooterClick, null, false, null, null, null, footerLabel, composer, 805306368, 510);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         buttonColors = colors;
                         composer.startReplaceGroup(1967258816);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.end(true);
-                    composer.end(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     buttonColors = colors;
                     composer.startReplaceGroup(41807299);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 // The close button is always shown in this mode, placed below the status bar at
                 // the top start.
-                Modifier closeModifier = Paddings.padding(ComposeExtras.statusBarsPadding(scope.align(topStart)), 8.0F);
+                Modifier closeModifier = Paddings.padding(ComposeExtras.statusBarsPadding(scope.align(modifier, topStart)), 8.0F);
                 ComposableLambda closeIcon = DocCameraUtils.rememberCachedState(-1388296497, new ColorContentLambda(buttonColors, 0), composer);
                 IconButtons.iconButton(this.$onClose, closeModifier, false, null, null, closeIcon, composer, 1572864, 60);
-                Modifier hintModifier = SizeKt.fillMaxWidth(Paddings.paddingWithDefaults(ComposeExtras.statusBarsPadding(scope.align(topCenter)), 0.0F, 56.0F, 0.0F, 13), 1.0F);
-                ColumnMeasurePolicy hintPolicy = Columns.columnMeasurePolicy(new SpacedAligned(8.0F, true, new ArrangementAlign(2)), start, composer, 54);
-                int hintHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap hintLocals = composer.currentCompositionLocalMap();
+                Modifier hintModifier = SizeKt.fillMaxWidth(Paddings.paddingWithDefaults(ComposeExtras.statusBarsPadding(scope.align(modifier, topCenter)), 0.0F, 56.0F, 0.0F, 13), 1.0F);
+                MeasurePolicy hintPolicy = Columns.columnMeasurePolicy(new SpacedAligned(8.0F, true, new ArrangementAlign(2)), start, composer, 54);
+                int hintHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap hintLocals = composer.getCurrentCompositionLocalMap();
                 Modifier hintMaterialized = Intrinsics.materializeModifier(composer, hintModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, composer, hintPolicy);
                 Updater.set(setLocals, composer, hintLocals);
-                IntUtils.setCompositeKeyHash(hintHash, composer, setKeyHash, composer, applyKeyHash);
+                NodeSetters.setCompositeKeyHash(hintHash, composer, setKeyHash, composer, applyKeyHash);
                 Updater.set(setModifier, composer, hintMaterialized);
                 State hintOverride = this.$documentType$delegate;
                 // The documentType state must hold a non-null string; an empty string means there
@@ -512,37 +535,37 @@ public final class CameraShutterContent implements Scheduler {
                     hint = "Get as close as you can with the whole page in view";
                 }
                 DocCameraUtils.HintText(hint, composer, 48);
-                composer.end(true);
-                Modifier controlsModifier = SizeKt.fillMaxWidth(Paddings.padding(ComposeExtras.navigationBarsPadding(scope.align(Alignments.BottomCenter)), 24.0F), 1.0F);
-                ColumnMeasurePolicy controlsPolicy = Columns.columnMeasurePolicy(new SpacedAligned(8.0F, true, new ArrangementAlign(2)), start, composer, 54);
-                int controlsHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap controlsLocals = composer.currentCompositionLocalMap();
+                composer.endNode();
+                Modifier controlsModifier = SizeKt.fillMaxWidth(Paddings.padding(ComposeExtras.navigationBarsPadding(scope.align(modifier, Alignments.BottomCenter)), 24.0F), 1.0F);
+                MeasurePolicy controlsPolicy = Columns.columnMeasurePolicy(new SpacedAligned(8.0F, true, new ArrangementAlign(2)), start, composer, 54);
+                int controlsHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap controlsLocals = composer.getCurrentCompositionLocalMap();
                 Modifier controlsMaterialized = Intrinsics.materializeModifier(composer, controlsModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, composer, controlsPolicy);
                 Updater.set(setLocals, composer, controlsLocals);
-                IntUtils.setCompositeKeyHash(controlsHash, composer, setKeyHash, composer, applyKeyHash);
+                NodeSetters.setCompositeKeyHash(controlsHash, composer, setKeyHash, composer, applyKeyHash);
                 Updater.set(setModifier, composer, controlsMaterialized);
                 Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-                VerticalBias top = Alignments.Top;
-                RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.EVENLY, top, composer, 6);
-                int rowHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap rowLocals = composer.currentCompositionLocalMap();
+                BiasAlignment.Vertical top = Alignments.Top;
+                MeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.EVENLY, top, composer, 6);
+                int rowHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = Intrinsics.materializeModifier(composer, rowModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, composer, rowPolicy);
                 Updater.set(setLocals, composer, rowLocals);
-                IntUtils.setCompositeKeyHash(rowHash, composer, setKeyHash, composer, applyKeyHash);
+                NodeSetters.setCompositeKeyHash(rowHash, composer, setKeyHash, composer, applyKeyHash);
                 Updater.set(setModifier, composer, rowMaterialized);
                 // onCapture is compared with changed and the other objects by instance. Enums are
                 // compared by ordinal, and a null target tag counts as -1.
@@ -562,10 +585,10 @@ public final class CameraShutterContent implements Scheduler {
                 MediaActionSound shutterSound = $shutterSound;
                 boolean changed7 = changed6 | composer.changedInstance(shutterSound);
                 ExecutorService captureExecutor = $captureExecutor;
-                boolean changed8 = changed7 | composer.changedInstance(captureExecutor) | composer.changedInt(documentTag.ordinal());
+                boolean changed8 = changed7 | composer.changedInstance(captureExecutor) | composer.changed(documentTag.ordinal());
                 ImageSaver imageSaver = $capturedImage;
                 boolean changed9 = changed8 | composer.changedInstance(imageSaver);
-                ActionCallback onCapture = $onCapture;
+                Function1 onCapture = $onCapture;
                 boolean changed10 = changed9 | composer.changed(onCapture);
                 Callback captureCallback = $captureCallback;
                 boolean changed11 = changed10 | composer.changedInstance(captureCallback);
@@ -580,9 +603,9 @@ public final class CameraShutterContent implements Scheduler {
                 DocumentType targetTag = $targetDocumentTag;
                 // canvasSize is the same array on every pass, so size updates never rebuild the
                 // action by themselves.
-                boolean changed16 = changed15 | composer.changedInt(targetTag == null ? -1 : targetTag.ordinal()) | composer.changedInstance(canvasSize);
+                boolean changed16 = changed15 | composer.changed(targetTag == null ? -1 : targetTag.ordinal()) | composer.changedInstance(canvasSize);
                 Object captureAction = composer.rememberedValue();
-                AnimationState capturing = $zoom$delegate;
+                MutableState capturing = $zoom$delegate;
                 // The capture action is recreated whenever one of its inputs changes.
                 if (changed16 || captureAction == empty) {
                     // State holders are passed rather than values, so the action reads current
@@ -592,7 +615,7 @@ public final class CameraShutterContent implements Scheduler {
                             targetTag, enhanceSettings, maskPolygon, zoomController);
                     composer.updateRememberedValue(captureAction);
                 }
-                Action onShutter = (Action) captureAction;
+                Function0 onShutter = (Function0) captureAction;
                 // Passed to ShutterButton as the second argument. It is true only once the fade
                 // passes 5% and no capture is running.
                 boolean shutterVisible = ((Number) shutterAlpha.getValue()).floatValue() > 0.05F && !(Boolean) capturing.getValue();
@@ -605,27 +628,27 @@ public final class CameraShutterContent implements Scheduler {
                     alphaLayer = new AlphaLayerLambda(shutterAlpha, 1);
                     composer.updateRememberedValue(alphaLayer);
                 }
-                DocCameraUtils.ShutterButton(onShutter, shutterVisible, isCapturing, Graphics.graphicsLayer(modifier, (ActionCallback) alphaLayer), composer, 0);
+                DocCameraUtils.ShutterButton(onShutter, shutterVisible, isCapturing, Graphics.graphicsLayer(modifier, (Function1) alphaLayer), composer, 0);
                 // Closes the row, the controls column and the replace group, in that order.
-                composer.end(true);
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(46228643);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // The banner is checked whether or not a scan result exists; a null message hides it.
             String messageText = (String) message.getValue();
             if (messageText == null) {
                 composer.startReplaceGroup(46254713);
-                composer.end(false);
+                composer.endReplaceGroup();
                 return unit;
             }
             composer.startReplaceGroup(46254714);
-            long containerColor = ((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)).containerColor;
-            Surfaces.surface(Paddings.padding(ComposeExtras.statusBarsPadding(scope.align(topCenter)), 16.0F), null, containerColor, 0L, 0.0F, 0.0F,
+            long containerColor = Painting.containerColor((androidx.compose.material3.ColorScheme) composer.consume(ColorSchemes.LocalColorScheme));
+            Surfaces.surface(Paddings.padding(ComposeExtras.statusBarsPadding(scope.align(modifier, topCenter)), 16.0F), null, containerColor, 0L, 0.0F, 0.0F,
                     DocCameraUtils.rememberCachedState(640186781, new TextContentLambda(messageText, 2, (byte) 0), composer), composer, 12582912, 122);
-            composer.end(false);
+            composer.endReplaceGroup();
             return unit;
         }
         // Skip path: nothing is emitted and the previous output stays in place.

@@ -1,0 +1,161 @@
+@file:JvmName("ScreensWidgets")
+
+package unnamed
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign as UiTextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+
+// The composables behind the Java facades of the screens (TextUtils, Surfaces, DocCameraUtils):
+// plain signatures that javac can call, with Compose's value classes passed as their packed forms.
+
+@Composable
+fun textImpl(
+    text: String, modifier: Modifier, color: Long, fontWeight: FontWeight?, textAlign: Int,
+    overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+) {
+    Text(
+        text,
+        modifier,
+        color = Color(color.toULong()),
+        fontWeight = fontWeight,
+        textAlign = when (textAlign) {
+            1 -> UiTextAlign.Left
+            2 -> UiTextAlign.Right
+            3 -> UiTextAlign.Center
+            4 -> UiTextAlign.Justify
+            5 -> UiTextAlign.Start
+            6 -> UiTextAlign.End
+            else -> null
+        },
+        overflow = when (overflow) {
+            2 -> TextOverflow.Ellipsis
+            3 -> TextOverflow.Visible
+            else -> TextOverflow.Clip
+        },
+        softWrap = softWrap,
+        maxLines = maxLines,
+        minLines = minLines,
+        style = style ?: androidx.compose.material3.LocalTextStyle.current,
+    )
+}
+
+@Composable
+fun surfaceImpl(
+    modifier: Modifier, shape: Shape?, color: Long, contentColor: Long, defaultContentColor: Boolean,
+    tonalElevation: Float, shadowElevation: Float, content: @Composable () -> Unit,
+) {
+    val surfaceColor = Color(color.toULong())
+    Surface(
+        modifier,
+        shape ?: androidx.compose.ui.graphics.RectangleShape,
+        surfaceColor,
+        if (defaultContentColor) contentColorFor(surfaceColor) else Color(contentColor.toULong()),
+        tonalElevation.dp,
+        shadowElevation.dp,
+        null,
+        content,
+    )
+}
+
+/** The scanner's hint line: white text on a dark pill, centred. */
+@Composable
+fun hintText(hint: String) {
+    Box(Modifier.padding(horizontal = 24.dp), contentAlignment = Alignment.Center) {
+        Text(
+            hint,
+            Modifier
+                .testTag("scanner-hint")
+                .background(Color.Black.copy(alpha = 0.55f), RoundedCornerShape(16.dp))
+                .padding(horizontal = 14.dp, vertical = 8.dp),
+            color = Color.White,
+            textAlign = UiTextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}
+
+/** The manual shutter: a white ring that takes a photo when tapped while [visible]. */
+@Composable
+fun shutterButton(onShutter: () -> Unit, visible: Boolean, capturing: Boolean, modifier: Modifier) {
+    Box(modifier.padding(8.dp), contentAlignment = Alignment.Center) {
+        Box(
+            Modifier
+                .size(72.dp)
+                .clip(CircleShape)
+                .border(4.dp, Color.White, CircleShape)
+                .padding(8.dp)
+                .background(Color.White, CircleShape)
+                .clickable(enabled = visible) { onShutter() }
+                .semantics { contentDescription = "Shutter" },
+            contentAlignment = Alignment.Center,
+        ) {
+            if (capturing) CircularProgressIndicator(Modifier.size(28.dp), color = Color.Black, strokeWidth = 3.dp)
+        }
+    }
+}
+
+/** Any page image the review lists carry, as an ImageBitmap. */
+internal fun pageBitmap(page: Any?): ImageBitmap? = when (page) {
+    is ImageBitmap -> page
+    is Bitmap -> page.asImageBitmap()
+    is IntImage -> Bitmap.createBitmap(page.pixels, page.width, page.height, Bitmap.Config.ARGB_8888).asImageBitmap()
+    else -> null
+}
+
+/** The review after a capture: the working (filtered) version of the newest page, fitted. */
+@Composable
+fun reviewPages(pages: List<*>, workingPages: List<*>, modifier: Modifier) {
+    Column(modifier.background(Color.Black), horizontalAlignment = Alignment.CenterHorizontally) {
+        val index = workingPages.lastIndex
+        val page = pageBitmap(workingPages.lastOrNull()) ?: pageBitmap(pages.lastOrNull())
+        if (page != null) {
+            Image(
+                page,
+                "Scanned page ${index + 1} of ${workingPages.size}",
+                Modifier.fillMaxSize(),
+                contentScale = ContentScale.Fit,
+            )
+        }
+    }
+}
+
+/** Where the camera preview shows: the latest frame the camera hands out, fitted. */
+@Composable
+fun cameraPreview(frame: ImageBitmap?, modifier: Modifier) {
+    Box(modifier.background(Color.Black).testTag("camera-preview")) {
+        if (frame != null) Image(frame, "Camera preview", Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+    }
+}
