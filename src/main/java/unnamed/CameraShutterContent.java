@@ -23,6 +23,9 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Density;
 
+import stubs.SurfaceRequest;
+import stubs.TorchSource;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -406,11 +409,11 @@ public final class CameraShutterContent implements Function3 {
                 AtomicLong focusReset = $focusResetAnimation;
                 boolean resetChanged = composer.changedInstance(focusReset);
                 Object resetEffect = composer.rememberedValue();
-                // CameraCoroutine receives the focus-reset holder and the manual shutter state.
+                // ManualShutterReveal receives the focus-reset holder and the manual shutter state.
                 // The lambda is rebuilt only when the holder instance changes, and the effect is
                 // keyed on Unit.
                 if (resetChanged || resetEffect == empty) {
-                    resetEffect = new CameraCoroutine(focusReset, manualShutter, null, 24);
+                    resetEffect = new ManualShutterReveal(focusReset, manualShutter, null, 24);
                     composer.updateRememberedValue(resetEffect);
                 }
                 ScanUtils.rememberLaunchedEffect((Function2) resetEffect, composer, unit);

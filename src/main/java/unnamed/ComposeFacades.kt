@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -36,7 +35,6 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Constraints as UnitConstraints
 import androidx.compose.ui.unit.Density
@@ -82,22 +80,6 @@ object Updater {
 
     @JvmStatic
     fun update(composer: Composer, block: Function1<*, *>) = reconcile(composer, block)
-}
-
-object NodeSetters {
-    @JvmField val CONSTRUCTOR = ComposeUiNode.Constructor
-    @JvmField val SET_MEASURE_POLICY = ComposeUiNode.SetMeasurePolicy
-    @JvmField val SET_LOCALS = ComposeUiNode.SetResolvedCompositionLocals
-    @JvmField val SET_KEY_HASH = ComposeUiNode.SetCompositeKeyHash
-    @JvmField val SET_MODIFIER = ComposeUiNode.SetModifier
-    @JvmField val APPLY_KEY_HASH = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-
-    /** Sets the composite key hash on the node, then runs the reconcile step, as the compiler does. */
-    @JvmStatic
-    fun setCompositeKeyHash(hash: Int, composer: Composer, setter: Function2<*, *, *>, composer2: Composer, apply: Function1<*, *>) {
-        Updater.set(setter, composer, hash)
-        Updater.reconcile(composer2, apply)
-    }
 }
 
 object SizeKt {
@@ -152,6 +134,7 @@ object Constraints {
     @JvmStatic fun maxWidth(constraints: Long): Float = UnitConstraintsPacking.unpack(constraints).maxWidth.toFloat()
     @JvmStatic fun maxHeight(constraints: Long): Float = UnitConstraintsPacking.unpack(constraints).maxHeight.toFloat()
     @JvmStatic fun hasBoundedHeight(constraints: Long): Boolean = UnitConstraintsPacking.unpack(constraints).hasBoundedHeight
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     @JvmStatic fun density(composer: Composer): Density = composer.consume(LocalDensity)
     @JvmStatic fun toDp(density: Density, px: Float): Float = with(density) { px.toDp().value }
 }
@@ -183,10 +166,6 @@ object Ratios {
 
 object PointerInputs {
     @JvmStatic fun pointerInput(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): Modifier = modifier.pointerInput(key, handler)
-}
-
-object Typographies {
-    @JvmField val LocalTypography = androidx.compose.material3.LocalTypography
 }
 
 object ColorSchemes {

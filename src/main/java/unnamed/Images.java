@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.ImageKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ImageBitmap;
@@ -13,6 +12,6 @@ public final class Images {
 
     public static void image(ImageBitmap bitmap, String contentDescription, Modifier modifier, ContentScale contentScale, Composer composer,
             int changed) {
-        ImageKt.Image(bitmap, contentDescription, modifier, null, contentScale, 1.0F, null, composer, changed, 0x68);
+        ScreensWidgets.imageImpl(bitmap, contentDescription, modifier, contentScale, composer, 0);
     }
 }

@@ -159,3 +159,79 @@ fun cameraPreview(frame: ImageBitmap?, modifier: Modifier) {
         if (frame != null) Image(frame, "Camera preview", Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
     }
 }
+
+/** The review's mask overlay: the mask image fitted over the page while the enhance settings are known. */
+@Composable
+fun maskOverlay(settings: List<*>, mask: ImageBitmap) {
+    Image(mask, "Page mask (${settings.size} settings)", Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+}
+
+@Composable
+fun labelText(label: String, color: Long) {
+    Text(label, color = Color(color.toULong()))
+}
+
+/** The filters button's icon: a round swatch, filled while the filters are on. */
+@Composable
+fun filterIcon(color: Long, filterOn: Boolean, expanded: Boolean) {
+    val tint = Color(color.toULong())
+    Box(
+        Modifier
+            .size(if (expanded) 28.dp else 24.dp)
+            .border(2.dp, tint, CircleShape)
+            .padding(5.dp)
+            .background(if (filterOn) tint else Color.Transparent, CircleShape)
+            .semantics { contentDescription = if (filterOn) "Filters on" else "Filters off" },
+    )
+}
+
+@Composable
+fun closeIcon(color: Long) {
+    Text("\u2715", Modifier.semantics { contentDescription = "Close" }, color = Color(color.toULong()))
+}
+
+@Composable
+fun bannerText(message: String) {
+    Text(message, Modifier.padding(horizontal = 16.dp, vertical = 10.dp), style = MaterialTheme.typography.bodyMedium)
+}
+
+/**
+ * The live page outline over the preview: the newest detection in [holder] (frame pixels, read
+ * each frame, since the analyzer writes it off the main thread) is drawn scaled to the view, its
+ * stroke thickening as the hold before auto-capture progresses.
+ */
+@Composable
+fun liveOverlay(holder: ResultHolder, modifier: Modifier) {
+    val tick = androidx.compose.runtime.remember { androidx.compose.runtime.mutableLongStateOf(0L) }
+    androidx.compose.runtime.LaunchedEffect(holder) {
+        while (true) androidx.compose.runtime.withFrameNanos { tick.longValue = it }
+    }
+    androidx.compose.foundation.Canvas(modifier.testTag("live-outline")) {
+        tick.longValue
+        val snapshot = holder.current ?: return@Canvas
+        if (snapshot.width <= 0 || snapshot.height <= 0) return@Canvas
+        val sx = size.width / snapshot.width
+        val sy = size.height / snapshot.height
+        val path = androidx.compose.ui.graphics.Path()
+        snapshot.quad.corners().forEachIndexed { i, p ->
+            val x = (p.x * sx).toFloat()
+            val y = (p.y * sy).toFloat()
+            if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+        }
+        path.close()
+        drawPath(path, Color(0x553DDC84), style = androidx.compose.ui.graphics.drawscope.Fill)
+        drawPath(
+            path,
+            Color(0xFF3DDC84),
+            style = androidx.compose.ui.graphics.drawscope.Stroke(width = 3.dp.toPx() * (1f + snapshot.progress)),
+        )
+    }
+}
+
+/** Modifier.clickable(onClick = ...) with its defaults, for Java callers. */
+fun clickableModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+@Composable
+fun imageImpl(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) {
+    Image(bitmap, contentDescription, modifier, contentScale = contentScale)
+}
