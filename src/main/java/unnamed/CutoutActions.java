@@ -12,11 +12,17 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * One callback class for several context actions selected by action; the payload type depends on
  * the action.
  */
-public final class CutoutActions implements ActionCallback {
+public final class CutoutActions implements ActionHandler {
     public final int action;
     public final Context context;
 
@@ -42,14 +48,14 @@ public final class CutoutActions implements ActionCallback {
                 if (window != null) {
                     window.addFlags(128);
                 }
-                return new Payload(10, window);
+                return new Reaction(10, window);
             }
             case 1: {
                 byte[] byteArray = (byte[]) payload;
                 // The name embeds System.nanoTime(), so successive shares get distinct files in
                 // the cache dir.
-                File file = new File(ctx.getCacheDir(), StringConcat.uniqueName("share_", System.nanoTime(), ".png"));
-                FileUtils.writeBytes(file, byteArray);
+                File file = new File(ctx.getCacheDir(), "share_" + System.nanoTime() + ".png");
+                FilesKt.writeBytes(file, byteArray);
                 // The authority must match the FileProvider declared for this package, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", file);
@@ -85,14 +91,14 @@ public final class CutoutActions implements ActionCallback {
                         File found = null;
                         for (File run : runs) {
                             File meta = new File(run, "run.json");
-                            if (meta.isFile() && TextSearch.contains(FileUtils.readText(meta), "\"" + hash + "\"", false)) {
+                            if (meta.isFile() && StringsKt.contains(FilesKt.readText(meta, Charsets.UTF_8), "\"" + hash + "\"", false)) {
                                 found = run;
                                 break;
                             }
                         }
                         if (found != null) {
                             File corners = new File(found, "corners.png");
-                            attempt = corners.isFile() ? FileUtils.readBytes(corners) : null;
+                            attempt = corners.isFile() ? FilesKt.readBytes(corners) : null;
                         } else {
                             attempt = null;
                         }
@@ -108,7 +114,7 @@ public final class CutoutActions implements ActionCallback {
             default: {
                 CorrectionRequest request = (CorrectionRequest) payload;
                 byte[] jpeg = request.bytes;
-                CameraSettings settings = request.quad;
+                Quad settings = request.quad;
                 String was = request.correctedFrom;
                 Object attempt;
                 try {
@@ -117,10 +123,10 @@ public final class CutoutActions implements ActionCallback {
                     File root = new File(ctx.getExternalFilesDir(null), "corrections");
                     root.mkdirs();
                     String hash = CaptureUtils.sha256Hex(jpeg);
-                    String points = CollectionJoiner.joinToString(settings.points(), ",", "[", "]", new Transform(13), 24);
+                    String points = CollectionsKt.joinToString(settings.points(), ",", "[", "]", -1, "...", new Transform(13));
                     // trimIndent strips the shared indentation and a trailing newline is appended.
                     // A null correctedFrom is written as the string "null".
-                    FileUtils.writeText(new File(root, hash + ".json"), TextBlocks.trimIndent("\n            {\n              \"capture\": \"" + hash + "\",\n              \"millis\": " + System.currentTimeMillis() + ",\n              \"correctedFrom\": \"" + was + "\",\n              \"quad\": " + points + "\n            }\n            ") + '\n');
+                    FilesKt.writeText(new File(root, hash + ".json"), StringsKt.trimIndent("\n            {\n              \"capture\": \"" + hash + "\",\n              \"millis\": " + System.currentTimeMillis() + ",\n              \"correctedFrom\": \"" + was + "\",\n              \"quad\": " + points + "\n            }\n            ") + '\n', Charsets.UTF_8);
                     attempt = Log.i("Corpus", "correction recorded for " + hash + " (was " + was + ')');
                 } catch (Throwable th) {
                     attempt = new Failure(th);

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ResultCallback implements xz0 {
+public final class ResultCallback implements ActionHandler {
     public final int kind;
     public final ClientConfig owner;
 
-    public ResultCallback(ClientConfig clientConfig, kf0 unusedArg) {
+    public ResultCallback(ClientConfig clientConfig, Object unusedArg) {
         this.kind = 1;
         this.owner = clientConfig;
     }
@@ -15,18 +15,19 @@ public final class ResultCallback implements xz0 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object handle(Object obj) {
         switch (this.kind) {
             case 0:
-                // Kind 0 ignores its argument and returns a new Reaction on each call.
+                // Kind 0 ignores its argument and returns a new Reaction on each call: the onDispose that
+                // closes the client.
                 return new Reaction(4, this.owner);
             default:
                 Throwable th = (Throwable) obj;
                 // Only a non-null throwable is reported, and always as UNKNOWN.
                 if (th != null) {
-                    this.owner.reporter.report(ErrorCodes.UNKNOWN);
+                    android.util.Log.w("HttpClient", "client ended with an error (UNKNOWN)", th);
                 }
-                return jd3.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
