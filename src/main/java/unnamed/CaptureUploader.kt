@@ -49,7 +49,7 @@ object CaptureUploader {
         UploadStatus.sent.value = 0
         UploadStatus.pending.value = pending.size
         UploadStatus.uploading.value = true
-        ScanUtils2.showUploadNotification(context, 0, pending.size)
+        UploadNotifier.showUploadNotification(context, 0, pending.size)
 
         var ok = 0
         var consecutiveFailures = 0
@@ -113,7 +113,7 @@ object CaptureUploader {
                 consecutiveFailures = 0
                 UploadStatus.sent.value = ok
                 UploadStatus.pending.value = pending.size - ok
-                ScanUtils2.showUploadNotification(context, ok, pending.size)
+                UploadNotifier.showUploadNotification(context, ok, pending.size)
             } else {
                 // Only consecutive failures count, because a success resets the streak.
                 consecutiveFailures++
@@ -134,8 +134,8 @@ object CaptureUploader {
         return ok
     }
 
-    /** "aligner": [x0,y0,x1,y1,x2,y2,x3,y3] → CameraSettings; null if absent/invalid. */
-    private fun parseCorners(json: String, source: String): CameraSettings? {
+    /** "aligner": [x0,y0,x1,y1,x2,y2,x3,y3] → Quad; null if absent/invalid. */
+    private fun parseCorners(json: String, source: String): Quad? {
         // An empty key would match nothing meaningful, so it yields no corners.
         if (source.isEmpty()) return null
         val nums: List<Double> = Regex("\"$source\"\\s*:\\s*\\[([^]]*)]")
@@ -144,7 +144,7 @@ object CaptureUploader {
         // Exactly eight numbers are needed, read as x,y pairs in corner order. Non-numeric entries
         // are dropped before this check. All zeros means no corners.
         if (nums.size != 8 || nums.all { it == 0.0 }) return null
-        return CameraSettings(
+        return Quad(
             Point(nums[0], nums[1]), Point(nums[2], nums[3]),
             Point(nums[4], nums[5]), Point(nums[6], nums[7]),
         )

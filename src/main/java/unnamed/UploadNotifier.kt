@@ -1,3 +1,7 @@
+// Compose's own Layout sets node properties through ComposeUiNode, which it publishes only to inline code.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, io.ktor.utils.io.InternalAPI::class)
+
 package unnamed
 
 import android.app.Notification
@@ -6,8 +10,39 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.view.ViewParent
-import tools.swoo.bgremoval.R
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.R
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.forms.FormPart
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpMethod
+import io.ktor.http.takeFrom
 import java.net.ProtocolException
+
+// The library types this file uses, under the names it gives them.
+private typealias ModifierChain = Modifier
+private typealias ComposableContent = (Composer, Int) -> Unit
+private typealias NodeComposer = Composer
+private typealias MeasureStrategy = MeasurePolicy
+private typealias StoreOwner = ViewModelStoreOwner
+private typealias ResponseStatusLine = okhttp3.internal.http.StatusLine
+private typealias HttpProtocol = okhttp3.Protocol
+private typealias RequestBuilder = HttpRequestBuilder
+private typealias FormEntry<T> = FormPart<T>
+private typealias PartHeadersBuilder = HeadersBuilder
+private typealias ImageContentTypes = ContentType.Image
+private typealias PreparedRequest = HttpStatement
 
 object UploadNotifier {
     /**
@@ -18,19 +53,19 @@ object UploadNotifier {
         composer.startRestartGroup(-1854833411)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
         // Skip the body when nothing relevant changed since the last composition.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             var remembered = composer.rememberedValue()
             // The measure policy is stored in the slot on first composition and read back on later
             // ones.
-            if (remembered === ComposerSlots.EMPTY) {
+            if (remembered === Composer.Empty) {
                 remembered = SharedPolicies.CONTENT
                 composer.updateRememberedValue(remembered)
             }
             val measurePolicy = remembered as MeasureStrategy
-            val keyHash = composer.compositeKeyHash.hashCode()
-            val localMap = composer.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, modifier)
-            val factory = UiNodeSetters.CONSTRUCTOR
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             // A node is created only while inserting; on recomposition the existing node is reused
             // and only its properties are set.
@@ -39,13 +74,13 @@ object UploadNotifier {
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(UiNodeSetters.SET_MEASURE_POLICY, composer, measurePolicy)
-            NodeUpdater.set(UiNodeSetters.SET_COMPOSITION_LOCALS, composer, localMap)
-            NodeUpdater.set(UiNodeSetters.SET_COMPOSITE_KEY_HASH, composer, keyHash)
-            NodeUpdater.init(composer, UiNodeSetters.INIT_NODE)
-            NodeUpdater.set(UiNodeSetters.SET_MODIFIER, composer, materialized)
-            content.call(composer, 6)
-            composer.end(true)
+            NodeUpdater.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+            NodeUpdater.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+            NodeUpdater.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
+            NodeUpdater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            NodeUpdater.set(ComposeUiNode.SetModifier, composer, materialized)
+            content(composer, 6)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }
@@ -53,7 +88,7 @@ object UploadNotifier {
         if (scope != null) {
             // The restart block re-runs this function with the same arguments when the group is
             // invalidated.
-            scope.block = RestartCallbacks(changed, 15, modifier, content)
+            scope.updateScope { c, _ -> layoutContent(modifier, content, c, changed or 1) }
         }
     }
 
@@ -67,7 +102,7 @@ object UploadNotifier {
             if (owner != null) {
                 return owner
             }
-            val parent: ViewParent? = ViewParents.getParentOf(view2)
+            val parent: ViewParent? = view2.parent
             // The walk stops once a parent is not a View, such as the window root, and then null
             // is returned.
             view2 = parent as? View
@@ -131,7 +166,7 @@ object UploadNotifier {
 
     @JvmStatic
     fun showUploadNotification(context: Context, position: Int, totalCount: Int) {
-        val mgr = NotifierCompat(context)
+        val mgr = NotificationManagerCompat.from(context)
         // Notification channels exist only from API 26, and the upload channel is created only
         // when it is not already registered.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -144,16 +179,15 @@ object UploadNotifier {
             }
         }
 
-        val notif: Notification = NotificationBuilder(context, "uploads").apply {
-            notification.icon = android.R.drawable.stat_sys_upload
-            contentTitle = NotificationBuilder.limitText("Sending scans to the server")
-            contentText = NotificationBuilder.limitText("$position of $totalCount")
-            progressMax = totalCount
-            progress = position
-            enableFlag(2)
-            enableFlag(8)
+        val notif: Notification = NotificationCompat.Builder(context, "uploads").apply {
+            setSmallIcon(android.R.drawable.stat_sys_upload)
+            setContentTitle("Sending scans to the server")
+            setContentText("$position of $totalCount")
+            setProgress(totalCount, position, false)
+            setOngoing(true)
+            setOnlyAlertOnce(true)
             // Marked silent so repeated progress updates do not alert each time.
-            silent = true
+            setSilent(true)
         }.build()
 
         try {
@@ -164,24 +198,70 @@ object UploadNotifier {
             // notifications may be unavailable
         }
     }
-}
 
+    /** Sets node properties as Compose's Updater does: only when inserting or when the value changed. */
+    private object NodeUpdater {
+        fun <V> set(block: ComposeUiNode.(V) -> Unit, composer: Composer, value: V) {
+            if (composer.inserting || composer.rememberedValue() != value) {
+                composer.updateRememberedValue(value)
+                composer.apply<V, ComposeUiNode>(value) { block(it) }
+            }
+        }
+
+        fun init(composer: Composer, block: ComposeUiNode.() -> Unit) {
+            if (composer.inserting) composer.apply<Unit, ComposeUiNode>(Unit) { block() }
+        }
+    }
+
+    /** The single-node layout's policy: children measured in the incoming constraints, stacked at 0,0. */
+    private object SharedPolicies {
+        val CONTENT = MeasurePolicy { measurables, constraints ->
+            val placeables = measurables.map { it.measure(constraints) }
+            val w = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
+            val h = placeables.maxOfOrNull { it.height } ?: constraints.minHeight
+            layout(w, h) { placeables.forEach { it.place(0, 0) } }
+        }
+    }
+
+    /** Color bits of a packed Compose Color. */
+    private object ColorBits {
+        fun alpha(color: Long): Float = Color(color.toULong()).alpha
+        fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    }
+
+    /** The "uploads" notification channel, quiet, created once. */
+    private object ChannelHelper {
+        fun findUploadChannel(manager: NotificationManager): android.app.NotificationChannel? =
+            manager.getNotificationChannel("uploads")
+
+        fun prepare() {}
+
+        fun createUploadChannel() =
+            android.app.NotificationChannel("uploads", "Uploads", NotificationManager.IMPORTANCE_LOW)
+
+        fun configure(channel: android.app.NotificationChannel) {
+            channel.description = "Training samples sent to the server"
+            channel.setShowBadge(false)
+        }
+    }
+
+@JvmStatic
 suspend fun uploadTrainingSample(
     client: ClientConfig, uploadHost: String, accessKey: String, imageBytes: ByteArray,
-    cs: CameraSettings, finderKind: String, corrected: Boolean, runLog: ByteArray?,
-    cornerPositions: String?, maxDimensionHint: Int, deviceName: String, appBuild: String,
+    cs: Quad, finderKind: String, corrected: Boolean, cornersPng: ByteArray?,
+    runLog: String?, maxDimensionHint: Int, deviceName: String, appBuild: String,
     captureMillis: Long
 ): Boolean {
     // Any exception becomes a false return after being reported below, so callers only ever see a
     // Boolean.
     val result = runCatching {
-        val processedImage = processBytes(imageBytes, maxDimensionHint)
+        val processedImage = ImageExportUtils.processBytes(imageBytes, maxDimensionHint)
 
         // Corners are flattened into x,y pairs, so four corners give eight comma-separated numbers
         // in "quad".
         val cornersJson = cs.corners()
             .flatMap { corner -> listOf(corner.x, corner.y) }
-            .joinToString(",", transform = ValueFormatters(13))
+            .joinToString(",")
 
         val metaJson = buildString {
             append("{\"quad\":[$cornersJson],")
@@ -198,49 +278,49 @@ suspend fun uploadTrainingSample(
 
         val builder = RequestBuilder()
         val headers = builder.headers
-        builder.method = RequestMethod.POST
-        UrlBuilders.takeFrom(builder.url, pureUploadUrl)
+        builder.method = HttpMethod.Post
+        builder.url.takeFrom(pureUploadUrl)
         headers.append("Authorization", "Bearer $accessKey")
         headers.append("X-Swoo-Device", deviceName)
         headers.append("X-Swoo-Build", "2.7")
 
         // Parts go out in this order: meta, then the optional run and corners parts, with the
         // image last.
-        val dataParts = mutableListOf<FormEntry>(
-            FormEntry("meta", metaJson, PartHeaders.EMPTY),
+        val dataParts = mutableListOf<FormEntry<*>>(
+            FormEntry("meta", metaJson, Headers.Empty),
         )
-        if (cornerPositions != null) {
-            dataParts.add(FormEntry("run", cornerPositions, PartHeaders.EMPTY))
-        }
         if (runLog != null) {
+            dataParts.add(FormEntry("run", runLog, Headers.Empty))
+        }
+        if (cornersPng != null) {
             val cornerHeaders = PartHeadersBuilder(0)
             cornerHeaders.append("Content-Type", ImageContentTypes.PNG.toString())
             cornerHeaders.append("Content-Disposition", "filename=\"corners.png\"")
-            dataParts.add(FormEntry("corners", runLog, cornerHeaders.build()))
+            dataParts.add(FormEntry("corners", cornersPng, cornerHeaders.build()))
         }
         val imageHeaders = PartHeadersBuilder(0)
         imageHeaders.append("Content-Type", ImageContentTypes.JPEG.toString())
         imageHeaders.append("Content-Disposition", "filename=\"capture.jpg\"")
         dataParts.add(FormEntry("image", processedImage, imageHeaders.build()))
 
-        builder.body = MultipartFormBody(FormParts.collect(*dataParts.toTypedArray()))
+        builder.body = MultipartRequestBody(FormParts.collect(*dataParts.toTypedArray()))
         builder.bodyType = null
-        builder.method = RequestMethod.POST
+        builder.method = HttpMethod.Post
 
-        val res = PreparedRequest(builder, client).execute()
+        val res = PreparedRequest(builder, client.http).execute()
 
-        if (res.status().code in 200..299) {
+        if (res.status.value in 200..299) {
             // Size uses integer division, so 1536 bytes shows as 1kB.
-            val summary = "${res.status().code} \u00b7 ${processedImage.size / 1024}kB \u00b7 $finderKind" +
+            val summary = "${res.status.value} \u00b7 ${processedImage.size / 1024}kB \u00b7 $finderKind" +
                 (if (corrected) " \u00b7 corrected" else "")
-            UploadStats.uploadCountState.value = UploadStats.uploadCount() + 1
+            UploadStats.uploadCountState.value = UploadStats.sentCount() + 1
             UploadStats.lastUploadMillisState.value = System.currentTimeMillis()
-            UploadStats.lastErrorState.value = null
+            UploadStats.lastError.value = null
             UploadStats.log("upload ok \u00b7 $summary")
         } else {
-            UploadStats.reportError("HTTP ${res.status().code}")
+            UploadStats.reportError("HTTP ${res.status.value}")
         }
-        res.status().code in 200..299
+        res.status.value in 200..299
     }
 
     val error = result.exceptionOrNull()
@@ -249,4 +329,5 @@ suspend fun uploadTrainingSample(
         UploadStats.reportError(error::class.simpleName + ": " + error.message)
     }
     return result.getOrDefault(false)
+}
 }

@@ -19,8 +19,8 @@ class UploadSuspendLambda(private val request: PipelineRequest, private val engi
         val limit = GeometryUtils2.limit(bounds, maxSide)
         val  timestamp = System.currentTimeMillis()
         when (kind) {
-            0 -> UploadNotifier.uploadTrainingSample(uploader, "https://upload.example", uploadId, requestK, quad, orientation, request.flag, rotationState, null, limit, sessionToken, clientId, timestamp)
-            else -> UploadNotifier.uploadTrainingSample(uploader, "https://upload.example", uploadId, requestK, quad, orientation, true, rotationState, null, limit, sessionToken, clientId, timestamp)
+            0 -> UploadNotifier.uploadTrainingSample(uploader, ApiConfig.uploadBase, uploadId, requestK, quad, orientation, request.flag, rotationState, null, limit, sessionToken, clientId, timestamp)
+            else -> UploadNotifier.uploadTrainingSample(uploader, ApiConfig.uploadBase, uploadId, requestK, quad, orientation, true, rotationState, null, limit, sessionToken, clientId, timestamp)
         }
     }
 }
