@@ -37,6 +37,7 @@ public final class StubServer implements Closeable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/models/", this::serveFile);
         server.createContext("/apk/", this::serveFile);
+        UploadEndpoint.register(server);
         server.setExecutor(executor);
         server.start();
     }
