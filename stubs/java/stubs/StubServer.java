@@ -38,6 +38,7 @@ public final class StubServer implements Closeable {
         server.createContext("/models/", this::serveFile);
         server.createContext("/apk/", this::serveFile);
         UploadEndpoint.register(server);
+        UpdateEndpoint.register(server, root);
         server.setExecutor(executor);
         server.start();
     }
