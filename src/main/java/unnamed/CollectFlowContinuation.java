@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class CollectFlowContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class CollectFlowContinuation extends ContinuationImpl {
     public final UpdateChecker owner;
     public Flow current;
     public ModelInfo collected;
     public Object result;
     public int label;
 
-    public CollectFlowContinuation(UpdateChecker owner, Continuation2 completion) {
+    public CollectFlowContinuation(UpdateChecker owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -18,7 +18,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Times each model under each execution-provider configuration and writes one summary line per
@@ -29,37 +36,37 @@ public abstract class OnnxBenchmark {
     public static final List providers;
 
     static {
-        ModelSpec[] modelSpecs = new ModelSpec[4];
-        modelSpecs[0] = new ModelSpec("u2netp.onnx", 320, "u2netp (background removal, existing)");
-        modelSpecs[1] = new ModelSpec("docquadnet256.ort", 256, "DocQuadNet-256 (corner detector, new)");
-        modelSpecs[2] = new ModelSpec("docaligner_lcnet100.onnx", 256, "DocAligner lcnet100 (document corners, candidate)");
-        modelSpecs[3] = new ModelSpec("aligner_int8_256.onnx", 256, "DocAligner lcnet100, int8 QDQ (quantisation candidate)");
-        models = ListUtils.listOf(modelSpecs);
-        ColorStop[] providerSpecs = new ColorStop[4];
-        providerSpecs[0] = new ColorStop("cpu-default", new CameraRequest(2));
-        providerSpecs[1] = new ColorStop("cpu-tuned", new CameraRequest(3));
-        providerSpecs[2] = new ColorStop("xnnpack", new CameraRequest(4));
-        providerSpecs[3] = new ColorStop("nnapi", new CameraRequest(5));
-        providers = ListUtils.listOf(providerSpecs);
+        Triple[] modelSpecs = new Triple[4];
+        modelSpecs[0] = new Triple("u2netp.onnx", 320, "u2netp (background removal, existing)");
+        modelSpecs[1] = new Triple("docquadnet256.ort", 256, "DocQuadNet-256 (corner detector, new)");
+        modelSpecs[2] = new Triple("docaligner_lcnet100.onnx", 256, "DocAligner lcnet100 (document corners, candidate)");
+        modelSpecs[3] = new Triple("aligner_int8_256.onnx", 256, "DocAligner lcnet100, int8 QDQ (quantisation candidate)");
+        models = CollectionsKt.listOf(modelSpecs);
+        Pair[] providerSpecs = new Pair[4];
+        providerSpecs[0] = new Pair("cpu-default", new StateActionHandler(2));
+        providerSpecs[1] = new Pair("cpu-tuned", new StateActionHandler(3));
+        providerSpecs[2] = new Pair("xnnpack", new StateActionHandler(4));
+        providerSpecs[3] = new Pair("nnapi", new StateActionHandler(5));
+        providers = CollectionsKt.listOf(providerSpecs);
     }
 
-    public static void benchmark(OrtEnvironment environment, byte[] modelBytes, float[] input, int inputSize, ActionCallback configurer, ReportSink sink, String label)
+    public static void benchmark(OrtEnvironment environment, byte[] modelBytes, float[] input, int inputSize, ActionHandler configurer, ReportSink sink, String label)
             throws OrtException, IOException {
         OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
         try {
             sessionOptions.setSessionLogLevel(OrtLoggingLevel.ORT_LOGGING_LEVEL_WARNING);
-            configurer.apply(sessionOptions);
+            configurer.invoke(sessionOptions);
             long loadStart = System.nanoTime();
             OrtSession session = environment.createSession(modelBytes, sessionOptions);
             try {
                 // Load time covers session creation only, truncated to whole milliseconds.
                 long loadMillis = (System.nanoTime() - loadStart) / 1000000L;
                 // The run for the last provider also lists the model's inputs and outputs.
-                if (ObjectUtils.areEqual(label, ((ColorStop) CollectionJoiner.last(providers)).label)) {
+                if (Objects.equals(label, ((Pair) CollectionsKt.last(providers)).getFirst())) {
                     logModelIo(session, sink);
                 }
                 Set<String> inputNames = session.getInputNames();
-                String inputName = (String) CollectionJoiner.first(inputNames);
+                String inputName = (String) CollectionsKt.first(inputNames);
                 long side = inputSize;
                 // NCHW layout with batch 1 and 3 channels; input must hold 3*side*side floats,
                 // e.g. 307200 for side 320.
@@ -92,23 +99,23 @@ public abstract class OnnxBenchmark {
                 } catch (Throwable rethrown) {
                     // Closes the session with the pending error attached before rethrowing; the
                     // session is always closed before its options.
-                    ContinuationUtils.closeFinally(session, error);
+                    AutoCloseableKt.closeFinally(session, error);
                     throw rethrown;
                 }
             }
-            ContinuationUtils.closeFinally(session, null);
+            AutoCloseableKt.closeFinally(session, null);
         } catch (Throwable error) {
             try {
                 throw error;
             } catch (Throwable rethrown) {
-                ContinuationUtils.closeFinally(sessionOptions, error);
+                AutoCloseableKt.closeFinally(sessionOptions, error);
                 throw rethrown;
             }
         }
-        ContinuationUtils.closeFinally(sessionOptions, null);
+        AutoCloseableKt.closeFinally(sessionOptions, null);
     }
 
-    public static void logModelIo(OrtSession ortSession, ReportSink sink) throws IOException {
+    public static void logModelIo(OrtSession ortSession, ReportSink sink) throws OrtException, IOException {
         Map<String, NodeInfo> inputInfo = ortSession.getInputInfo();
         for (Map.Entry<String, NodeInfo> entry : inputInfo.entrySet()) {
             String key = entry.getKey();
@@ -117,7 +124,7 @@ public abstract class OnnxBenchmark {
             TensorInfo tensorInfo = info instanceof TensorInfo ? (TensorInfo) info : null;
             long[] shape = tensorInfo == null ? null : tensorInfo.getShape();
             // Inputs that are not tensors print their info object instead of a shape.
-            sink.report("  in   " + key + " " + (shape != null ? ArrayCopy.toList(shape) : value.getInfo()));
+            sink.report("  in   " + key + " " + (shape != null ? ArraysKt.toList(shape) : value.getInfo()));
         }
         Map<String, NodeInfo> outputInfo = ortSession.getOutputInfo();
         for (Map.Entry<String, NodeInfo> outputEntry : outputInfo.entrySet()) {
@@ -126,7 +133,7 @@ public abstract class OnnxBenchmark {
             ValueInfo outputValueInfo = outputValue.getInfo();
             TensorInfo outputTensorInfo = outputValueInfo instanceof TensorInfo ? (TensorInfo) outputValueInfo : null;
             long[] outputShape = outputTensorInfo == null ? null : outputTensorInfo.getShape();
-            sink.report("  out  " + outputKey + " " + (outputShape != null ? ArrayCopy.toList(outputShape) : outputValue.getInfo()));
+            sink.report("  out  " + outputKey + " " + (outputShape != null ? ArraysKt.toList(outputShape) : outputValue.getInfo()));
         }
     }
 
@@ -154,15 +161,15 @@ public abstract class OnnxBenchmark {
         // after.
         OnnxTensor tensor = OnnxTensor.createTensor(ortEnvironment, FloatBuffer.wrap(input), shape);
         try {
-            ContinuationUtils.closeFinally(ortSession.run(Collections.singletonMap(inputName, tensor)), null);
+            AutoCloseableKt.closeFinally(ortSession.run(Collections.singletonMap(inputName, tensor)), null);
         } catch (Throwable error) {
             try {
                 throw error;
             } catch (Throwable rethrown) {
-                ContinuationUtils.closeFinally(tensor, error);
+                AutoCloseableKt.closeFinally(tensor, error);
                 throw rethrown;
             }
         }
-        ContinuationUtils.closeFinally(tensor, null);
+        AutoCloseableKt.closeFinally(tensor, null);
     }
 }

@@ -1,14 +1,23 @@
 package unnamed;
 
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Suspending lambdas merged into one class: caseIndex picks the body, captured holds what it
- * captured. Case 1 runs the update check of the UpdateChecker it captured.
+ * captured. Case 1 runs the update check of the UpdateChecker it captured; case 16 (started with
+ * MainActivity) shows each user message (UploadStatus.message) as a long Toast until cancelled.
  */
 public final class SuspendBlock extends SuspendLambda implements Function2<Object, Continuation<? super Object>, Object> {
     public final Object captured;
@@ -42,6 +51,20 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                 }
                 resumed = true;
                 return ((UpdateChecker) captured).checkUpdate(this);
+            case 16: {
+                ResultKt.throwOnFailure(result);
+                if (resumed) {
+                    return Unit.INSTANCE;
+                }
+                resumed = true;
+                Activity activity = (Activity) captured;
+                FlowCollector show = (message, continuation) -> {
+                    Toast.makeText(activity, (String) message, Toast.LENGTH_LONG).show();
+                    return Unit.INSTANCE;
+                };
+                Flow messages = FlowKt.filterNotNull(SnapshotStateKt.snapshotFlow(() -> UploadStatus.message.getValue()));
+                return messages.collect(show, (Continuation) this);
+            }
             default:
                 throw new IllegalStateException("no body for SuspendBlock case " + caseIndex);
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import unnamed.BaseActivity;
 import unnamed.ComposableBlock;
-import unnamed.ContentLambda;
+import unnamed.BenchScreenKt;
 import unnamed.ContentSetter;
 
 /** Benchmark screen; the mode comes from the "bench" intent extra. */
@@ -23,7 +23,7 @@ public final class BenchActivity extends BaseActivity {
         // A missing intent or a missing "bench" extra leaves mode null, and the content lambda
         // receives that null unchanged.
         String mode = intent != null ? intent.getStringExtra("bench") : null;
-        ContentLambda content = new ContentLambda(mode, this, 1);
+        Object content = BenchScreenKt.benchContent(mode, this);
         ContentSetter.setContent(this, new ComposableBlock(-76087336, content, true));
     }
 }
