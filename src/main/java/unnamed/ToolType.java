@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The tools Home offers besides the document scanner (which has its own flag). */
+public enum ToolType {
+    Remover,
+    Loyalty
+}
