@@ -4,7 +4,28 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.Iterator;
 import java.util.List;
@@ -61,7 +82,7 @@ public final class ScanHostContent implements Function2 {
      * label. Only the default branch of invoke casts them this way, so this constructor and kind 2
      * must stay paired.
      */
-    public ScanHostContent(Session session, Callback navigation, List downloads, CameraConfig settings, CoroutineScope scope, Scheduler scheduler, Action onDismissLogoutDialog, MutableState languageList) {
+    public ScanHostContent(Session session, Callback navigation, List downloads, CameraConfig settings, CoroutineScope scope, Function1 scheduler, Action onDismissLogoutDialog, MutableState languageList) {
         this.kind = 2;
         this.session = session;
         this.navigation = navigation;
@@ -75,7 +96,7 @@ public final class ScanHostContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        EmptyMarker empty = ComposerDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
@@ -86,7 +107,7 @@ public final class ScanHostContent implements Function2 {
                 int intValue = (Integer) flagsArg;
                 // When shouldCompose returns false, skipToGroupEnd is called instead and nothing
                 // is recomposed.
-                if (composer.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // With an empty inputs array, the saved dismissed flag is never tied to any
                     // input value.
                     Object[] saveInputs = new Object[0];
@@ -95,38 +116,38 @@ public final class ScanHostContent implements Function2 {
                         initialDismissed = new DefaultActions(5);
                         composer.updateRememberedValue(initialDismissed);
                     }
-                    MutableState downloadsDismissed = (MutableState) ScanUtils.rememberSaveable(saveInputs, (Action) initialDismissed, composer);
+                    MutableState downloadsDismissed = (MutableState) RememberSaveableKt.rememberSaveable(saveInputs, (Function0) initialDismissed, composer, 0);
                     // A null modelStore or a null states source both mean no states are collected.
-                    StateSource statesSource = modelStore != null ? modelStore.states : null;
-                    ObservedState observedStates;
+                    StateFlow statesSource = modelStore != null ? modelStore.states : null;
+                    State observedStates;
                     // Both branches open and close a replace group under their own key, so the
                     // group structure is the same whether or not the source is null.
                     // collectAsState is only called when there is a source.
                     if (statesSource == null) {
                         composer.startReplaceGroup(-737838180);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         observedStates = null;
                     } else {
                         composer.startReplaceGroup(668935429);
                         observedStates = StateHolder3.collectAsState(statesSource, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     List statesValue = observedStates != null ? (List) observedStates.getValue() : null;
                     // With no collected states, an empty list is used, so no download counts as
                     // pending.
-                    List list = statesValue == null ? EmptyItems.EMPTY : statesValue;
-                    StateSource statusSource = updateChecker != null ? updateChecker.status : null;
-                    ObservedState observedStatus;
+                    List list = statesValue == null ? CollectionsKt.emptyList() : statesValue;
+                    StateFlow statusSource = updateChecker != null ? updateChecker.status : null;
+                    State observedStatus;
                     // This uses the same paired replace-group structure as the states source
                     // above, with its own keys.
                     if (statusSource == null) {
                         composer.startReplaceGroup(-737273732);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         observedStatus = null;
                     } else {
                         composer.startReplaceGroup(668953637);
                         observedStatus = StateHolder3.collectAsState(statusSource, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     String status = observedStatus != null ? (String) observedStatus.getValue() : null;
                     Object shownStatusValue = composer.rememberedValue();
@@ -145,16 +166,16 @@ public final class ScanHostContent implements Function2 {
                             composer.updateRememberedValue(dismissAction);
                         }
                         Dialogs.AlertDialog((Action) dismissAction,
-                                DocCameraUtils.rememberCachedState(-1402136158, new DialogTitleLambda(status, updateChecker, shownStatus), composer), null,
-                                DocCameraUtils.rememberCachedState(-105681244, new DialogButtonLambda(status, shownStatus, 1), composer),
-                                DocCameraUtils.rememberCachedState(1190773670, new DialogTextLambda(status, 0, (byte) 0), composer), ScanUtils.composableSlot02, null, 0L, 0L, 0L, 0L,
+                                ComposableLambdaKt.rememberComposableLambda(-1402136158, true, new DialogTitleLambda(status, updateChecker, shownStatus), composer, 54), null,
+                                ComposableLambdaKt.rememberComposableLambda(-105681244, true, new DialogButtonLambda(status, shownStatus, 1), composer, 54),
+                                ComposableLambdaKt.rememberComposableLambda(1190773670, true, new DialogTextLambda(status, 0, (byte) 0), composer, 54), new DialogTextLambda(status, 1, (byte) 0), null, 0L, 0L, 0L, 0L,
                                 null, composer, 1772598, 16276);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         // This empty group keeps the group structure the same when no dialog is
                         // shown.
                         composer.startReplaceGroup(-735635443);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     Object selectedToolValue = composer.rememberedValue();
                     if (selectedToolValue == empty) {
@@ -177,12 +198,12 @@ public final class ScanHostContent implements Function2 {
                         resultCallback = new ResultCallback(clientConfig);
                         composer.updateRememberedValue(resultCallback);
                     }
-                    ScanUtils.composableSlot04(clientConfig, (ActionHandler) resultCallback, composer);
+                    EffectsKt.DisposableEffect(clientConfig, (Function1) resultCallback, composer, 0);
                     // coroutineScope is remembered here and is the scope the scan action uses. A
                     // second scope is remembered further down for contextScheduler.
                     Object scopeValue = composer.rememberedValue();
                     if (scopeValue == empty) {
-                        scopeValue = ScanUtils.createConvexFlowState(composer);
+                        scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                         composer.updateRememberedValue(scopeValue);
                     }
                     CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
@@ -190,11 +211,11 @@ public final class ScanHostContent implements Function2 {
                     // LocalContext is read several times. The handlers below that take
                     // getApplicationContext() key their rebuild on the application context, not on
                     // the activity context.
-                    CompositionLocalKey localContext = AndroidCompositionLocals_androidKt.LocalContext;
+                    CompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
                     Context context = (Context) composer.consume(localContext);
                     Object scopeValue2 = composer.rememberedValue();
                     if (scopeValue2 == empty) {
-                        scopeValue2 = ScanUtils.createConvexFlowState(composer);
+                        scopeValue2 = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                         composer.updateRememberedValue(scopeValue2);
                     }
                     CoroutineScope coroutineScope2 = (CoroutineScope) scopeValue2;
@@ -204,8 +225,8 @@ public final class ScanHostContent implements Function2 {
                         contextActionValue = new ContextAction(coroutineScope2, context, 6);
                         composer.updateRememberedValue(contextActionValue);
                     }
-                    Scheduler contextScheduler = (Scheduler) contextActionValue;
-                    String buildInfo = ImageExportUtils.getBuildInfo(composer);
+                    Function1 contextScheduler = (Function1) contextActionValue;
+                    String buildInfo = ImageExportUtils.getBuildInfo(composer, 0);
                     String deviceInfo = ImageExportUtils.getDeviceInfo();
                     Context applicationContext = ((Context) composer.consume(localContext)).getApplicationContext();
                     boolean changed2 = composer.changed(applicationContext);
@@ -222,7 +243,7 @@ public final class ScanHostContent implements Function2 {
                         sourceValue = new ScanAction(2, applicationContext2);
                         composer.updateRememberedValue(sourceValue);
                     }
-                    ActionSource actionSource = (ActionSource) sourceValue;
+                    Action actionSource = (Action) sourceValue;
                     Context applicationContext3 = ((Context) composer.consume(localContext)).getApplicationContext();
                     boolean changed4 = composer.changed(applicationContext3);
                     Object handlerValue2 = composer.rememberedValue();
@@ -267,7 +288,7 @@ public final class ScanHostContent implements Function2 {
                     MutableState modelMode = (MutableState) modelModeValue;
                     Object serverUrlValue = composer.rememberedValue();
                     if (serverUrlValue == empty) {
-                        serverUrlValue = StateHolder3.mutableStateOf("https://api.example/remove");
+                        serverUrlValue = StateHolder3.mutableStateOf(ApiConfig.removeUrl);
                         composer.updateRememberedValue(serverUrlValue);
                     }
                     MutableState serverUrl = (MutableState) serverUrlValue;
@@ -303,9 +324,9 @@ public final class ScanHostContent implements Function2 {
                         imageStateValue = new ImageState(sourceImage, resultImage, sourceInfo, resultInfo, 0);
                         composer.updateRememberedValue(imageStateValue);
                     }
-                    ActionHandler imageActionHandler = (ActionHandler) (ImageActionHandler) imageStateValue;
+                    ActionHandler imageActionHandler = (ActionHandler) imageStateValue;
                     Context context1 = (Context) composer.consume(localContext);
-                    ListItem listItem = new ListItem(0);
+                    ActivityResultContracts.GetContent listItem = new ActivityResultContracts.GetContent();
                     boolean changed5 = composer.changed(context1);
                     Object pickHandlerValue = composer.rememberedValue();
                     if (changed5 || pickHandlerValue == empty) {
@@ -314,7 +335,7 @@ public final class ScanHostContent implements Function2 {
                     }
                     // The pick list is rebuilt when context1 changes. pickAction follows whenever
                     // rememberList returns a different object.
-                    ItemList rememberList = ListUtils.rememberList(listItem, (ActionHandler) pickHandlerValue, composer, 0);
+                    ManagedActivityResultLauncher rememberList = ActivityResultRegistryKt.rememberLauncherForActivityResult(listItem, (Function1) pickHandlerValue, composer, 0);
                     boolean changed6 = composer.changed(rememberList);
                     Object pickActionValue = composer.rememberedValue();
                     if (changed6 || pickActionValue == empty) {
@@ -327,7 +348,7 @@ public final class ScanHostContent implements Function2 {
                         imageStateValue2 = new ImageState(sourceImage, resultImage, sourceInfo, resultInfo, 1);
                         composer.updateRememberedValue(imageStateValue2);
                     }
-                    ActionHandler imageActionHandler2 = (ActionHandler) (ImageActionHandler) imageStateValue2;
+                    ActionHandler imageActionHandler2 = (ActionHandler) imageStateValue2;
                     // The replace group opened here must be closed in both branches. Each branch
                     // calls end itself, so the group closes before cameraAction is read.
                     composer.startReplaceGroup(-558540665);
@@ -335,7 +356,7 @@ public final class ScanHostContent implements Function2 {
                     Action cameraAction;
                     // Camera capture is only offered on devices that have a camera
                     if (!context2.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // A null cameraAction is passed on to ScanContent when the device has no
                         // camera.
                         cameraAction = null;
@@ -346,7 +367,7 @@ public final class ScanHostContent implements Function2 {
                             composer.updateRememberedValue(pendingCaptureValue);
                         }
                         MutableState pendingCapture = (MutableState) pendingCaptureValue;
-                        ListItem listItem2 = new ListItem(2);
+                        ActivityResultContracts.TakePicture listItem2 = new ActivityResultContracts.TakePicture();
                         Object captureHandlerValue = composer.rememberedValue();
                         if (captureHandlerValue == empty) {
                             // This is created only once, so later changes to imageActionHandler2
@@ -354,7 +375,7 @@ public final class ScanHostContent implements Function2 {
                             captureHandlerValue = new DeferredAction(imageActionHandler2, pendingCapture, 20);
                             composer.updateRememberedValue(captureHandlerValue);
                         }
-                        ItemList rememberList2 = ListUtils.rememberList(listItem2, (ActionHandler) captureHandlerValue, composer, 0);
+                        ManagedActivityResultLauncher rememberList2 = ActivityResultRegistryKt.rememberLauncherForActivityResult(listItem2, (Function1) captureHandlerValue, composer, 0);
                         boolean changed7 = composer.changed(context2) | composer.changed(rememberList2);
                         Object cameraActionValue = composer.rememberedValue();
                         if (changed7 || cameraActionValue == empty) {
@@ -362,7 +383,7 @@ public final class ScanHostContent implements Function2 {
                             composer.updateRememberedValue(cameraActionValue);
                         }
                         cameraAction = (Action) cameraActionValue;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     Context context3 = (Context) composer.consume(localContext);
                     boolean changed8 = composer.changed(context3);
@@ -374,7 +395,7 @@ public final class ScanHostContent implements Function2 {
                     ActionHandler actionHandler3 = (ActionHandler) handlerValue3;
                     // The bitmap is decoded again only when the composer reports a change to the
                     // source bytes. Otherwise the remembered decode is reused.
-                    boolean sourceChanged = composer.changedValue((byte[]) sourceImage.getValue());
+                    boolean sourceChanged = composer.changed((byte[]) sourceImage.getValue());
                     Object sourceBitmapValue = composer.rememberedValue();
                     if (sourceChanged || sourceBitmapValue == empty) {
                         byte[] bytes = (byte[]) sourceImage.getValue();
@@ -393,7 +414,7 @@ public final class ScanHostContent implements Function2 {
                     }
                     BitmapResult sourceBitmap = (BitmapResult) sourceBitmapValue;
                     // The result image uses the same decode-and-remember rule as the source image.
-                    boolean resultChanged = composer.changedValue((byte[]) resultImage.getValue());
+                    boolean resultChanged = composer.changed((byte[]) resultImage.getValue());
                     Object resultBitmapValue = composer.rememberedValue();
                     if (resultChanged || resultBitmapValue == empty) {
                         byte[] bytes = (byte[]) resultImage.getValue();
@@ -425,7 +446,7 @@ public final class ScanHostContent implements Function2 {
                     if (!(Boolean) downloadsDismissed.getValue() && !list.isEmpty()) {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            if (((DownloadItem) iterator.next()).state != DownloadState.Ready) {
+                            if (((RunState) iterator.next()).status != RunStatus.Done) {
                                 downloadPending = true;
                                 break;
                             }
@@ -444,10 +465,10 @@ public final class ScanHostContent implements Function2 {
                     }
                     // The content is keyed on navigationTab under the label "screen". The
                     // transition handler is remembered once.
-                    ScanUtils.AnimatedContentKeyed(navigationTab, null, (ActionHandler) transitionValue, null, "screen", null,
-                            DocCameraUtils.rememberCachedState(-1899163344,
+                    AnimatedContentKt.AnimatedContent(navigationTab, null, (Function1) transitionValue, null, "screen", null,
+                            (Function4) ComposableLambdaKt.rememberComposableLambda(-1899163344, true,
                             new ScanContent(list, modelStore, downloadsDismissed, updateChecker, currentSession, this.navigation, this.downloads, this.settings, coroutineScope, actionHandler2, clientConfig, labelText, deviceInfo, buildInfo, actionHandler, this.onDismiss, actionSource, messageState,
-                            scannerOpen, selectedTool, contextScheduler, scanAction, sourceImage, processing, sourceBitmap, modelMode, serverUrl, pickAction, cameraAction, sourceInfo, resultInfo, resultBitmap, previewState, resultImage, actionHandler3), composer),
+                            scannerOpen, selectedTool, contextScheduler, scanAction, sourceImage, processing, sourceBitmap, modelMode, serverUrl, pickAction, cameraAction, sourceInfo, resultInfo, resultBitmap, previewState, resultImage, actionHandler3), composer, 54),
                             composer, 1597824, 42);
                 } else {
                     composer.skipToGroupEnd();
@@ -460,19 +481,19 @@ public final class ScanHostContent implements Function2 {
                 UpdateChecker updateChecker = (UpdateChecker) this.pageState;
                 // The composer and a mixed key are passed straight through, with no group or skip
                 // check here.
-                StorageScreenKt.StorageSection(this.session, labelText, this.navigation, this.settings, this.downloads, modelStore, updateChecker, this.onDismiss, (Composer) composerArg, KeyMixer.mixKey(19173817));
+                StorageScreenKt.StorageSection(this.session, labelText, this.navigation, this.settings, this.downloads, modelStore, updateChecker, this.onDismiss, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(19173817));
                 return unit;
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) this.scanState;
-                Scheduler scheduler = (Scheduler) this.pageState;
+                Function1 scheduler = (Function1) this.pageState;
                 MutableState languageList = (MutableState) this.label;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flagsArg;
-                if (composer.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Session currentSession = this.session;
                     // The image saver is rebuilt only when the session value changes.
-                    boolean sessionChanged = composer.changedValue(currentSession);
+                    boolean sessionChanged = composer.changed(currentSession);
                     Object saverValue = composer.rememberedValue();
                     if (sessionChanged || saverValue == empty) {
                         saverValue = new ImageSaver(currentSession, 1);
@@ -481,7 +502,7 @@ public final class ScanHostContent implements Function2 {
                     ImageSaver imageSaver = (ImageSaver) saverValue;
                     // The deferred handler depends on both the scope and the scheduler. A change
                     // to either one replaces it.
-                    boolean schedulerChanged = composer.changed(scope) | composer.changedValue(scheduler);
+                    boolean schedulerChanged = composer.changed(scope) | composer.changed(scheduler);
                     Object deferredValue = composer.rememberedValue();
                     if (schedulerChanged || deferredValue == empty) {
                         deferredValue = new DeferredAction(scope, scheduler, 1);
@@ -489,7 +510,7 @@ public final class ScanHostContent implements Function2 {
                     }
                     ActionHandler deferredHandler = (ActionHandler) deferredValue;
                     Action dismissAction = this.onDismiss;
-                    boolean dismissChanged = composer.changedValue(dismissAction);
+                    boolean dismissChanged = composer.changed(dismissAction);
                     Object wrapperValue = composer.rememberedValue();
                     // The wrapper is rebuilt when onDismiss changes, so it never holds an old
                     // dismiss action.
