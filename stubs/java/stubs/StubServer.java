@@ -37,7 +37,9 @@ public final class StubServer implements Closeable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/models/", this::serveFile);
         server.createContext("/apk/", this::serveFile);
+        UploadEndpoint.register(server);
         UpdateEndpoint.register(server, root);
+        server.createContext("/remove", new RemoveEndpoint());
         server.setExecutor(executor);
         server.start();
     }
