@@ -31,6 +31,32 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import tools.swoo.bgremoval.BenchActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 /* Merged bodies of several suspending lambdas; `caseId` picks the one
    that runs, `first` and `second` hold what it captured. */
 public final class BackgroundJob extends p23 implements l01 {
@@ -43,7 +69,7 @@ public final class BackgroundJob extends p23 implements l01 {
     public Object first;
     public Object second;
 
-    public BackgroundJob(ob0 completion, Object first, Object second, int caseId) {
+    public BackgroundJob(Continuation completion, Object first, Object second, int caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.first = first;
@@ -57,12 +83,12 @@ public final class BackgroundJob extends p23 implements l01 {
      */
     private final Object alignDocument(Object result) {
         IntImage image = (IntImage) first;
-        CoroutineUtils.U(result);
-        AlignerModel model = (AlignerModel) second;
-        int width = image.a;
-        int height = image.b;
+        ResultKt.throwOnFailure(result);
+        AlignerRunner model = (AlignerRunner) second;
+        int width = image.width;
+        int height = image.height;
         try {
-            OrtSession session = model.a();
+            OrtSession session = model.loadSession();
             if (session == null) {
                 return null;
             }
@@ -81,7 +107,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     if (x > width - 1) {
                         x = width - 1;
                     }
-                    int pixel = image.a(x, y);
+                    int pixel = image.pixels[y * width + x];
                     int index = row * 256 + col;
                     // Bits 0-7 of the pixel go to plane 0, bits 8-15 to plane 1 and bits 16-23 to
                     // plane 2. The top byte is dropped, and each value is scaled to 0..1.
@@ -90,14 +116,14 @@ public final class BackgroundJob extends p23 implements l01 {
                     input[131072 + index] = (pixel >>> 16 & 0xff) / 255.0F;
                 }
             }
-            OnnxTensor tensor = OnnxTensor.createTensor(model.b, FloatBuffer.wrap(input), new long[]{1L, 3L, 256L, 256L});
+            OnnxTensor tensor = OnnxTensor.createTensor(model.environment, FloatBuffer.wrap(input), new long[]{1L, 3L, 256L, 256L});
             int outHeight;
             int outWidth;
             int remaining;
             float[] output;
             try {
                 Set<String> inputNames = session.getInputNames();
-                Map map = Collections.singletonMap(i40.j0((Iterable) inputNames), tensor);
+                Map map = Collections.singletonMap(CollectionsKt.first((Iterable) inputNames), tensor);
                 OrtSession.Result run = session.run(map);
                 try {
                     OnnxTensor out = (OnnxTensor) run.get(0);
@@ -113,15 +139,15 @@ public final class BackgroundJob extends p23 implements l01 {
                     output = new float[remaining];
                     floatBuffer.get(output);
                 } catch (Throwable e) {
-                    ComposeUtils2.y(run, e);
+                    AutoCloseableKt.closeFinally(run, e);
                     throw e;
                 }
-                ComposeUtils2.y(run, null);
+                AutoCloseableKt.closeFinally(run, null);
             } catch (Throwable e) {
-                ComposeUtils2.y(tensor, e);
+                AutoCloseableKt.closeFinally(tensor, e);
                 throw e;
             }
-            ComposeUtils2.y(tensor, null);
+            AutoCloseableKt.closeFinally(tensor, null);
             // A zero output dimension yields null. This check also protects the channel count in
             // the log from dividing by zero.
             if (outHeight != 0 && outWidth != 0) {
@@ -144,53 +170,53 @@ public final class BackgroundJob extends p23 implements l01 {
                         + " peak " + String.format("%.3f", peak));
                 // The outcome is one of four kinds. Anything else throws z50, which the outer
                 // catch logs before returning null.
-                AlignOutcome outcome = Heatmaps.O(output, outHeight, outWidth, width, height);
+                AlignOutcome outcome = Heatmaps.decode(output, outHeight, outWidth, width, height);
                 if (outcome instanceof AlignFound) {
                     AlignFound found = (AlignFound) outcome;
-                    if (found.c) {
+                    if (found.tookWeaker) {
                         Log.i("DocAligner", "took a weaker corner to keep the four on one document");
                     }
-                    ArrayList corners = found.a;
-                    ArrayList scaled = new ArrayList<>(j40.b0(corners, 10));
+                    ArrayList corners = found.corners;
+                    ArrayList scaled = new ArrayList<>(corners.size());
                     int size = corners.size();
                     for (int i = 0; i < size; i++) {
                         Point corner = (Point) corners.get(i);
                         // The corners come back as fractions of the image and are scaled to
                         // pixels. For example, (0.5, 0.25) on a 1000x800 image becomes (500, 200).
-                        scaled.add(new Point(corner.a * width, corner.b * height));
+                        scaled.add(new Point(corner.x * width, corner.y * height));
                     }
-                    Quad quad = Quads.f(scaled);
-                    double score = found.b;
+                    Quad quad = new Quad((Point) scaled.get(0), (Point) scaled.get(1), (Point) scaled.get(2), (Point) scaled.get(3));
+                    double score = found.score;
                     return new FrameResult(quad, score);
                 }
                 if (outcome instanceof AlignNoCorner) {
                     Log.i("DocAligner",
-                            "no corner in channel " + ((AlignNoCorner) outcome).a + ", best "
-                            + String.format("%.3f", ((AlignNoCorner) outcome).b));
+                            "no corner in channel " + ((AlignNoCorner) outcome).channel + ", best "
+                            + String.format("%.3f", ((AlignNoCorner) outcome).best));
                     return null;
                 }
                 if (outcome instanceof AlignNotPage) {
                     Log.i("DocAligner",
                             "corners are not page-shaped ("
-                            + String.format("%.2f", ((AlignNotPage) outcome).a)
+                            + String.format("%.2f", ((AlignNotPage) outcome).shape)
                             + ") \u2014 refused");
                     return null;
                 }
                 if (!(outcome instanceof AlignAmbiguous)) {
-                    throw new z50();
+                    throw new NoWhenBranchMatchedException();
                 }
                 AlignAmbiguous ambiguous = (AlignAmbiguous) outcome;
                 Log.i("DocAligner",
-                        "channel " + ambiguous.a + " proposes two corners, "
-                        + String.format("%.3f", ambiguous.b)
+                        "channel " + ambiguous.channel + " proposes two corners, "
+                        + String.format("%.3f", ambiguous.first)
                         + " and "
-                        + String.format("%.3f", ambiguous.c)
+                        + String.format("%.3f", ambiguous.second)
                         + " at "
-                        + String.format("%.2f", ambiguous.d.a)
+                        + String.format("%.2f", ambiguous.secondAt.x)
                         + ","
-                        + String.format("%.2f", ambiguous.d.b)
+                        + String.format("%.2f", ambiguous.secondAt.y)
                         + ", and no reading is page-shaped (best "
-                        + String.format("%.2f", ambiguous.e)
+                        + String.format("%.2f", ambiguous.bestShape)
                         + ") \u2014 refused");
                 return null;
             }
@@ -207,37 +233,37 @@ public final class BackgroundJob extends p23 implements l01 {
         // in whether the body's result is returned or replaced by jd3.a. Cases 13 and 14 expect an
         // IntImage parameter, and case 20 accepts any object.
         switch (caseId) {
-        case 0: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 1: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 2: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 3: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 4: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 5: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 6: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 7: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 8: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 9: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 10: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 11: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 12: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 13: return ((BackgroundJob) s((ob0) p2, (IntImage) p1)).u(jd3.a);
-        case 14: return ((BackgroundJob) s((ob0) p2, (IntImage) p1)).u(jd3.a);
-        case 15: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 16: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 17: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 18: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 19: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 20: { ((BackgroundJob) s((ob0) p2, p1)).u(jd3.a); return jd3.a; }
-        case 21: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 22: return ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a);
-        case 23: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        case 24: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
-        default: { ((BackgroundJob) s((ob0) p2, (gd0) p1)).u(jd3.a); return jd3.a; }
+        case 0: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 1: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 2: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 3: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 4: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 5: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 6: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 7: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 8: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 9: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 10: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 11: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 12: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 13: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(jd3.a);
+        case 14: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(jd3.a);
+        case 15: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 16: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 17: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 18: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 19: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 20: { ((BackgroundJob) s((Continuation) p2, p1)).u(jd3.a); return jd3.a; }
+        case 21: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 22: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
+        case 23: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 24: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        default: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
         }
     }
 
     @Override
-    public final ob0 s(ob0 completion, Object param) {
+    public final Continuation s(Continuation completion, Object param) {
         // Each case copies the captured pair into a new job. For cases 1, 7, 9, 13, 14 and 20, the
         // parameter fills the field the body later reads as scope, item or frame. The default
         // branch always produces caseId 25.
@@ -256,7 +282,7 @@ public final class BackgroundJob extends p23 implements l01 {
         case 4:
             return new BackgroundJob((String) first, (BenchActivity) second, completion, 4);
         case 5:
-            return new BackgroundJob((m00) first, (wi3) second, completion, 5);
+            return new BackgroundJob((m00) first, (Job) second, completion, 5);
         case 6:
             return new BackgroundJob((wr) first, (String) second, completion, 6);
         case 7: {
@@ -265,16 +291,16 @@ public final class BackgroundJob extends p23 implements l01 {
             return job;
         }
         case 8:
-            return new BackgroundJob((or1) first, (qw1) second, completion, 8);
+            return new BackgroundJob((ActivityResultLauncher) first, (MutableState) second, completion, 8);
         case 9: {
-            BackgroundJob job = new BackgroundJob((qm1) second, completion, 9);
+            BackgroundJob job = new BackgroundJob((LifecycleCoroutineScopeImpl) second, completion, 9);
             job.first = param;
             return job;
         }
         case 10:
             return new BackgroundJob((gq1) first, (List) second, completion, 10);
         case 11:
-            return new BackgroundJob((qw1) first, (qw1) second, completion, 11);
+            return new BackgroundJob((MutableState) first, (MutableState) second, completion, 11);
         case 12:
             return new BackgroundJob((CameraState2) first, (CameraConfig) second, completion, 12);
         case 13: {
@@ -283,7 +309,7 @@ public final class BackgroundJob extends p23 implements l01 {
             return job;
         }
         case 14: {
-            BackgroundJob job = new BackgroundJob((AlignerModel) second, completion, 14);
+            BackgroundJob job = new BackgroundJob((AlignerRunner) second, completion, 14);
             job.first = param;
             return job;
         }
@@ -320,10 +346,9 @@ public final class BackgroundJob extends p23 implements l01 {
         try {
             switch (caseId) {
             case 0: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 UpdateChecker checker = (UpdateChecker) first;
-                UpdateCheckerCompanion companion = UpdateChecker.h;
-                w23 directory = checker.g;
+                Lazy directory = checker.apkDir;
                 ((File) directory.getValue()).mkdirs();
                 File[] files = ((File) directory.getValue()).listFiles();
                 // listFiles returns null when the path is not a readable directory. That path
@@ -331,9 +356,9 @@ public final class BackgroundJob extends p23 implements l01 {
                 if (files != null) {
                     ModelInfo info = (ModelInfo) second;
                     for (File file : files) {
-                        // Every file for which eh1.e(name, info.b) is false is deleted, so at most
+                        // Every file other than the APK named by info.fileName is deleted, so at most
                         // the matching file survives.
-                        if (!eh1.e(file.getName(), info.b)) {
+                        if (!Intrinsics.areEqual(file.getName(), info.fileName)) {
                             file.delete();
                         }
                     }
@@ -342,18 +367,18 @@ public final class BackgroundJob extends p23 implements l01 {
                 return null;
             }
             case 1: {
-                gd0 scope = (gd0) second;
-                CoroutineUtils.U(result);
+                CoroutineScope scope = (CoroutineScope) second;
+                ResultKt.throwOnFailure(result);
 
                 UpdateChecker checker = (UpdateChecker) first;
-                URLConnection connection = new URL(pz2.U(checker.b, '/') + "/apk/latest").openConnection();
+                URLConnection connection = new URL(pz2.U(checker.baseUrl, '/') + "/apk/latest").openConnection();
                 HttpURLConnection http = (HttpURLConnection) connection;
                 // Connect and read are each capped at 10 seconds.
                 http.setConnectTimeout(10000);
                 http.setReadTimeout(10000);
                 http.setRequestMethod("GET");
-                http.setRequestProperty("X-Swoo-Device", DeviceInfo.b());
-                http.setRequestProperty("X-Swoo-Build", checker.c);
+                http.setRequestProperty("X-Swoo-Device", ImageExportUtils.getDeviceInfo());
+                http.setRequestProperty("X-Swoo-Build", String.valueOf(checker.build));
 
                 try {
                     // Any status other than 200 means "no build" and returns null without reading
@@ -383,13 +408,13 @@ public final class BackgroundJob extends p23 implements l01 {
                             length += chunk;
                         }
                     } catch (Throwable e) {
-                        CoroutineUtils.l(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
-                    CoroutineUtils.l(stream, null);
-                    byte[] content = TextBytes.m(length, buffer);
+                    CloseableKt.closeFinally(stream, null);
+                    byte[] content = Arrays.copyOf(buffer, length);
 
-                    ApkRelease apk = ReleaseParser.z0(content);
+                    ApkRelease apk = ApkRelease.parse(content);
                     if (apk == null) {
                         Log.w("AppUpdate", "unreadable answer from /apk/latest");
                         apk = null;
@@ -404,14 +429,14 @@ public final class BackgroundJob extends p23 implements l01 {
                 }
             }
             case 2: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 SettingsView view = (SettingsView) first;
                 SettingsUpdate update = (SettingsUpdate) second;
                 view.R(update.a);
                 return jd3.a;
             }
             case 3: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 SettingsActivity settingsActivity = (SettingsActivity) first;
                 SettingsUpdate update = (SettingsUpdate) second;
                 Iterator iterator = settingsActivity.e.iterator();
@@ -421,11 +446,11 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 4: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 String name = (String) first;
                 BenchActivity thisActivity = (BenchActivity) second;
                 String report;
-                if (eh1.e(name, "priority")) {
+                if (Intrinsics.areEqual(name, "priority")) {
                     Context applicationContext = thisActivity.getApplicationContext();
                     StringBuilder builder = new StringBuilder();
                     Object opened;
@@ -435,45 +460,45 @@ public final class BackgroundJob extends p23 implements l01 {
                         // in memory.
                         opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "priobench.txt"), true);
                     } catch (Throwable e) {
-                        opened = new hi2(e);
+                        opened = ResultKt.createFailure(e);
                     }
-                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
+                    FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
                     int cores = Runtime.getRuntime().availableProcessors();
-                    ComposeUtils.F(builder, writer, "=== warp priority benchmark ===");
-                    ComposeUtils.F(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
-                    ComposeUtils.F(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
-                    ComposeUtils.F(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
-                    ComposeUtils.F(builder, writer, "");
+                    ComposeUtils.logLine(builder, writer, "=== warp priority benchmark ===");
+                    ComposeUtils.logLine(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
+                    ComposeUtils.logLine(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
+                    ComposeUtils.logLine(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
+                    ComposeUtils.logLine(builder, writer, "");
                     // synthetic test pattern
                     IntImage src = new IntImage(3264, 2448);
-                    int length = src.c.length;
+                    int length = src.pixels.length;
                     for (int index = 0; index < length; index++) {
                         int x = index % 3264;
                         int y = index / 3264;
                         // Every synthetic pixel has a top byte of 0xff. The other bytes vary with
                         // x and y, so the warp does not see a flat image.
-                        src.c[index] = (x ^ y) & 0xff
+                        src.pixels[index] = (x ^ y) & 0xff
                                 | ((x * 7 + y & 0xff) << 16 | 0xff000000 | (y * 5 & 0xff) << 8);
                     }
                     Quad quad = new Quad(new Point(320.0, 210.0), new Point(3004.0, 380.0), new Point(2854.0, 2258.0),
                             new Point(240.0, 2128.0));
-                    int prev = ParallelRunner.b;
+                    int prev = ParallelRunner.parallelism;
                     try {
-                        k52[] levels = new k52[3];
-                        levels[0] = new k52("MIN_PRIORITY (as shipped)", 1);
-                        levels[1] = new k52("NORM_PRIORITY", 5);
-                        levels[2] = new k52("MAX_PRIORITY", 10);
-                        for (k52 level : (List<k52>) re2.S(levels)) {
-                            String label = (String) level.U;
-                            ParallelRunner.b(((Number) level.V).intValue());
+                        Pair[] levels = new Pair[3];
+                        levels[0] = new Pair("MIN_PRIORITY (as shipped)", 1);
+                        levels[1] = new Pair("NORM_PRIORITY", 5);
+                        levels[2] = new Pair("MAX_PRIORITY", 10);
+                        for (Pair level : (List<Pair>) Arrays.asList(levels)) {
+                            String label = (String) level.getFirst();
+                            ParallelRunner.setParallelism(((Number) level.getSecond()).intValue());
                             // warm-up runs
                             for (int run = 0; run < 2; run++) {
-                                Warp.h(src, quad, 1500, 2000);
+                                UseCaseUtils.computePerspectiveTransform(src, quad, 1500, 2000);
                             }
                             long[] times = new long[7];
                             for (int run = 0; run < 7; run++) {
                                 long t0 = System.nanoTime();
-                                Warp.h(src, quad, 1500, 2000);
+                                UseCaseUtils.computePerspectiveTransform(src, quad, 1500, 2000);
                                 // Timings are truncated to whole milliseconds.
                                 times[run] = (System.nanoTime() - t0) / 1000000L;
                             }
@@ -482,16 +507,16 @@ public final class BackgroundJob extends p23 implements l01 {
                             // 1500x2000 = 3.0 MP, so ms/MP is median / 3. For example, a 600 ms
                             // median prints 200.0 ms/MP.
                             long median = times[3];
-                            ComposeUtils.F(builder, writer,
+                            ComposeUtils.logLine(builder, writer,
                                     String.format("  %-26s p50=%5d ms  min=%5d  max=%5d  \u2192 %6.1f ms/MP",
                                     label, median, times[0], times[6], median * 1E06 / 3E06));
                         }
                     } finally {
                         // The previous priority is restored even when a warp throws.
-                        ParallelRunner.b(prev);
+                        ParallelRunner.setParallelism(prev);
                     }
-                    ComposeUtils.F(builder, writer, "");
-                    ComposeUtils.F(builder, writer, "=== done ===");
+                    ComposeUtils.logLine(builder, writer, "");
+                    ComposeUtils.logLine(builder, writer, "=== done ===");
                     if (writer != null) {
                         try {
                             writer.close();
@@ -501,37 +526,37 @@ public final class BackgroundJob extends p23 implements l01 {
                     }
                     report = builder.toString();
                 } else {
-                    List benchmarks = OnnxBenchmark.a;
+                    List benchmarks = OnnxBenchmark.models;
                     Context applicationContext = thisActivity.getApplicationContext();
                     SharedPreferences preferences = applicationContext.getSharedPreferences("ep_probe", 0);
-                    ModelStore store = new ModelStore(applicationContext, "");
+                    ModelStore2 store = new ModelStore2(applicationContext, "");
                     OrtEnvironment environment = OrtEnvironment.getEnvironment();
                     StringBuilder builder = new StringBuilder();
                     Object opened;
                     try {
                         opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "epbench.txt"), true);
                     } catch (Throwable e) {
-                        opened = new hi2(e);
+                        opened = ResultKt.createFailure(e);
                     }
-                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
-                    OnnxBenchmark.c(builder, writer, "=== EP benchmark \u2014 warmup 3, measured 10 ===");
+                    FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
+                    OnnxBenchmark.log(builder, writer, "=== EP benchmark \u2014 warmup 3, measured 10 ===");
                     String[] abis = Build.SUPPORTED_ABIS;
-                    OnnxBenchmark.c(builder, writer,
-                            "abi=" + qg.K0(abis, null, null, null, 62) + " sdk=" + Build.VERSION.SDK_INT
+                    OnnxBenchmark.log(builder, writer,
+                            "abi=" + String.join(", ", abis) + " sdk=" + Build.VERSION.SDK_INT
                             + " model=" + Build.MODEL);
-                    for (jb3 benchmark : (List<jb3>) OnnxBenchmark.a) {
-                        String fileName = (String) benchmark.U;
-                        int size = ((Number) benchmark.V).intValue();
-                        String title = (String) benchmark.W;
-                        OnnxBenchmark.c(builder, writer, "");
-                        OnnxBenchmark.c(builder, writer,
+                    for (Triple benchmark : (List<Triple>) OnnxBenchmark.models) {
+                        String fileName = (String) benchmark.getFirst();
+                        int size = ((Number) benchmark.getSecond()).intValue();
+                        String title = (String) benchmark.getThird();
+                        OnnxBenchmark.log(builder, writer, "");
+                        OnnxBenchmark.log(builder, writer,
                                 "--- " + title + " [" + fileName + ", " + size + "x" + size + "] ---");
                         File file = new File(applicationContext.getExternalFilesDir(null), fileName);
                         ModelInfo info = null;
-                        Iterator iterator = ModelStore.j.iterator();
+                        Iterator iterator = ModelStore2.allModels.iterator();
                         while (iterator.hasNext()) {
                             ModelInfo candidate = (ModelInfo) iterator.next();
-                            if (candidate.a.equals(fileName)) {
+                            if (candidate.fileName.equals(fileName)) {
                                 info = candidate;
                                 break;
                             }
@@ -539,26 +564,26 @@ public final class BackgroundJob extends p23 implements l01 {
                         // downloaded copy first, then a pushed file, then the bundled asset
                         byte[] bytes = null;
                         if (info != null) {
-                            File downloaded = store.a(info);
+                            File downloaded = store.localFile(info);
                             if (downloaded != null) {
-                                bytes = yt0.q0(downloaded);
+                                bytes = FilesKt.readBytes(downloaded);
                             }
                         }
                         if (bytes == null) {
                             if (file.isFile()) {
-                                bytes = yt0.q0(file);
+                                bytes = FilesKt.readBytes(file);
                             } else {
                                 try {
                                     InputStream stream = applicationContext.getAssets().open(fileName);
                                     try {
-                                        bytes = d6.z(stream);
+                                        bytes = ByteStreamsKt.readBytes(stream);
                                     } catch (Throwable e) {
-                                        CoroutineUtils.l(stream, e);
+                                        CloseableKt.closeFinally(stream, e);
                                         throw e;
                                     }
                                     stream.close();
                                 } catch (Throwable e) {
-                                    OnnxBenchmark.c(builder, writer,
+                                    OnnxBenchmark.log(builder, writer,
                                             "  MODEL MISSING: " + e.getMessage()
                                             + " \u2014 not downloaded, not pushed to " + file.getPath());
                                     // A model that cannot be found anywhere skips every provider
@@ -567,7 +592,7 @@ public final class BackgroundJob extends p23 implements l01 {
                                 }
                             }
                         }
-                        OnnxBenchmark.c(builder, writer, "  " + bytes.length + " bytes");
+                        OnnxBenchmark.log(builder, writer, "  " + bytes.length + " bytes");
                         // size * 3 * size floats. The values repeat 0/255 .. 254/255, so the input
                         // is identical on every run.
                         int count = size * 3 * size;
@@ -575,13 +600,13 @@ public final class BackgroundJob extends p23 implements l01 {
                         for (int i = 0; i < count; i++) {
                             input[i] = i % 255 / 255.0F;
                         }
-                        for (k52 provider : (List<k52>) OnnxBenchmark.b) {
-                            String providerName = (String) provider.U;
-                            xz0 configure = (xz0) provider.V;
+                        for (Pair provider : (List<Pair>) OnnxBenchmark.providers) {
+                            String providerName = (String) provider.getFirst();
+                            ActionHandler configure = (ActionHandler) provider.getSecond();
                             String key = "probe:" + fileName + ":" + providerName;
                             // a marker left at "attempting" means the process died inside this provider
-                            if (eh1.e(preferences.getString(key, null), "attempting")) {
-                                OnnxBenchmark.c(builder, writer,
+                            if (Intrinsics.areEqual(preferences.getString(key, null), "attempting")) {
+                                OnnxBenchmark.log(builder, writer,
                                         String.format("  %-12s SKIPPED \u2014 a previous run died here (native crash)",
                                         providerName));
                                 continue;
@@ -595,7 +620,7 @@ public final class BackgroundJob extends p23 implements l01 {
                             try {
                                 try {
                                     BenchLog log = new BenchLog(builder, writer);
-                                    OnnxBenchmark.a(environment, bytes, input, size, configure, log, providerName);
+                                    OnnxBenchmark.benchmark(environment, bytes, input, size, configure, log, providerName);
                                 } catch (Throwable e) {
                                     String message = e.getMessage();
                                     // Exceptions without a message are reported through their
@@ -603,7 +628,7 @@ public final class BackgroundJob extends p23 implements l01 {
                                     if (message == null) {
                                         message = e.toString();
                                     }
-                                    OnnxBenchmark.c(builder, writer,
+                                    OnnxBenchmark.log(builder, writer,
                                             String.format("  %-12s FAILED: %s", providerName, message));
                                 }
                             } finally {
@@ -613,8 +638,8 @@ public final class BackgroundJob extends p23 implements l01 {
                             }
                         }
                     }
-                    OnnxBenchmark.c(builder, writer, "");
-                    OnnxBenchmark.c(builder, writer, "=== done ===");
+                    OnnxBenchmark.log(builder, writer, "");
+                    OnnxBenchmark.log(builder, writer, "=== done ===");
                     if (writer != null) {
                         try {
                             writer.close();
@@ -627,33 +652,33 @@ public final class BackgroundJob extends p23 implements l01 {
                 return report;
             }
             case 5: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 m00 resource = (m00) first;
                 // Either captured value may be null, and a null one is skipped.
                 if (resource != null) {
                     resource.o();
                 }
 
-                wi3 job = (wi3) second;
+                Job job = (Job) second;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
 
                 return jd3.a;
             }
             case 6: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 wr source = (wr) first;
                 String key = (String) second;
                 return source.d(key);
             }
             case 7: {
-                CoroutineUtils.U(result);
-                gd0 scope = (gd0) first;
+                ResultKt.throwOnFailure(result);
+                CoroutineScope scope = (CoroutineScope) first;
                 ae0 owner = (ae0) second;
-                yh1 previous = (yh1) owner.b.getAndSet(null);
+                Job previous = (Job) owner.b.getAndSet(null);
                 AtomicReference slot = owner.b;
-                mx2 job = ds1.E(scope, null, null, new CameraCoroutine(previous, owner, null, 21), 3);
+                Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCoroutine(previous, owner, null, 21));
                 boolean started = true;
                 // The previous job was taken out with getAndSet(null) before the launch, so
                 // another caller may have installed its own job in the meantime. The loop retries
@@ -668,30 +693,30 @@ public final class BackgroundJob extends p23 implements l01 {
                 return started;
             }
             case 8: {
-                CoroutineUtils.U(result);
-                or1 permission = (or1) first;
-                qw1 granted = (qw1) second;
+                ResultKt.throwOnFailure(result);
+                ActivityResultLauncher permission = (ActivityResultLauncher) first;
+                MutableState granted = (MutableState) second;
                 if (!((Boolean) granted.getValue()).booleanValue()) {
-                    permission.V("android.permission.CAMERA");
+                    permission.launch("android.permission.CAMERA");
                 }
 
                 return jd3.a;
             }
             case 9: {
-                CoroutineUtils.U(result);
-                gd0 scope = (gd0) first;
-                qm1 owner = (qm1) second;
-                xm1 lifecycle = owner.U;
-                if (lifecycle.d.compareTo(km1.INITIALIZED) >= 0) {
-                    lifecycle.a(owner);
+                ResultKt.throwOnFailure(result);
+                CoroutineScope scope = (CoroutineScope) first;
+                LifecycleCoroutineScopeImpl owner = (LifecycleCoroutineScopeImpl) second;
+                Lifecycle lifecycle = owner.getLifecycle$lifecycle_common();
+                if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(owner);
                 } else {
-                    CoroutineUtils.j(scope.d(), null);
+                    JobKt.cancel(scope.getCoroutineContext(), null);
                 }
 
                 return jd3.a;
             }
             case 10: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 List profiles = (List) second;
                 at2 ranges = new at2();
                 for (fe3 profile : (Iterable<fe3>) profiles) {
@@ -704,16 +729,15 @@ public final class BackgroundJob extends p23 implements l01 {
                 return Boolean.valueOf(fast);
             }
             case 11: {
-                CoroutineUtils.U(result);
-                qw1 selection = (qw1) first;
-                qw1 mode = (qw1) second;
-                vq0 initial = br1.a;
+                ResultKt.throwOnFailure(result);
+                MutableState selection = (MutableState) first;
+                MutableState mode = (MutableState) second;
                 selection.setValue(null);
                 mode.setValue(CaptureMode.Front);
                 return jd3.a;
             }
             case 12: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 CameraState2 state = (CameraState2) first;
                 CameraConfig config = (CameraConfig) second;
                 CardScan previous = state.c;
@@ -724,17 +748,17 @@ public final class BackgroundJob extends p23 implements l01 {
                 if (redone != null) {
                     IntImage image = redone.c;
                     if (image != null) {
-                        finished = CoroutineUtils.O(image);
+                        finished = ComposeUtils2.O(image);
                     }
                 }
 
                 CardScan original = state.c;
                 IntImage source = original != null ? original.c : null;
                 if (source != null && finished != null) {
-                    int sw = source.a;
-                    int sh = source.b;
-                    int ow = finished.a;
-                    int oh = finished.b;
+                    int sw = source.width;
+                    int sh = source.height;
+                    int ow = finished.width;
+                    int oh = finished.height;
                     sj2 turn = redone.a.b.h;
                     String by = redone.f;
                     Log.i(
@@ -768,19 +792,19 @@ public final class BackgroundJob extends p23 implements l01 {
             }
             case 13: {
                 IntImage frame = (IntImage) first;
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 DocumentDetector detector = (DocumentDetector) second;
 
                 Object found = null;
-                Score score = detector.a(frame);
+                Score score = detector.detect(frame);
                 if (score != null) {
                     // The negated comparison also drops a NaN score, not only zero or negative
                     // ones.
-                    if (!(score.b > 0.0)) {
+                    if (!(score.confidence > 0.0)) {
                         score = null;
                     }
                     if (score != null) {
-                        found = new FrameResult(score.a, score.b);
+                        found = new FrameResult(score.corners, score.confidence);
                     }
                 }
 
@@ -792,7 +816,7 @@ public final class BackgroundJob extends p23 implements l01 {
             case 15: {
                 dq completer = (dq) second;
                 h82 source = (h82) first;
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     String[] cameraIds = source.j.getCameraIdList();
                     ArrayList list = new ArrayList<>();
@@ -825,7 +849,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 16: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 Context ctx = (Context) first;
                 String uri = (String) second;
                 String msg = uri != null ? "Saved to " + uri : "Save failed — try Share";
@@ -834,28 +858,28 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 17: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 ka target = (ka) first;
                 fg2 counter = (fg2) second;
                 target.h(new Integer(counter.U));
                 return jd3.a;
             }
             case 18: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 ka target = (ka) first;
                 List items = (List) second;
                 target.h(items);
                 return jd3.a;
             }
             case 19: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 u92 holder = (u92) first;
                 gl2 value = (gl2) second;
                 holder.a.setValue(value);
                 return jd3.a;
             }
             case 20: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 Object item = first;
                 zg owner = (zg) second;
                 hg pending = (hg) owner.g;
@@ -872,21 +896,21 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 21: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 CardScan scan = (CardScan) first;
                 ScanOptions options = (ScanOptions) second;
                 CardScan redone = CardProcessing.J(scan.a, scan.b, options);
                 u7 preview = ComposeUtils2.g0(redone.c);
-                return new k52(redone, preview);
+                return new Pair(redone, preview);
             }
             case 22: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 Callback callback = (Callback) first;
                 IntImage scene = (IntImage) second;
-                return ((DocumentDetector) callback).a(scene);
+                return callback.detect(scene);
             }
             case 23: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 // An empty use-case set changes nothing.
                 if (!((Set) first).isEmpty()) {
                     Set useCases = (Set) first;
@@ -928,7 +952,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 24: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 ux2 control = (ux2) first;
                 long requestId = ((gg2) second).U;
                 Integer autoMode = 1;
@@ -968,7 +992,7 @@ public final class BackgroundJob extends p23 implements l01 {
                         } else if (focusProfile == 1 || focusProfile != 3) {
                             requestedAf = 4;
                         }
-                        k52 aePair = new k52(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
+                        Pair aePair = new Pair(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
                         // fall back to an AF mode the camera supports
                         wu afCapabilities = control.a.b;
                         // Fallback order: the requested mode, then 4 (the initial afMode), then 1
@@ -979,23 +1003,23 @@ public final class BackgroundJob extends p23 implements l01 {
                         } else if (!ComposeUtils2.T(afCapabilities).contains(4)) {
                             afMode = ComposeUtils2.T(afCapabilities).contains(autoMode) ? 1 : 0;
                         }
-                        k52 afPair = new k52(CaptureRequest.CONTROL_AF_MODE, afMode);
+                        Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, afMode);
                         wu awbCapabilities = control.a.b;
                         // AWB gets 1 (AUTO) when the camera lists it and 0 (OFF) otherwise.
                         int awbMode = !ComposeUtils2.U(awbCapabilities).contains(autoMode)
                                 && !ComposeUtils2.U(awbCapabilities).contains(autoMode) ? 0 : 1;
-                        k52[] pairs = new k52[3];
+                        Pair[] pairs = new Pair[3];
                         pairs[0] = aePair;
                         pairs[1] = afPair;
-                        pairs[2] = new k52(CaptureRequest.CONTROL_AWB_MODE, awbMode);
-                        Map parameters = Heatmaps.H(pairs);
+                        pairs[2] = new Pair(CaptureRequest.CONTROL_AWB_MODE, awbMode);
+                        Map parameters = MapsKt.mapOf(pairs);
                         try {
                             xg0 request = camera.c(parameters, me3.DEFAULT, le3.b);
                             List listeners;
                             // The listeners are copied under the lock, and the task is attached
                             // outside it.
                             synchronized (control.d) {
-                                listeners = i40.K0(control.f);
+                                listeners = CollectionsKt.toList(control.f);
                             }
                             ListenerTask task = new ListenerTask(listeners, control, 26);
                             ((li1) request).c0(task);
@@ -1010,7 +1034,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             default: {
-                CoroutineUtils.U(result);
+                ResultKt.throwOnFailure(result);
                 dt2 graph = (dt2) first;
                 wg0 state = ((vg0) second).U;
                 graph.a(state);
@@ -1026,7 +1050,7 @@ public final class BackgroundJob extends p23 implements l01 {
     /**
      * Only the checker is captured here. The scope in second is filled in by s.
      */
-    public BackgroundJob(UpdateChecker checker, ob0 completion) {
+    public BackgroundJob(UpdateChecker checker, Continuation completion) {
         super(2, completion);
         caseId = 1;
         first = checker;
@@ -1035,13 +1059,13 @@ public final class BackgroundJob extends p23 implements l01 {
     /**
      * first stays null until s stores the parameter in it.
      */
-    public BackgroundJob(Object second, ob0 completion, int caseId) {
+    public BackgroundJob(Object second, Continuation completion, int caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.second = second;
     }
 
-    public BackgroundJob(Object first, Object second, ob0 completion, int caseId) {
+    public BackgroundJob(Object first, Object second, Continuation completion, int caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.first = first;
@@ -1051,5 +1075,107 @@ public final class BackgroundJob extends p23 implements l01 {
     // rethrows checked exceptions without declaring them
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /*
+     * Stand-ins for the types of the cases that no code in this build constructs: library
+     * internals merged into this class (a CameraX camera2-pipe's request control, use-case graph,
+     * camera list and processing queue; an app-settings registry; resources and channels of other
+     * libraries) and the first card pipeline (CameraState2, CardScan: the card screens now work
+     * in CardScreens). They carry only the members these cases read, so the file compiles whole;
+     * the cases the app runs (0, 1, 4, 8, 9, 13, 14, 16, 22) use the real types above.
+     */
+    static class SettingsView { void R(Object value) { } }
+    static class SettingsUpdate { Object a; }
+    static class SettingsActivity { List e = new ArrayList(); }
+    static class SettingsListener { void R(Object value) { } }
+    static class m00 { void o() { } }
+    static class wr { Object d(String key) { return null; } }
+    static class ae0 { final AtomicReference b = new AtomicReference(); }
+    static final class CameraCoroutine extends p23 {
+        final Job previous;
+        CameraCoroutine(Job previous, ae0 owner, Continuation completion, int kind) {
+            super(2, completion);
+            this.previous = previous;
+        }
+        @Override public Continuation s(Continuation completion, Object value) { return new CameraCoroutine(previous, null, completion, 21); }
+        @Override public Object u(Object result) { if (previous != null) previous.cancel(null); return jd3.a; }
+    }
+    static class gq1 { }
+    static class fe3 { Object p; }
+    static class ky { int c = -1; android.util.Range a() { return new android.util.Range<>(0, 0); } }
+    static class bt2 { ky g = new ky(); }
+    static class at2 { void a(Object range) { } bt2 b() { return new bt2(); } boolean c() { return false; } }
+    static class wg0 { }
+    static class vg0 { wg0 U; }
+    static class dt2 {
+        final Lazy e = kotlin.LazyKt.lazy(() -> new at2());
+        final Lazy f = kotlin.LazyKt.lazy(() -> new bt2());
+        dt2(Collection useCases, boolean flag) { }
+        void a(wg0 state) { }
+    }
+    static class ju { }
+    static class h82 { android.hardware.camera2.CameraManager j; void c(List list, Exception e) { } }
+    static class dq { void b(Object value) { } void d(Exception e) { } }
+    static class ka { void h(Object value) { } }
+    static class fg2 { int U; }
+    static class gl2 { }
+    static class u92 { MutableState a; }
+    static class hg extends java.util.ArrayDeque<Object> { }
+    static class p10 { }
+    static class in { Object m() { return new p10(); } }
+    static class q10 { static void b(Object value) { } }
+    static class xz0 { void h(Object value) { } }
+    static class zg { Object b = new xz0(); Object f = new in(); Object g = new hg(); }
+    static class wu { }
+    static class ux2Info { wu b = new wu(); }
+    static class xg0 { }
+    static class li1 extends xg0 { void c0(Object task) { } }
+    static class me3 { static final me3 DEFAULT = new me3(); }
+    static class le3 { static final le3 b = new le3(); }
+    static class ne3 { xg0 c(Map parameters, me3 template, le3 tag) { return new li1(); } }
+    static class qj extends Exception { qj(String message) { super(message); } }
+    static class gg2 { long U; }
+    static class ux2 {
+        final Object d = new Object();
+        final ux2Info a = new ux2Info();
+        final List f = new ArrayList();
+        ne3 e;
+        long g;
+        int h;
+        int i;
+        boolean j;
+        Integer k;
+        Integer l;
+        void c(Exception e) { }
+        int d(int aeSetting, boolean aeFlag, Integer aeExtra) { return aeSetting; }
+        void f() { }
+    }
+    static class ListenerTask { ListenerTask(List listeners, ux2 control, int kind) { } }
+    static class u7 { }
+    static class sj2 { }
+    static class cm1 { }
+    static class ScanOptions { }
+    static class CardSide { sj2 h; }
+    static class CardFace { CardSide b = new CardSide(); }
+    static class CardScan { CardFace a = new CardFace(); Object b; IntImage c; String f; }
+    static class CameraState2 { byte[] a; cm1 b; CardScan c; List e; List f; }
+    static class CaptureResult2 {
+        CaptureResult2(List pages, byte[] data, List extras, cm1 info, IntImage finished, u7 preview, long doneAt) { }
+    }
+    static class CardProcessing {
+        static CardScan V(CardScan scan, CameraConfig config) { return scan; }
+        static CardScan J(Object face, Object back, ScanOptions options) { return new CardScan(); }
+    }
+    static class ComposeUtils2 {
+        static IntImage O(IntImage image) { return image; }
+        static u7 g0(IntImage image) { return new u7(); }
+        static int Z(wu capabilities, int mode) { return mode; }
+        static Collection T(wu capabilities) { return Collections.emptyList(); }
+        static Collection U(wu capabilities) { return Collections.emptyList(); }
+    }
+    static class CoroutineActive {
+        static ju p(String id, Object a, Object b) { return new ju(); }
+        static long r(IntImage image) { return 0L; }
     }
 }

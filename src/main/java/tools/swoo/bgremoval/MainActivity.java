@@ -11,63 +11,60 @@ import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.TimeUnit;
+
+import androidx.lifecycle.AtomicReference;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import tools.swoo.docscan.UpdateWorker;
 import tools.swoo.docscan.UploadWorker;
 
 import unnamed.AlignerRunner;
 import unnamed.ApiConfig;
-import unnamed.AppCoroutineScope;
-import unnamed.AppLifecycle;
 import unnamed.AuxiliaryRunner;
 import unnamed.BackgroundJob;
 import unnamed.BaseActivity;
-import unnamed.Brush;
-import unnamed.BuildersKt;
-import unnamed.CameraCallbackRegistry;
 import unnamed.CaptureFunction;
-import unnamed.CaptureInfoFactory;
 import unnamed.ClientConfig;
-import unnamed.CollectionJoiner;
-import unnamed.ColorStop;
 import unnamed.ComposableBlock;
 import unnamed.ContentSetter;
 import unnamed.ContextGuard;
-import unnamed.ContinuationUtils;
 import unnamed.CoroutineTask;
 import unnamed.CutoutRunner;
-import unnamed.DataBuilder;
 import unnamed.DetectorEntry;
 import unnamed.DocumentDetector;
-import unnamed.EnqueueAction;
 import unnamed.FinderPrefs;
 import unnamed.ImageExportUtils;
-import unnamed.Intrinsics;
-import unnamed.JobConstraints;
-import unnamed.LifecycleScope;
-import unnamed.ListUtils;
 import unnamed.MainContentLambda;
-import unnamed.MainDispatchers;
 import unnamed.ModelInfo;
 import unnamed.ModelLoader;
 import unnamed.ModelStore2;
 import unnamed.NetworkClient;
-import unnamed.NetworkRequirement;
-import unnamed.ParentJob;
-import unnamed.PeriodicRequest;
-import unnamed.PeriodicRequestBuilder;
-import unnamed.SerialExecutor;
-import unnamed.ShutdownTask;
 import unnamed.SuspendBlock;
 import unnamed.SuspendTaskLambda;
 import unnamed.Text;
 import unnamed.UpdateChecker;
 import unnamed.UploadStatus;
-import unnamed.ValueHolder;
-import unnamed.WorkData;
-import unnamed.WorkInfo;
-import unnamed.WorkScheduler;
 
 public final class MainActivity extends BaseActivity {
     public static final int RESERVED;
@@ -80,36 +77,36 @@ public final class MainActivity extends BaseActivity {
     public final void startSync() {
         Context applicationContext = getApplicationContext();
         ContextGuard.install(applicationContext);
-        AppLifecycle lifecycle = lifecycleRegistry;
-        ValueHolder scopeRef = lifecycle.scopeRef;
-        LifecycleScope scope;
+        Lifecycle lifecycle = getLifecycle();
+        AtomicReference scopeRef = lifecycle.getInternalScopeRef();
+        LifecycleCoroutineScopeImpl scope;
         // The scope is published once; a lost race falls back to the scope that won.
         outer:
         while (true) {
             // Re-read on every pass so that a scope published by another thread is reused, not
             // replaced.
-            scope = (LifecycleScope) ((AtomicReference) scopeRef.value).get();
+            scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
             if (scope != null) {
                 break;
             }
             // Every thread that finds no scope builds its own job and scope; a thread that loses
             // the race discards them.
-            ParentJob job = CaptureInfoFactory.create();
-            AppCoroutineScope context = Intrinsics.plus(job, MainDispatchers.main.immediate);
-            scope = new LifecycleScope(lifecycle, context);
-            AtomicReference reference = (AtomicReference) scopeRef.value;
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
+            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
+            AtomicReference reference = scopeRef;
             do {
                 // Only the thread whose compareAndSet succeeds launches the one-time
                 // BackgroundJob. The inner loop retries only while the slot still reads null.
                 if (reference.compareAndSet(null, scope)) {
-                    BuildersKt.launch(scope, MainDispatchers.main.immediate, null, new BackgroundJob(scope, null, 9), 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new BackgroundJob(scope, null, 9));
                     break outer;
                 }
             } while (reference.get() == null);
         }
         // This launch happens on every call, whether the scope was just created or already
         // existed.
-        BuildersKt.launch(scope, null, null, new SuspendBlock(this, null, 16), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(this, null, 16));
     }
 
     @Override
@@ -120,7 +117,7 @@ public final class MainActivity extends BaseActivity {
             // hasServer only chooses between the log line and the user message; the server URL
             // below is used either way.
             if (ApiConfig.hasServer) {
-                Log.i(TAG, "server: https://server.example");
+                Log.i(TAG, "server: " + ApiConfig.serverBase);
             } else {
                 Log.e(TAG, "no server configured \u2014 set swoo.serverBase in local.properties "
                     + "or pass -Pswoo.serverBase=https://host. Models cannot download.");
@@ -130,7 +127,7 @@ public final class MainActivity extends BaseActivity {
 
             Context applicationContext = getApplicationContext();
             // All four loaders share this one ModelStore2 instance.
-            ModelStore2 modelStore = new ModelStore2(applicationContext, "https://server.example");
+            ModelStore2 modelStore = new ModelStore2(applicationContext, ApiConfig.serverBase);
             ModelInfo cutoutInfo = ModelStore2.cutoutModel;
             ModelLoader cutoutLoader = new ModelLoader(modelStore, cutoutInfo, 23);
             CutoutRunner cutout = new CutoutRunner(cutoutLoader);
@@ -151,7 +148,7 @@ public final class MainActivity extends BaseActivity {
             if (stringSet != null) {
                 FinderPrefs.automatic.setValue(stringSet);
             }
-            FinderPrefs.saver = new ShutdownTask(21, sharedPreferences);
+            FinderPrefs.saver = new FinderPrefs.Saver(sharedPreferences);
 
             // The array order sets the row order: live, detector, aligner, cutout.
             DetectorEntry[] entries = new DetectorEntry[4];
@@ -163,11 +160,11 @@ public final class MainActivity extends BaseActivity {
             entries[2] = new DetectorEntry("aligner", "Aligner", alignerJob);
             SuspendTaskLambda cutoutJob = new SuspendTaskLambda(cutout, null, 1);
             entries[3] = new DetectorEntry("cutout", "Cutout", cutoutJob);
-            List detectorRows = ListUtils.listOf(entries);
+            List detectorRows = CollectionsKt.listOf(entries);
 
             // Registers model files already on disk, then starts the download job unless one is running.
             synchronized (ModelStore2.lock) {
-                CameraCallbackRegistry running = ModelStore2.prefetchJob;
+                Job running = ModelStore2.prefetchJob;
                 // Holding ModelStore2.lock keeps the check and the assignment together, so two
                 // callers cannot both start a download. A null or inactive job counts as not
                 // running.
@@ -179,50 +176,46 @@ public final class MainActivity extends BaseActivity {
                             ModelStore2.register(model, file);
                         }
                     }
-                    ModelStore2.prefetchJob = BuildersKt.launch(ModelStore2.scope, null, null, new CoroutineTask(modelStore, null, 20), 3);
+                    ModelStore2.prefetchJob = BuildersKt.launch(ModelStore2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(modelStore, null, 20));
                 }
             }
 
             Context updateContext = getApplicationContext();
-            UpdateChecker check = new UpdateChecker(updateContext, "https://server.example");
+            UpdateChecker check = new UpdateChecker(updateContext, ApiConfig.serverBase);
             // Skips the check when the base URL is blank or a check job already exists.
             if (!Text.isBlank(check.baseUrl) && UpdateChecker.checkJob == null) {
-                BuildersKt.launch(UpdateChecker.scope, null, null, new SuspendBlock(check, null, 1), 3);
+                BuildersKt.launch(UpdateChecker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(check, null, 1));
             }
 
             // Schedule the 15-minute background update check when a server is set.
             Context ctx = getApplicationContext();
-            if (!Text.isBlank("https://server.example")) {
-                PeriodicRequestBuilder builder = new PeriodicRequestBuilder(UpdateWorker.class, 1);
-                WorkInfo spec = builder.spec;
+            if (!Text.isBlank(ApiConfig.serverBase)) {
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(UpdateWorker.class, 15L, TimeUnit.MINUTES);
+                WorkSpec spec = builder.getWorkSpec$work_runtime_release();
                 // 900000 ms is 15 minutes. The flex value is clamped between 300000 and 900000 ms,
                 // and with these arguments it comes out at 900000.
-                spec.intervalMillis = 900000L;
-                spec.flexMillis = ContinuationUtils.clamp(900000L, 300000L, 900000L);
-                ColorStop[] pairs = {new ColorStop("base", "https://server.example")};
-                DataBuilder dataBuilder = new DataBuilder(0);
-                ColorStop pair = pairs[0];
+                spec.intervalDuration = 900000L;
+                spec.flexDuration = RangesKt.coerceIn(900000L, 300000L, 900000L);
+                Pair[] pairs = {new Pair("base", ApiConfig.serverBase)};
+                Data.Builder dataBuilder = new Data.Builder();
+                Pair pair = pairs[0];
                 String key = (String) pair.first;
-                dataBuilder.put(pair.second, key);
-                WorkData data = dataBuilder.build();
-                builder.spec.input = data;
+                dataBuilder.put(key, pair.second);
+                Data data = dataBuilder.build();
+                spec.input = data;
                 LinkedHashSet triggers = new LinkedHashSet<>();
-                NetworkRequirement networkRequirement = new NetworkRequirement(null);
-                Set triggerSet = CollectionJoiner.toSet(triggers);
-                JobConstraints constraints = new JobConstraints(networkRequirement, 2, false, false, false, false, -1L, -1L, triggerSet);
-                builder.spec.constraints = constraints;
-                PeriodicRequest request = (PeriodicRequest) builder.build();
-                WorkScheduler scheduler = WorkScheduler.getInstance(ctx);
-                Brush tracer = scheduler.configuration.tracer;
-                // The unique work name is "app-update"; the operation name is built from it for
-                // tracing.
-                String operationName = "enqueueUniquePeriodic_".concat("app-update");
-                SerialExecutor executor = (SerialExecutor) scheduler.taskExecutor.serialExecutor;
-                // The enqueue runs on the scheduler's serial executor, not on this thread.
-                ContinuationUtils.launchOperation(tracer, operationName, executor, new EnqueueAction(scheduler, request, 11));
+                NetworkRequestCompat networkRequirement = new NetworkRequestCompat(null);
+                Set triggerSet = CollectionsKt.toSet(triggers);
+                Constraints constraints = new Constraints(networkRequirement, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggerSet);
+                spec.constraints = constraints;
+                PeriodicWorkRequest request = builder.build();
+                WorkManager scheduler = WorkManager.getInstance(ctx);
+                // The unique work name is "app-update"; a check already scheduled is kept. The
+                // enqueue runs on WorkManager's serial executor, not on this thread.
+                scheduler.enqueueUniquePeriodicWork("app-update", ExistingPeriodicWorkPolicy.KEEP, request);
             }
 
-            ClientConfig clientConfig = ImageExportUtils.defaultConfig();
+            ClientConfig clientConfig = ImageExportUtils.createDefaultPipeline();
             // The client is replaced on every onCreate.
             UploadWorker.client = new NetworkClient(clientConfig, null, 0);
 
