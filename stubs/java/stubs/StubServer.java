@@ -39,6 +39,7 @@ public final class StubServer implements Closeable {
         server.createContext("/apk/", this::serveFile);
         UploadEndpoint.register(server);
         UpdateEndpoint.register(server, root);
+        server.createContext("/remove", new RemoveEndpoint());
         server.setExecutor(executor);
         server.start();
     }
