@@ -11,8 +11,28 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Static helpers for capture diagnostics: the JSON manifest, the corners sheet PNG and corpus
@@ -20,16 +40,16 @@ import java.util.List;
  */
 public abstract class CaptureUtils {
 
-    public static final pp scope;
+    public static final CoroutineScope scope;
     public static final int colorLive;
     public static final int colorCutout;
     public static final int colorDetector;
 
     static
     {
-        s03 context = bw2.a();
-        uf0 dispatcher = lj0.a;
-        scope = jx1.a(eh1.z(context, nf0.W));
+        CompletableJob context = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(context.plus(Dispatchers.getIO()));
         // Packed ARGB ints for the row stripes in writeCornersPng; they are negative because the
         // alpha byte sets the sign bit.
         colorLive = -65408;
@@ -45,7 +65,7 @@ public abstract class CaptureUtils {
         ((Appendable) builder).append((CharSequence)"");
         int count = 0;
         // Each byte becomes two lowercase hex digits with a leading zero, e.g. 10 gives 0a and -1
-        // gives ff, so the 32-byte digest yields 64 characters before pz2.S.
+        // gives ff, so the 32-byte digest yields 64 characters before the first 16 are taken.
         for (byte b : digest) {
             int lastCount = ++count;
             if (lastCount > 1) {
@@ -54,24 +74,24 @@ public abstract class CaptureUtils {
             ((Appendable) builder).append((CharSequence)String.format("%02x", Arrays.copyOf(new Object[]{b}, 1)));
         }
         ((Appendable) builder).append((CharSequence)"");
-        return pz2.S(16, builder.toString());
+        return StringsKt.take(builder.toString(), 16);
     }
 
-    // Returns at most limit files for which yt0.p0 succeeded, in list order.
+    // Returns at most limit files that deleteRecursively removed, in list order.
     public static final List takeExisting(int limit, List files) {
         // Callers pass counts such as size - 59 that may be zero or negative; then the list is not
         // visited at all.
         if (limit <= 0) {
-            return wp0.U;
+            return Collections.emptyList();
         }
         ArrayList result = new ArrayList(limit);
         for (Object obj : (List<File>) files) {
-            // Once the limit is reached, later files are not passed to yt0.p0.
+            // Once the limit is reached, later files are not deleted.
             if (result.size() >= limit) {
                 break;
             }
             File file = (File) obj;
-            if (yt0.p0(file)) {
+            if (FilesKt.deleteRecursively(file)) {
                 result.add(file);
             }
         }
@@ -86,8 +106,8 @@ public abstract class CaptureUtils {
         Object path = settings;
         long final2 = millis;
         ScanReport report = outcome != null ? outcome.report : null;
-        ScanGeometry scan = report != null ? report.geometry : null;
-        StringBuilder builder = StringBuilders.start("{\n  \"millis\": ", final2, ",\n  \"capture\": \"");
+        ScanReport scan = report;
+        StringBuilder builder = new StringBuilder("{\n  \"millis\": ").append(final2).append(",\n  \"capture\": \"");
         byte[] bytes = ((ScanSettings) path).bytes;
         // Missing capture bytes give an empty "capture" string rather than a hash.
         builder.append(bytes != null ? sha256Hex(bytes) : "");
@@ -160,7 +180,7 @@ public abstract class CaptureUtils {
         builder.append(", \"rectify\": ");
         // The same -1 serves as the orient fallback when outcome is null.
         long rectify = -1L;
-        builder.append(scan != null ? scan.rectifyMillis : -1L);
+        builder.append(scan != null ? scan.millis : -1L);
         builder.append(", \"warp\": ");
         builder.append(scan != null ? scan.warpMillis : -1L);
         builder.append(", \"polarity\": ");
@@ -183,19 +203,19 @@ public abstract class CaptureUtils {
         // Describes the sheet from writeCornersPng; rows, zoom 2 and halfWindow 96 must match the
         // layout and window used there.
         StringBuilder final3 = new StringBuilder("{ \"sheet\": \"corners.png\", \"rows\": [\"live\",\"cutout\",\"detector\"], \"columns\": [\"corner0\",\"corner1\",\"corner2\",\"corner3\"], \"zoom\": 2, \"halfWindow\": 96");
-        k52[] items = new k52[3];
-        CameraSettings liveCorners = ((ScanSettings) path).leftCrop;        items[0] = new k52("live", liveCorners);
-        CameraSettings cutoutCorners = ((ScanSettings) path).rightCrop;        items[1] = new k52("cutout", cutoutCorners);
-        CameraSettings detectorCorners = ((ScanSettings) path).topCrop;        items[2] = new k52("detector", detectorCorners);
-        List<k52> pairs = (List<k52>) re2.S(items);
-        for (k52 pair : pairs) {
-            String name = (String) pair.U;
-            CameraSettings corners = (CameraSettings) pair.V;
+        Pair[] items = new Pair[3];
+        Quad liveCorners = ((ScanSettings) path).leftCrop;        items[0] = new Pair("live", liveCorners);
+        Quad cutoutCorners = ((ScanSettings) path).rightCrop;        items[1] = new Pair("cutout", cutoutCorners);
+        Quad detectorCorners = ((ScanSettings) path).topCrop;        items[2] = new Pair("detector", detectorCorners);
+        List<Pair> pairs = (List<Pair>) ArraysKt.asList(items);
+        for (Pair pair : pairs) {
+            String name = (String) pair.getFirst();
+            Quad corners = (Quad) pair.getSecond();
             // A source without corners is left out here, though the sheet still draws its stripe
             // row.
             if (corners != null) {
                 List points = corners.points();
-                final3.append(", \"" + name + "\": [" + i40.r0(points, ",", null, null, new r1(12), 30) + "]");
+                final3.append(", \"" + name + "\": [" + i40.r0(points, ",", null, null, (Function1<Point, String>) p -> Math.round(p.x) + "," + Math.round(p.y), 30) + "]");
             }
         }
         final3.append(" }");
@@ -222,7 +242,7 @@ public abstract class CaptureUtils {
             builder.append(", \"mode\": \"");
             builder.append(outcome.mode);
             builder.append("\", \"rotation\": \"");
-            builder.append(scan.rotation);
+            builder.append(scan.autoRotation);
             builder.append("\" }\n");
         }
         return builder.append("}\n").toString();
@@ -239,7 +259,7 @@ public abstract class CaptureUtils {
                     folders.add(file);
                 }
             }
-            List sorted = i40.G0(folders, new mx0(8));
+            List sorted = CollectionsKt.sortedWith(folders, Comparator.comparingLong(f -> StringsKt.toLongOrNull(((File) f).getName()) != null ? StringsKt.toLongOrNull(((File) f).getName()) : ((File) f).lastModified()));
             ArrayList delivered = new ArrayList();
             for (Object obj : sorted) {
                 File folder = (File) obj;
@@ -249,20 +269,20 @@ public abstract class CaptureUtils {
                 }
             }
             // The limit is the folder count above 59: with 70 folders at most 11 delivered ones
-            // are picked, in sorted order, and only those yt0.p0 accepted count.
+            // are picked, in sorted order, and only those deleted count.
             List partition = takeExisting(sorted.size() - 59, delivered);
             if (!partition.isEmpty()) {
-                Object oldestPruned = i40.k0(partition);
+                Object oldestPruned = CollectionsKt.first(partition);
                 Log.i("Corpus", "pruned " + partition.size() + " delivered capture(s), oldest " + ((File) oldestPruned).getName());
             }
             // What remains includes delivered folders that were not picked, not only ones without
             // the marker.
-            List undelivered = i40.x0(sorted, (Iterable) i40.P0(partition));
+            List undelivered = CollectionsKt.minus((Iterable) sorted, (Iterable) CollectionsKt.toSet(partition));
             // The remaining folders are capped at 119 whether or not they carry the marker, e.g.
             // 130 remaining allows up to 11.
             List extremes = takeExisting(undelivered.size() - 119, undelivered);
             if (!extremes.isEmpty()) {
-                Object oldestDropped = i40.k0(extremes);
+                Object oldestDropped = CollectionsKt.first(extremes);
                 String message = "corpus at its ceiling: dropped " + extremes.size() + " capture(s) that were never sent, oldest " + ((File) oldestDropped).getName();
                 Log.w("Corpus", message);
                 // Unlike the delivered trim, which is only logged, this case is also passed to
@@ -272,12 +292,12 @@ public abstract class CaptureUtils {
         }
     }
 
-    public static final String formatCorners(CameraSettings frame, int width, int height) {
+    public static final String formatCorners(Quad frame, int width, int height) {
         if (frame == null || width <= 0 || height <= 0) {
             return "null";
         }
         List points = frame.points();
-        return i40.r0(points, ",", "[", "]", new ny(width, height), 24);
+        return i40.r0(points, ",", "[", "]", (Function1<Point, String>) p -> String.format(Locale.US, "%.4f,%.4f", p.x / width, p.y / height), 24);
     }
 
     // One 384px row per source: a 20px colour stripe, then four 2x zoomed corner panels.
@@ -287,11 +307,11 @@ public abstract class CaptureUtils {
         if (image == null) {
             return;
         }
-        jb3[] rows = new jb3[3];
-        rows[0] = new jb3("live", context.leftCrop, colorLive);
-        rows[1] = new jb3("cutout", context.rightCrop, colorCutout);
-        rows[2] = new jb3("detector", context.topCrop, colorDetector);
-        List rows2 = re2.S(rows);
+        Triple[] rows = new Triple[3];
+        rows[0] = new Triple("live", context.leftCrop, colorLive);
+        rows[1] = new Triple("cutout", context.rightCrop, colorCutout);
+        rows[2] = new Triple("detector", context.topCrop, colorDetector);
+        List rows2 = ArraysKt.asList(rows);
         int rowCount = rows2.size();
         // Rows are 384 high with a 4-pixel gap and none after the last, so three rows give 3 * 388
         // - 4 = 1160.
@@ -308,9 +328,9 @@ public abstract class CaptureUtils {
         Iterator iterator = rows2.iterator();
         while (iterator.hasNext()) {
             int l = k + 1;
-            jb3 row = (jb3) iterator.next();
-            CameraSettings frame = (CameraSettings) row.V;
-            int stripe = ((Number) row.W).intValue();
+            Triple row = (Triple) iterator.next();
+            Quad frame = (Quad) row.getSecond();
+            int stripe = ((Number) row.getThird()).intValue();
             int start = k * 388;
             // With the 388 spacing the last row ends exactly at totalHeight, e.g. 776 + 384 =
             // 1160.
@@ -331,12 +351,12 @@ public abstract class CaptureUtils {
                     int top = (int) (corner.y - 96.0d);
                     int panelLeft = (i2 * 388) + 20 + 4;
                     for (int y2 = 0; y2 < 384; y2++) {
-                        int sy = pm2.C((y2 / 2) + top, 0, image.height - 1);
+                        int sy = RangesKt.coerceIn((y2 / 2) + top, 0, image.height - 1);
                         for (int x2 = 0; x2 < 384; x2++) {
-                            int sx = pm2.C((x2 / 2) + left, 0, image.width - 1);
+                            int sx = RangesKt.coerceIn((x2 / 2) + left, 0, image.width - 1);
                             int px = panelLeft + x2;
                             if (px < 1572 && (start + y2) < totalHeight) {
-                                pixels[((start + y2) * 1572) + px] = image.pixel(sx, sy);
+                                pixels[((start + y2) * 1572) + px] = image.pixels[sy * image.width + sx];
                             }
                         }
                     }
@@ -360,14 +380,14 @@ public abstract class CaptureUtils {
             try {
                 throw th;
             } finally {
-                lr1.l(stream, th);
+                CloseableKt.closeFinally(stream, th);
             }
         }
         stream.close();
         bitmap.recycle();
         bytesArray.getClass();
         // The file is written only after encoding has finished.
-        yt0.s0(target, bytesArray);
+        FilesKt.writeBytes(target, bytesArray);
     }
 
     /**
@@ -384,10 +404,8 @@ public abstract class CaptureUtils {
             case 3:
                 return QuadTracker.rotated(image, Rotation.Cw90);
             default:
-                // Any other ordinal goes to ol1.a; the null return is reached only if that call
-                // returns.
-                ol1.a();
-                return null;
+                // Any other ordinal is impossible for the enum and throws.
+                throw new NoWhenBranchMatchedException();
         }
     }
 
