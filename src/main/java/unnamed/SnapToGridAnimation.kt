@@ -17,7 +17,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
  * through [zoom] and [pan] until every pointer is lifted, keeping the pan inside the zoomed image.
  */
 internal suspend fun AwaitPointerEventScope.handleCropGesture(
-    quad: MutableState<IntImage>,
+    quad: MutableState<Quad>,
     onGrab: () -> Unit,
     selectedCorner: MutableState<Int>,
     imageWidth: Int, fitScale: Float, viewWidth: Float,
@@ -30,7 +30,7 @@ internal suspend fun AwaitPointerEventScope.handleCropGesture(
     var nearest = -1
     var bestD = Float.MAX_VALUE
     quad.value.corners().forEachIndexed { index, point ->
-        val rx = viewX(padLeft, scale, point) - down.position.x
+        val rx = padLeft + (point.x * scale).toFloat() - down.position.x
         val ry = padTop + (point.y * scale).toFloat() - down.position.y
         // Squared distance avoids a square root, so the grab check compares against 110 squared,
         // 12100.
