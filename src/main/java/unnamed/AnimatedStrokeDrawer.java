@@ -1,22 +1,33 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
 // Offsets are packed into a long: x as float bits in the high 32 bits, y in the low 32 bits.
-public final class AnimatedStrokeDrawer implements ActionCallback {
+public final class AnimatedStrokeDrawer implements Function1 {
     public final StrokeBuilder pathBuilder;
-    public final AnimationState alphaState;
-    public final AnimationState ringState;
-    public final AnimationState glowState;
+    public final State alphaState;
+    public final State ringState;
+    public final State glowState;
     public final List points;
     public final StrokeBuilder trailBuilder;
-    public final AnimationState trailLengthState;
-    public final AnimationState sparkleState;
-    public final AnimationState burstState;
+    public final State trailLengthState;
+    public final State sparkleState;
+    public final State burstState;
     public final long color;
     public final List trailPoints;
 
-    public AnimatedStrokeDrawer(List points, AnimationState alphaState, StrokeBuilder pathBuilder, AnimationState glowState, AnimationState sparkleState, List trailPoints, StrokeBuilder trailBuilder, AnimationState trailLengthState, long color, AnimationState ringState, AnimationState burstState) {
+    public AnimatedStrokeDrawer(List points, State alphaState, StrokeBuilder pathBuilder, State glowState, State sparkleState, List trailPoints, StrokeBuilder trailBuilder, State trailLengthState, long color, State ringState, State burstState) {
         this.points = points;
         this.alphaState = alphaState;
         this.pathBuilder = pathBuilder;
@@ -31,13 +42,13 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        qn0 drawScope = (qn0) obj;
+    public final Object invoke(Object obj) {
+        DrawScope drawScope = (DrawScope) obj;
         List corners = this.points;
         if (corners.size() == 4) {
             float visibility = 1.0f - ((Number) this.alphaState.getValue()).floatValue();
             if (!(visibility <= 0.0f)) {
-                long size = drawScope.d();
+                long size = DrawOps.size(drawScope);
                 StrokeBuilder strokeBuilder = this.pathBuilder;
                 // Must run before path or mappedPoints are read below.
                 strokeBuilder.update(corners, size);
@@ -47,15 +58,15 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                 if (sparkle > 0.0f) {
                     List trailCorners = this.trailPoints;
                     if (trailCorners.size() == 4) {
-                        long trailSize = drawScope.d();
+                        long trailSize = DrawOps.size(drawScope);
                         StrokeBuilder trailBuilder = this.trailBuilder;
                         trailBuilder.update(trailCorners, trailSize);
                         List mapped = trailBuilder.mappedPoints();
-                        ColorStop grid = trailBuilder.grid;
+                        Pair grid = trailBuilder.grid;
                         if (grid == null) {
                             // A null grid never falls through; drawing of this frame ends with an
                             // exception.
-                            eh1.E("grid");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("grid");
                             throw null;
                         }
                         float time = ((Number) this.trailLengthState.getValue()).floatValue();
@@ -65,20 +76,20 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                             if (mapped.size() == 4) {
                                 float sparkleStrength = sparkleAlpha * 0.35971224f;
                                 // Skips the sweep when mapped corners 0 and 2 coincide.
-                                if (!((float) Math.hypot(Float.intBitsToFloat((int) (((c02) mapped.get(2)).a >> 32))
-                                        - Float.intBitsToFloat((int) (((c02) mapped.get(0)).a >> 32)),
-                                        Float.intBitsToFloat((int) (((c02) mapped.get(2)).a & 0xffffffffL))
-                                        - Float.intBitsToFloat((int) (((c02) mapped.get(0)).a & 0xffffffffL))) <= 0.0f)) {
+                                if (!((float) Math.hypot(Float.intBitsToFloat((int) (((Offset) mapped.get(2)).getPackedValue() >> 32))
+                                        - Float.intBitsToFloat((int) (((Offset) mapped.get(0)).getPackedValue() >> 32)),
+                                        Float.intBitsToFloat((int) (((Offset) mapped.get(2)).getPackedValue() & 0xffffffffL))
+                                        - Float.intBitsToFloat((int) (((Offset) mapped.get(0)).getPackedValue() & 0xffffffffL))) <= 0.0f)) {
                                     // Rises from 0 at time 0 to 1 at 625 and is back at 0 at 1250.
                                     float pulse = (float) (0.5 - (float) Math.cos(time / 1250.0f * 6.2831855f) * 0.5);
-                                    Path2 firstPath = (Path2) grid.first;
+                                    Path firstPath = (Path) grid.getFirst();
                                     // Ramps from -0.5 to 1.5 every 1600 time units, so the sweep
                                     // starts and ends outside the shape. Time 800 gives 0.5.
                                     float sweep = time % 1600.0f / 1600.0f * 2.0f + -0.5f;
                                     SparkleUtils.drawSweep(drawScope, firstPath, mapped, pulse, sparkleStrength, color, sweep, true);
                                     // Both grid paths share the same pulse and sweep and differ
                                     // only in the flag.
-                                    SparkleUtils.drawSweep(drawScope, (Path2) grid.second, mapped, pulse, sparkleStrength, color, sweep, false);
+                                    SparkleUtils.drawSweep(drawScope, (Path) grid.getSecond(), mapped, pulse, sparkleStrength, color, sweep, false);
                                 }
                             }
                         }
@@ -86,36 +97,36 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                 }
                 float strokeAlpha = ((Number) this.ringState.getValue()).floatValue();
                 if (strokeAlpha > 0.0f) {
-                    Path2 path = strokeBuilder.path;
+                    Path path = strokeBuilder.path;
                     if (path == null) {
-                        eh1.E("path");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
                     // Ring alpha is scaled by visibility, so the ring fades out with the rest.
-                    qn0.C0(drawScope, path, n40.b(strokeAlpha * visibility, color), null, 28);
+                    DrawOps.drawPath(drawScope, path, Painting.withAlpha(strokeAlpha * visibility, color), null, 28);
                 }
                 if (glow > 0.0f) {
                     // Maps glow 0..1 to -0.55..1.55, letting the band enter and leave beyond the
                     // edges. Glow 0.5 gives 0.5.
                     float sweepPosition = glow * 2.1f + -0.55f;
-                    float firstStartX = Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(0)).a >> 32));
+                    float firstStartX = Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(0)).getPackedValue() >> 32));
                     // The band's two ends sit at the same fraction along edges 0→3 and 1→2.
-                    float firstX = (Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(3)).a >> 32))
-                            - Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(0)).a >> 32))) * sweepPosition
+                    float firstX = (Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(3)).getPackedValue() >> 32))
+                            - Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(0)).getPackedValue() >> 32))) * sweepPosition
                             + firstStartX;
-                    float firstStartY = Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(0)).a
+                    float firstStartY = Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(0)).getPackedValue()
                             & 0xffffffffL));
-                    float firstY = (Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(3)).a & 0xffffffffL))
-                            - Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(0)).a & 0xffffffffL)))
+                    float firstY = (Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(3)).getPackedValue() & 0xffffffffL))
+                            - Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(0)).getPackedValue() & 0xffffffffL)))
                             * sweepPosition + firstStartY;
-                    float secondStartX = Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(1)).a >> 32));
-                    float secondX = (Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(2)).a >> 32))
-                            - Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(1)).a >> 32))) * sweepPosition
+                    float secondStartX = Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(1)).getPackedValue() >> 32));
+                    float secondX = (Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(2)).getPackedValue() >> 32))
+                            - Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(1)).getPackedValue() >> 32))) * sweepPosition
                             + secondStartX;
-                    float secondStartY = Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(1)).a
+                    float secondStartY = Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(1)).getPackedValue()
                             & 0xffffffffL));
-                    float secondY = (Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(2)).a & 0xffffffffL))
-                            - Float.intBitsToFloat((int) (((c02) strokeBuilder.mappedPoints().get(1)).a & 0xffffffffL)))
+                    float secondY = (Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(2)).getPackedValue() & 0xffffffffL))
+                            - Float.intBitsToFloat((int) (((Offset) strokeBuilder.mappedPoints().get(1)).getPackedValue() & 0xffffffffL)))
                             * sweepPosition + secondStartY;
                     float dx = secondX - firstX;
                     float dy = secondY - firstY;
@@ -129,22 +140,22 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                         float centerX = (firstX + secondX) / 2.0f;
                         float centerY = (firstY + secondY) / 2.0f;
                         float offsetX = -dy / length * width;
-                        Path2 path = strokeBuilder.path;
+                        Path path = strokeBuilder.path;
                         if (path == null) {
-                            eh1.E("path");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("path");
                             throw null;
                         }
                         // Both ends use the edge color; only the middle carries the visible
                         // highlight, at alpha 0.38 × visibility.
-                        ColorStop[] stops = new ColorStop[3];
-                        long edgeColor = n40.f;
-                        stops[0] = new ColorStop(0.0f, new n40(edgeColor));
-                        long middleColor = n40.b(visibility * 0.38f, n40.c);
-                        stops[1] = new ColorStop(0.5f, new n40(middleColor));
-                        stops[2] = new ColorStop(1.0f, new n40(edgeColor));
+                        Pair[] stops = new Pair[3];
+                        long edgeColor = Painting.TRANSPARENT;
+                        stops[0] = new Pair(0.0f, Painting.boxColor(edgeColor));
+                        long middleColor = Painting.withAlpha(visibility * 0.38f, Painting.WHITE);
+                        stops[1] = new Pair(0.5f, Painting.boxColor(middleColor));
+                        stops[2] = new Pair(1.0f, Painting.boxColor(edgeColor));
                         long startXBits = Float.floatToRawIntBits(centerX - offsetX);
-                        qn0.M(drawScope, path,
-                                GradientFactory.linear(stops, Float.floatToRawIntBits(centerY - offsetY) & 0xffffffffL | startXBits << 32,
+                        DrawOps.drawPath(drawScope, path,
+                                DrawOps.linearGradient(stops, Float.floatToRawIntBits(centerY - offsetY) & 0xffffffffL | startXBits << 32,
                                 (long) Float.floatToRawIntBits(centerX + offsetX) << 32
                                 | Float.floatToRawIntBits(centerY + offsetY) & 0xffffffffL), 0.0f, null, 12, 28);
                     }
@@ -158,12 +169,12 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                     float unit = visibility * 20.0f;
                     List items = SparkleUtils.ITEMS;
                     if (outline.size() == 4) {
-                        Path2 outlinePath = PathFactory.create();
-                        outlinePath.moveTo(Float.intBitsToFloat((int) (((c02) outline.get(0)).a >> 32)),
-                                Float.intBitsToFloat((int) (((c02) outline.get(0)).a & 0xffffffffL)));
+                        Path outlinePath = AndroidPath_androidKt.Path();
+                        outlinePath.moveTo(Float.intBitsToFloat((int) (((Offset) outline.get(0)).getPackedValue() >> 32)),
+                                Float.intBitsToFloat((int) (((Offset) outline.get(0)).getPackedValue() & 0xffffffffL)));
                         for (int i = 1; i < 4; i++) {
-                            outlinePath.lineTo(Float.intBitsToFloat((int) (((c02) outline.get(i)).a >> 32)),
-                                    Float.intBitsToFloat((int) (((c02) outline.get(i)).a & 0xffffffffL)));
+                            outlinePath.lineTo(Float.intBitsToFloat((int) (((Offset) outline.get(i)).getPackedValue() >> 32)),
+                                    Float.intBitsToFloat((int) (((Offset) outline.get(i)).getPackedValue() & 0xffffffffL)));
                         }
                         outlinePath.close();
                         SparkleLayer sparkleLayer = new SparkleLayer(drawScope, outlinePath, color, unit, 0);
@@ -172,7 +183,7 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                         sparkleLayer.drawLayer(3.0f, 0.13f);
                         sparkleLayer.drawLayer(1.6f, 0.28f);
                         sparkleLayer.drawLayer(1.0f, 0.7f);
-                        qn0.C0(drawScope, outlinePath, n40.b(0.85f, n40.c), new StrokeStyle(unit * 0.38f, 0.0f, 1, 1, 18), 20);
+                        DrawOps.drawPath(drawScope, outlinePath, Painting.withAlpha(0.85f, Painting.WHITE), DrawOps.stroke(unit * 0.38f, 1, 1), 20);
                     }
                 } else if (burst > 0.0f) {
                     List outline = strokeBuilder.mappedPoints();
@@ -180,24 +191,24 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                     List items = SparkleUtils.ITEMS;
                     if (outline.size() == 4) {
                         // Closed loop starting and ending at the last corner.
-                        List ring = ListUtils.listOf(new c02[]{(c02) outline.get(3), (c02) outline.get(0), (c02) outline.get(1),
-                                (c02) outline.get(2), (c02) outline.get(3)});
+                        List ring = Arrays.asList(new Offset[]{(Offset) outline.get(3), (Offset) outline.get(0), (Offset) outline.get(1),
+                                (Offset) outline.get(2), (Offset) outline.get(3)});
                         float[] segmentLengths = new float[4];
                         float perimeter = 0.0f;
                         for (int i = 0; i < 4; i++) {
-                            segmentLengths[i] = (float) Math.hypot(Float.intBitsToFloat((int) (((c02) ring.get(i + 1)).a >> 32))
-                                    - Float.intBitsToFloat((int) (((c02) ring.get(i)).a >> 32)),
-                                    Float.intBitsToFloat((int) (((c02) ring.get(i + 1)).a & 0xffffffffL))
-                                    - Float.intBitsToFloat((int) (((c02) ring.get(i)).a & 0xffffffffL)));
+                            segmentLengths[i] = (float) Math.hypot(Float.intBitsToFloat((int) (((Offset) ring.get(i + 1)).getPackedValue() >> 32))
+                                    - Float.intBitsToFloat((int) (((Offset) ring.get(i)).getPackedValue() >> 32)),
+                                    Float.intBitsToFloat((int) (((Offset) ring.get(i + 1)).getPackedValue() & 0xffffffffL))
+                                    - Float.intBitsToFloat((int) (((Offset) ring.get(i)).getPackedValue() & 0xffffffffL)));
                             perimeter += segmentLengths[i];
                         }
                         if (!(perimeter <= 0.0f)) {
-                            float traced = pm2.B(burst, 0.0f, 1.0f) * perimeter;
-                            Path2 tracePath = PathFactory.create();
-                            tracePath.moveTo(Float.intBitsToFloat((int) (((c02) ring.get(0)).a >> 32)),
-                                    Float.intBitsToFloat((int) (((c02) ring.get(0)).a & 0xffffffffL)));
-                            float headX = Float.intBitsToFloat((int) (((c02) ring.get(0)).a >> 32));
-                            float headY = Float.intBitsToFloat((int) (((c02) ring.get(0)).a & 0xffffffffL));
+                            float traced = RangesKt.coerceIn(burst, 0.0f, 1.0f) * perimeter;
+                            Path tracePath = AndroidPath_androidKt.Path();
+                            tracePath.moveTo(Float.intBitsToFloat((int) (((Offset) ring.get(0)).getPackedValue() >> 32)),
+                                    Float.intBitsToFloat((int) (((Offset) ring.get(0)).getPackedValue() & 0xffffffffL)));
+                            float headX = Float.intBitsToFloat((int) (((Offset) ring.get(0)).getPackedValue() >> 32));
+                            float headY = Float.intBitsToFloat((int) (((Offset) ring.get(0)).getPackedValue() & 0xffffffffL));
                             float walked = 0.0f;
                             int segment = 0;
                             // Follow the ring up to the traced length; the end point is the head of the trace.
@@ -206,22 +217,22 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                                 float reached = walked + length;
                                 if (reached <= traced) {
                                     segment++;
-                                    tracePath.lineTo(Float.intBitsToFloat((int) (((c02) ring.get(segment)).a >> 32)),
-                                            Float.intBitsToFloat((int) (((c02) ring.get(segment)).a & 0xffffffffL)));
-                                    headX = Float.intBitsToFloat((int) (((c02) ring.get(segment)).a >> 32));
-                                    headY = Float.intBitsToFloat((int) (((c02) ring.get(segment)).a & 0xffffffffL));
+                                    tracePath.lineTo(Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() >> 32)),
+                                            Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() & 0xffffffffL)));
+                                    headX = Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() >> 32));
+                                    headY = Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() & 0xffffffffL));
                                     walked = reached;
                                     continue;
                                 }
-                                float fraction = pm2.B((traced - walked) / length, 0.0f, 1.0f);
-                                float segmentStartX = Float.intBitsToFloat((int) (((c02) ring.get(segment)).a >> 32));
+                                float fraction = RangesKt.coerceIn((traced - walked) / length, 0.0f, 1.0f);
+                                float segmentStartX = Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() >> 32));
                                 int next = segment + 1;
-                                headX = segmentStartX + (Float.intBitsToFloat((int) (((c02) ring.get(next)).a
-                                        >> 32)) - Float.intBitsToFloat((int) (((c02) ring.get(segment)).a >> 32))) * fraction;
-                                float segmentStartY = Float.intBitsToFloat((int) (((c02) ring.get(segment)).a
+                                headX = segmentStartX + (Float.intBitsToFloat((int) (((Offset) ring.get(next)).getPackedValue()
+                                        >> 32)) - Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() >> 32))) * fraction;
+                                float segmentStartY = Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue()
                                         & 0xffffffffL));
-                                headY = (Float.intBitsToFloat((int) (((c02) ring.get(next)).a & 0xffffffffL))
-                                        - Float.intBitsToFloat((int) (((c02) ring.get(segment)).a & 0xffffffffL))) * fraction
+                                headY = (Float.intBitsToFloat((int) (((Offset) ring.get(next)).getPackedValue() & 0xffffffffL))
+                                        - Float.intBitsToFloat((int) (((Offset) ring.get(segment)).getPackedValue() & 0xffffffffL))) * fraction
                                         + segmentStartY;
                                 tracePath.lineTo(headX, headY);
                                 break;
@@ -235,7 +246,7 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                             sparkleLayer.drawLayer(2.3f, 0.16f);
                             sparkleLayer.drawLayer(1.6f, 0.26f);
                             sparkleLayer.drawLayer(1.0f, 0.7f);
-                            qn0.C0(drawScope, tracePath, n40.b(0.85f, n40.c), new StrokeStyle(unit * 0.38f, 0.0f, 1, 1, 18), 20);
+                            DrawOps.drawPath(drawScope, tracePath, Painting.withAlpha(0.85f, Painting.WHITE), DrawOps.stroke(unit * 0.38f, 1, 1), 20);
                             long head = (long) Float.floatToRawIntBits(headX) << 32
                                     | Float.floatToRawIntBits(headY) & 0xffffffffL;
                             // Sign of burst - 1: positive, zero or negative.
@@ -253,11 +264,11 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                                     // Only ages in [0, 1) draw. Burst 0.6 at step 9 gives age
                                     // exactly 1, so that step is skipped.
                                     if (!(age < 0.0f) && !(age >= 1.0f)) {
-                                        float target = pm2.B(position, 0.0f, 1.0f) * perimeter;
+                                        float target = RangesKt.coerceIn(position, 0.0f, 1.0f) * perimeter;
                                         float covered = 0.0f;
                                         // Defaults to the final ring point, which is corner 3,
                                         // when the target lies past every segment.
-                                        long spot = ((c02) ring.get(4)).a;
+                                        long spot = ((Offset) ring.get(4)).getPackedValue();
                                         // The walk restarts from segment 0 for each step, because
                                         // segmentIndex is reset at the end of the loop.
                                         while (segmentIndex < 4) {
@@ -273,19 +284,19 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                                             if (length <= 0.0f) {
                                                 fraction = 0.0f;
                                             } else {
-                                                fraction = pm2.B((target - covered) / length, 0.0f, 1.0f);
+                                                fraction = RangesKt.coerceIn((target - covered) / length, 0.0f, 1.0f);
                                             }
-                                            float startX = Float.intBitsToFloat((int) (((c02) ring.get(segmentIndex)).a
+                                            float startX = Float.intBitsToFloat((int) (((Offset) ring.get(segmentIndex)).getPackedValue()
                                                     >> 32));
                                             int next = segmentIndex + 1;
-                                            float spotX = (Float.intBitsToFloat((int) (((c02) ring.get(next)).a >> 32))
-                                                    - Float.intBitsToFloat((int) (((c02) ring.get(segmentIndex)).a >> 32)))
+                                            float spotX = (Float.intBitsToFloat((int) (((Offset) ring.get(next)).getPackedValue() >> 32))
+                                                    - Float.intBitsToFloat((int) (((Offset) ring.get(segmentIndex)).getPackedValue() >> 32)))
                                                     * fraction + startX;
-                                            float startY = Float.intBitsToFloat((int) (((c02) ring.get(segmentIndex)).a
+                                            float startY = Float.intBitsToFloat((int) (((Offset) ring.get(segmentIndex)).getPackedValue()
                                                     & 0xffffffffL));
-                                            float spotY = (Float.intBitsToFloat((int) (((c02) ring.get(next)).a
+                                            float spotY = (Float.intBitsToFloat((int) (((Offset) ring.get(next)).getPackedValue()
                                                     & 0xffffffffL))
-                                                    - Float.intBitsToFloat((int) (((c02) ring.get(segmentIndex)).a
+                                                    - Float.intBitsToFloat((int) (((Offset) ring.get(segmentIndex)).getPackedValue()
                                                     & 0xffffffffL))) * fraction + startY;
                                             spot = (long) Float.floatToRawIntBits(spotX) << 32
                                                     | Float.floatToRawIntBits(spotY) & 0xffffffffL;
@@ -309,11 +320,11 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                                                     + ((float) Math.sin(angle) * distance * age + baseY);
                                             // Alpha runs from 1 at age 0 to 0 at age 1. At age 0.5
                                             // it is 0.725 × 0.5 = 0.3625.
-                                            long particleColor = n40.b((1.0f - 0.55f * age) * (1.0f - age), n40.c);
+                                            long particleColor = Painting.withAlpha((1.0f - 0.55f * age) * (1.0f - age), Painting.WHITE);
                                             long xBits = Float.floatToRawIntBits(particleX);
                                             // Radius shrinks from 0.3 to 0.16 units over the
                                             // particle's life.
-                                            qn0.P(drawScope, particleColor, (0.3f - 0.14f * age) * unit,
+                                            DrawOps.drawCircle(drawScope, particleColor, (0.3f - 0.14f * age) * unit,
                                                     Float.floatToRawIntBits(particleY) & 0xffffffffL | xBits << 32, null, 56);
                                         }
                                     }
@@ -326,9 +337,9 @@ public final class AnimatedStrokeDrawer implements ActionCallback {
                             }
                             // The bright head dots show only while burst is still below 1.
                             if (overshoot < 0) {
-                                long baseColor = n40.c;
-                                qn0.P(drawScope, n40.b(0.95f, baseColor), unit * 0.7f, head, null, 56);
-                                qn0.P(drawScope, n40.b(0.3f, baseColor), unit * 1.6f, head, null, 56);
+                                long baseColor = Painting.WHITE;
+                                DrawOps.drawCircle(drawScope, Painting.withAlpha(0.95f, baseColor), unit * 0.7f, head, null, 56);
+                                DrawOps.drawCircle(drawScope, Painting.withAlpha(0.3f, baseColor), unit * 1.6f, head, null, 56);
                             }
                         }
                     }

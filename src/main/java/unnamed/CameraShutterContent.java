@@ -85,13 +85,13 @@ public final class CameraShutterContent implements Function3 {
     public final AudioManager $audioManager;
     public final MediaActionSound $shutterSound;
     public final ExecutorService $captureExecutor;
-    public final ImageSaver $capturedImage;
+    public final Object $capturedImage;
     public final Function1 $onCapture;
     public final Callback $captureCallback;
     public final List $session;
     public final AtomicReference $pendingCapture;
     public final Context $context;
-    public final CameraConfig $camera;
+    public final Object $camera;
     public final DocumentType $targetDocumentTag;
     public final MutableState $docType$delegate;
     public final MutableState $zoom$delegate;
@@ -103,7 +103,7 @@ public final class CameraShutterContent implements Function3 {
      * Stores references only. The canvas-size array and the atomics stay shared with the caller,
      * so writes made through them are visible on both sides.
      */
-    public CameraShutterContent(float[] canvasSize, themeColorsType colors, AtomicLong focusResetAnimation, String title, String subtitle, String footer, Function0 onClose, MutableState preview, MutableState zoomController, MutableState trackedFocus, MutableState zoomRatio, MutableState scanResult, MutableState workingBitmap, MutableState scanQuad, MutableState scanBitmap, MutableState preparingBitmap, MutableState outputBitmap, MutableState cameraState, ResultHolder torchEnabled, AtomicReference torchAnimation, AtomicLong shutterAnimation, MutableState reviewOriginalBitmap, MutableState reviewWorkingBitmap, MutableState maskPolygon, MutableState enhanceSettings, MutableState filterResult, MutableState filtersExpanded, Function0 onFooterClick, DocumentType documentTag, MutableState documentType, AtomicBoolean shutterEnabled, AtomicBoolean captureInProgress, CoroutineScope cameraScope, Executor canvasSizePx, AtomicBoolean analysisEnabled, AudioManager audioManager, MediaActionSound shutterSound, ExecutorService captureExecutor, ImageSaver capturedImage, Function1 onCapture, Callback captureCallback, List session, AtomicReference pendingCapture, Context context, CameraConfig camera, DocumentType targetDocumentTag, MutableState docType, MutableState zoom, MutableState imageCaptureEnabled, MutableState captured, MutableState orientation) {
+    public CameraShutterContent(float[] canvasSize, themeColorsType colors, AtomicLong focusResetAnimation, String title, String subtitle, String footer, Function0 onClose, MutableState preview, MutableState zoomController, MutableState trackedFocus, MutableState zoomRatio, MutableState scanResult, MutableState workingBitmap, MutableState scanQuad, MutableState scanBitmap, MutableState preparingBitmap, MutableState outputBitmap, MutableState cameraState, ResultHolder torchEnabled, AtomicReference torchAnimation, AtomicLong shutterAnimation, MutableState reviewOriginalBitmap, MutableState reviewWorkingBitmap, MutableState maskPolygon, MutableState enhanceSettings, MutableState filterResult, MutableState filtersExpanded, Function0 onFooterClick, DocumentType documentTag, MutableState documentType, AtomicBoolean shutterEnabled, AtomicBoolean captureInProgress, CoroutineScope cameraScope, Executor canvasSizePx, AtomicBoolean analysisEnabled, AudioManager audioManager, MediaActionSound shutterSound, ExecutorService captureExecutor, Object capturedImage, Function1 onCapture, Callback captureCallback, List session, AtomicReference pendingCapture, Context context, Object camera, DocumentType targetDocumentTag, MutableState docType, MutableState zoom, MutableState imageCaptureEnabled, MutableState captured, MutableState orientation) {
         this.$canvasSize = canvasSize;
         this.$colors = colors;
         this.$focusResetAnimation = focusResetAnimation;
@@ -589,7 +589,7 @@ public final class CameraShutterContent implements Function3 {
                 boolean changed7 = changed6 | composer.changedInstance(shutterSound);
                 ExecutorService captureExecutor = $captureExecutor;
                 boolean changed8 = changed7 | composer.changedInstance(captureExecutor) | composer.changed(documentTag.ordinal());
-                ImageSaver imageSaver = $capturedImage;
+                Object imageSaver = $capturedImage;
                 boolean changed9 = changed8 | composer.changedInstance(imageSaver);
                 Function1 onCapture = $onCapture;
                 boolean changed10 = changed9 | composer.changed(onCapture);
@@ -601,7 +601,7 @@ public final class CameraShutterContent implements Function3 {
                 boolean changed13 = changed12 | composer.changedInstance(pendingCapture);
                 Context context = $context;
                 boolean changed14 = changed13 | composer.changedInstance(context);
-                CameraConfig camera = $camera;
+                Object camera = $camera;
                 boolean changed15 = changed14 | composer.changedInstance(camera);
                 DocumentType targetTag = $targetDocumentTag;
                 // canvasSize is the same array on every pass, so size updates never rebuild the

@@ -106,6 +106,10 @@ object Paddings {
 object Painting {
     @JvmField val BLACK: Long = Color.Black.value.toLong()
     @JvmField val WHITE: Long = Color.White.value.toLong()
+    @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+    /** The packed colour as a Color object (what generic holders such as Pair carry). */
+    @JvmStatic fun boxColor(color: Long): Any = Color(color.toULong())
+    @JvmStatic fun errorColor(scheme: ColorScheme): Long = scheme.error.value.toLong()
     @JvmStatic fun color(argb: Long): Long = Color(argb).value.toLong()
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
