@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -23,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.StubModels;
+import stubs.StubServer;
+import unnamed.ApiConfig;
 
 /**
  * The program's start here (README): launches MainActivity, or BenchActivity with the "bench"
- * extra given as -Dbench=MODE, in Robolectric, prints the texts on the screen and writes a
- * screenshot (-Dscreenshot=FILE, default target/screenshot.png).
+ * extra given as -Dbench=MODE, in Robolectric, prints the texts on the screen (the activity's
+ * window and its dialogs) and writes a screenshot of the activity (-Dscreenshot=FILE, default
+ * target/screenshot.png). The app's server is the stand-in (stubs.StubServer on 127.0.0.1), which
+ * serves the stand-in models unless -Dmodels=none is given (then the downloads stay pending).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,11 +50,21 @@ public class StartApp {
             System.out.println(name + " is not in the build yet: there is nothing to start.");
             return;
         }
+        File served = Files.createTempDirectory("swoo-server").toFile();
+        if (!"none".equals(System.getProperty("models"))) {
+            StubModels.writeAll(new File(served, "models"));
+        }
+        StubServer server = new StubServer(served);
+        ApiConfig.serverBase = server.baseUrl();
+        ApiConfig.uploadBase = server.baseUrl();
+        ApiConfig.removeUrl = server.baseUrl() + "/remove";
         Intent intent = new Intent().putExtra("bench", bench);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View decor = activity.getWindow().getDecorView();
-        printTexts(decor);
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            printTexts(window);
+        }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File(System.getProperty("screenshot", "target/screenshot.png"));
@@ -55,6 +72,8 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.close();
     }
 
     private static void printTexts(View view) {
