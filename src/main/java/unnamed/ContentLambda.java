@@ -2,7 +2,28 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -26,21 +47,21 @@ public final class ContentLambda implements Scheduler {
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         int id = this.$arity;
-        ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
-        EmptyMarker empty = ComposerDefaults.EMPTY;
+        Modifier modifierRoot = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         int unchangedFlag = 2;
         boolean handled = true;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         int zero = 0;
         Object captured = this.receiver;
         switch (id) {
             case 0: {
                 BitmapResult result = (BitmapResult) captured;
-                DrawScopeState $this$BoxWithConstraints = (DrawScopeState) p0;
-                UiComposer $composer = (UiComposer) p1;
+                BoxWithConstraintsScope $this$BoxWithConstraints = (BoxWithConstraintsScope) p0;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 $this$BoxWithConstraints.getClass();
-                long constraints = $this$BoxWithConstraints.constraints;
+                long constraints = Constraints.of($this$BoxWithConstraints);
                 // Bits 1-2 of $changed carry this parameter's change state. When they are zero,
                 // the composer is asked, and 4 (changed) or 2 (unchanged) is recorded.
                 if (($changed & 6) == 0) {
@@ -48,9 +69,9 @@ public final class ContentLambda implements Scheduler {
                 }
                 // The body runs depending on bit 0 and on whether bits 0x13 differ from 18.
                 // Otherwise the whole group is skipped as unchanged.
-                if ($composer.shouldExecute($changed & 1, ($changed & 0x13) != 18)) {
-                    float maxWidth = LayoutConstraints.maxWidth(constraints);
-                    float maxHeight = LayoutConstraints.maxHeight(constraints);
+                if ($composer.shouldExecute(($changed & 0x13) != 18, $changed & 1)) {
+                    float maxWidth = Constraints.maxWidth(constraints);
+                    float maxHeight = Constraints.maxHeight(constraints);
                     Bitmap bitmap = result.bitmap;
                     // Fit the bitmap into the available space while keeping its aspect ratio
                     float minScale = Math.min(maxWidth / bitmap.getWidth(), maxHeight / bitmap.getHeight());
@@ -63,19 +84,19 @@ public final class ContentLambda implements Scheduler {
                     // Scale is reset to 1 whenever a different result arrives, so zoom from an
                     // earlier result does not carry over.
                     if (resultChanged || scaleValue == empty) {
-                        scaleValue = StateHolder3.mutableStateOf(1.0F);
+                        scaleValue = States.mutableStateOf(1.0F);
                         $composer.updateRememberedValue(scaleValue);
                     }
-                    MutableValueState scaleState = (MutableValueState) scaleValue;
+                    MutableState scaleState = (MutableState) scaleValue;
                     boolean resultChanged2 = $composer.changed(result);
                     Object offsetValue = $composer.rememberedValue();
                     // Offset is likewise reset to zero pan for each new result.
                     if (resultChanged2 || offsetValue == empty) {
-                        offsetValue = StateHolder3.mutableStateOf(new OffsetValue(0L));
+                        offsetValue = States.mutableStateOf(new OffsetValue(0L));
                         $composer.updateRememberedValue(offsetValue);
                     }
-                    MutableValueState offsetState = (MutableValueState) offsetValue;
-                    FillModifier fillMaxSize = DefaultModifier.fillMaxSize;
+                    MutableState offsetState = (MutableState) offsetValue;
+                    Modifier fillMaxSize = SizeKt.FillWholeMaxSize;
                     boolean statesChanged = $composer.changed(scaleState) | $composer.changed(offsetState);
                     Object layoutCallback = $composer.rememberedValue();
                     // The layout callback is rebuilt only when either state object changes;
@@ -84,7 +105,7 @@ public final class ContentLambda implements Scheduler {
                         layoutCallback = new StatePairLambda(scaleState, offsetState, 3);
                         $composer.updateRememberedValue(layoutCallback);
                     }
-                    UiModifier sizedModifier = ActionRun.onLayout(fillMaxSize, (ActionHandler) layoutCallback);
+                    Modifier sizedModifier = Graphics.graphicsLayer(fillMaxSize, (StatePairLambda) layoutCallback);
                     // Pointer input restarts when the result or the available size changes.
                     Object[] keys = {result, maxWidth, maxHeight};
                     boolean inputsChanged = $composer.changed(scaleState) | $composer.changed(offsetState)
@@ -98,8 +119,7 @@ public final class ContentLambda implements Scheduler {
                         $composer.updateRememberedValue(firstHandler);
                     }
                     PointerInputEventHandler pointerInput = (PointerInputEventHandler) firstHandler;
-                    PointerInputMarker pointerInputMarker = SuspendPointerInput.DEFAULT;
-                    UiModifier withFirstInput = sizedModifier.then(new PointerInputElement(null, null, keys, pointerInput, 3));
+                    Modifier withFirstInput = SuspendingPointerInputFilterKt.pointerInput(sizedModifier, keys, pointerInput);
                     // The second handler has its own keys array and remember slot, and is chained
                     // after the first.
                     Object[] keys2 = {result, maxWidth, maxHeight};
@@ -112,9 +132,9 @@ public final class ContentLambda implements Scheduler {
                         $composer.updateRememberedValue(secondHandler);
                     }
                     PointerInputEventHandler pointerInput2 = (PointerInputEventHandler) secondHandler;
-                    ImageComposables.bitmapImage(result, "Scanned document",
-                            withFirstInput.then(new PointerInputElement(null, null, keys2, pointerInput2, 3)),
-                            ContentScaling.FIT, $composer, 24624);
+                    Images.image(result.image, "Scanned document",
+                            SuspendingPointerInputFilterKt.pointerInput(withFirstInput, keys2, pointerInput2),
+                            ContentScales.FIT, $composer, 24624);
                 } else {
                     $composer.skipToGroupEnd();
                 }
@@ -122,43 +142,42 @@ public final class ContentLambda implements Scheduler {
             }
             case 1: {
                 String text = (String) captured;
-                ColumnContentScope $this$Row = (ColumnContentScope) p0;
-                UiComposer $composer = (UiComposer) p1;
+                RowScope $this$Row = (RowScope) p0;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 $this$Row.getClass();
                 // Same skip rule with mask 0x11. No change bits are computed here because the
                 // scope parameter is not tracked.
-                if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
-                    UiModifier paddedModifier = CoroutineUtils.padding(modifierRoot, 12.0F);
-                    VerticalAlignment verticalAlignment = Alignments.centerVertically;
-                    RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.start, verticalAlignment, $composer, 48);
-                    int compositeKeyHash = Long.hashCode($composer.compoundKeyHash);
-                    LocalValuesMap currentLocalMap = $composer.currentLocalMap();
-                    UiModifier materialized = ComposedModifiers.materialize($composer, paddedModifier);
-                    UiNodeCompanion.INSTANCE.getClass();
-                    NodeConstructor constructor = ComposeUiNodeOps.constructor;
+                if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
+                    Modifier paddedModifier = Paddings.padding(modifierRoot, 12.0F);
+                    Alignment.Vertical verticalAlignment = Alignments.centerVertically;
+                    MeasurePolicy rowMeasurePolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalAlignment, $composer, 48);
+                    int compositeKeyHash = $composer.getCompoundKeyHash();
+                    CompositionLocalMap currentLocalMap = $composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = Intrinsics.materializeModifier($composer, paddedModifier);
+                    Function0 constructor = NodeSetters.CONSTRUCTOR;
                     // Opens a layout node: it is created on first insertion and reused afterwards.
                     // The setters below must come after startNode and before the children.
                     $composer.startNode();
-                    if ($composer.inserting) {
+                    if ($composer.getInserting()) {
                         $composer.createNode(constructor);
                     } else {
                         $composer.useNode();
                     }
-                    NodeUpdater.set(ComposeUiNodeOps.setMeasurePolicy, $composer, rowMeasurePolicy);
-                    NodeUpdater.set(ComposeUiNodeOps.setLocalMap, $composer, currentLocalMap);
+                    Updater.set(NodeSetters.SET_MEASURE_POLICY, $composer, rowMeasurePolicy);
+                    Updater.set(NodeSetters.SET_LOCALS, $composer, currentLocalMap);
                     Integer hashValue = compositeKeyHash;
-                    NodeUpdater.set(ComposeUiNodeOps.setCompositeKeyHash, $composer, hashValue);
-                    NodeUpdater.init($composer, ComposeUiNodeOps.initializer);
-                    NodeUpdater.set(ComposeUiNodeOps.setModifier, $composer, materialized);
-                    VectorIcon icon = CameraUiUtils.leadingIcon();
-                    CompositionLocalKey localColorScheme = ColorSchemes.localColorScheme;
-                    IconComposables.vectorIcon(icon, null, null, ((ColorPalette) $composer.consume(localColorScheme)).contentColor, $composer, 48, 4);
-                    Spacers.spacer($composer, DefaultModifier.width(8.0F));
-                    TextUtils.text(text, null, ((ColorPalette) $composer.consume(localColorScheme)).contentColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                            ((TypeScale) $composer.consume(TypeScaleLocals.localTypeScale)).bodyText, $composer, 0, 0, 131066);
+                    Updater.set(NodeSetters.SET_KEY_HASH, $composer, hashValue);
+                    Updater.reconcile($composer, NodeSetters.APPLY_KEY_HASH);
+                    Updater.set(NodeSetters.SET_MODIFIER, $composer, materialized);
+                    ImageVector icon = IconComposables.leadingIcon();
+                    ProvidableCompositionLocal<ColorScheme> localColorScheme = ColorSchemes.localColorScheme;
+                    IconComposables.vectorIcon(icon, null, null, IconComposables.contentColor($composer.consume(localColorScheme)), $composer, 48, 4);
+                    Spacers.spacer(Spacers.width(8.0F), $composer, 0);
+                    TextUtils.text(text, null, IconComposables.contentColor($composer.consume(localColorScheme)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                            $composer.consume(Typographies.LocalTypography).getBodyMedium(), $composer, 0, 0, 131066);
                     // Closes the node opened by startNode; the two calls must pair.
-                    $composer.endGroup(true);
+                    $composer.endNode();
                 } else {
                     $composer.skipToGroupEnd();
                 }
@@ -166,11 +185,11 @@ public final class ContentLambda implements Scheduler {
             }
             case 2: {
                 RecordingEntry entry = (RecordingEntry) captured;
-                RowContentScope $this$Row = (RowContentScope) p0;
-                UiComposer $composer = (UiComposer) p1;
+                RowScope $this$Row = (RowScope) p0;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 $this$Row.getClass();
-                if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
+                if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
                     // The label is a fixed prefix ending in a middle dot, followed by the entry
                     // size as formatted by Formats.formatSize.
                     TextUtils.text("Delete recorded \u00b7 ".concat(Formats.formatSize(entry.size)), null, 0L, 0L, null, null, 0L, null, 0L, 0,
@@ -190,7 +209,7 @@ public final class ContentLambda implements Scheduler {
             case 4: {
                 ErrorHandler handler = (ErrorHandler) captured;
                 Throwable error = (Throwable) p0;
-                AppCoroutineScope context = (AppCoroutineScope) p2;
+                CoroutineContext context = (CoroutineContext) p2;
                 // Only the error reaches the handler; the context is ignored.
                 handler.onError(error);
                 return unit;
@@ -259,31 +278,30 @@ public final class ContentLambda implements Scheduler {
             }
             case 7: {
                 Iterable entries = (List) captured;
-                ColumnContentScope $this$Column = (ColumnContentScope) p0;
-                UiComposer $composer = (UiComposer) p1;
+                ColumnScope $this$Column = (ColumnScope) p0;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 $this$Column.getClass();
-                if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
-                    UiModifier paddedModifier = CoroutineUtils.padding(modifierRoot, 16.0F);
-                    ColumnPolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(
-                            new SpacedArrangement(14.0F, true, new AlignmentLambda(2)), Alignments.centerHorizontally, $composer, 6);
-                    int compositeKeyHash = Long.hashCode($composer.compoundKeyHash);
-                    LocalValuesMap currentLocalMap = $composer.currentLocalMap();
-                    UiModifier materialized = ComposedModifiers.materialize($composer, paddedModifier);
-                    UiNodeCompanion.INSTANCE.getClass();
-                    NodeConstructor constructor = ComposeUiNodeOps.constructor;
+                if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
+                    Modifier paddedModifier = Paddings.padding(modifierRoot, 16.0F);
+                    MeasurePolicy columnMeasurePolicy = Columns.columnMeasurePolicy(
+                            new SpacedAligned(14.0F, true, new ArrangementAlign(2)), Alignments.centerHorizontally, $composer, 6);
+                    int compositeKeyHash = $composer.getCompoundKeyHash();
+                    CompositionLocalMap currentLocalMap = $composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = Intrinsics.materializeModifier($composer, paddedModifier);
+                    Function0 constructor = NodeSetters.CONSTRUCTOR;
                     $composer.startNode();
-                    if ($composer.inserting) {
+                    if ($composer.getInserting()) {
                         $composer.createNode(constructor);
                     } else {
                         $composer.useNode();
                     }
-                    NodeUpdater.set(ComposeUiNodeOps.setMeasurePolicy, $composer, columnMeasurePolicy);
-                    NodeUpdater.set(ComposeUiNodeOps.setLocalMap, $composer, currentLocalMap);
+                    Updater.set(NodeSetters.SET_MEASURE_POLICY, $composer, columnMeasurePolicy);
+                    Updater.set(NodeSetters.SET_LOCALS, $composer, currentLocalMap);
                     Integer hashValue = compositeKeyHash;
-                    NodeUpdater.set(ComposeUiNodeOps.setCompositeKeyHash, $composer, hashValue);
-                    NodeUpdater.init($composer, ComposeUiNodeOps.initializer);
-                    NodeUpdater.set(ComposeUiNodeOps.setModifier, $composer, materialized);
+                    Updater.set(NodeSetters.SET_KEY_HASH, $composer, hashValue);
+                    Updater.reconcile($composer, NodeSetters.APPLY_KEY_HASH);
+                    Updater.set(NodeSetters.SET_MODIFIER, $composer, materialized);
                     // The fixed-key replace group wraps the loop so the number of rendered entries
                     // can change between compositions.
                     $composer.startReplaceGroup(-1250520433);
@@ -292,8 +310,8 @@ public final class ContentLambda implements Scheduler {
                     }
                     // The replace group is closed before the node group, mirroring the order in
                     // which they were started.
-                    $composer.endGroup(false);
-                    $composer.endGroup(true);
+                    $composer.endReplaceGroup();
+                    $composer.endNode();
                 } else {
                     $composer.skipToGroupEnd();
                 }
@@ -302,8 +320,8 @@ public final class ContentLambda implements Scheduler {
             case 8: {
                 SharedSlot slot = (SharedSlot) captured;
                 Throwable error = (Throwable) p0;
-                UnitValue value = (UnitValue) p1;
-                AppCoroutineScope context = (AppCoroutineScope) p2;
+                Object value = p1;
+                CoroutineContext context = (CoroutineContext) p2;
                 // The slot's state is cleared first, then the slot is completed with null. The
                 // error and value arguments are ignored.
                 SharedSlot.STATE.set(slot, null);
@@ -312,13 +330,13 @@ public final class ContentLambda implements Scheduler {
             }
             case 9: {
                 LabeledItem item = (LabeledItem) captured;
-                RowContentScope $this$Row = (RowContentScope) p0;
-                UiComposer $composer = (UiComposer) p1;
+                RowScope $this$Row = (RowScope) p0;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 $this$Row.getClass();
-                if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
+                if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
                     TextUtils.text(item.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
-                            ((TypeScale) $composer.consume(TypeScaleLocals.localTypeScale)).labelText, $composer, 0,
+                            $composer.consume(Typographies.LocalTypography).getLabelMedium(), $composer, 0,
                             27648, 106494);
                 } else {
                     $composer.skipToGroupEnd();
@@ -328,46 +346,46 @@ public final class ContentLambda implements Scheduler {
             case 10: {
                 PermitPool pool = (PermitPool) captured;
                 Throwable error = (Throwable) p0;
-                UnitValue value = (UnitValue) p1;
-                AppCoroutineScope context = (AppCoroutineScope) p2;
+                Object value = p1;
+                CoroutineContext context = (CoroutineContext) p2;
                 // Returns one permit to the pool whether or not an error occurred.
                 pool.release();
                 return unit;
             }
             case 11: {
                 Action minHeightProvider = (Action) captured;
-                LayoutMeasureScope $this$layout = (LayoutMeasureScope) p0;
-                MeasurerHolder measurable = (MeasurerHolder) p1;
-                LayoutConstraints constraints = (LayoutConstraints) p2;
+                MeasureScope $this$layout = (MeasureScope) p0;
+                Measurable measurable = (Measurable) p1;
+                LayoutConstraints constraints = LayoutConstraints.of(p2);
                 // A NaN minimum height means unspecified and becomes 0 before constraining.
-                float minHeight = ((DpValue) minHeightProvider.get()).value;
+                float minHeight = DpValue.valueOf(minHeightProvider.get());
                 int constrainedHeight = ConstraintHelpers.constrainHeight(constraints.value,
-                        !DpValue.same(minHeight, Float.NaN) ? $this$layout.roundToPx(minHeight) : zero);
+                        !DpValue.same(minHeight, Float.NaN) ? LayoutConstraints.roundToPx($this$layout, minHeight) : zero);
                 // The child is measured under constraints copied with the computed height.
-                MeasuredPlaceable placeable = measurable.measure(LayoutConstraints.copy(constraints.value, 0, 0, constrainedHeight, 0, 11));
-                int width = placeable.width;
-                int height = placeable.height;
+                Placeable placeable = LayoutConstraints.measure(measurable, LayoutConstraints.copy(constraints.value, 0, 0, constrainedHeight, 0, 11));
+                int width = placeable.getWidth();
+                int height = placeable.getHeight();
                 PlaceLambda placement = new PlaceLambda(placeable, 5);
                 // The layout takes the child's own measured size.
                 return $this$layout.layout(width, height, EmptyMaps.EMPTY, placement);
             }
             default: {
                 SelectionController controller = (SelectionController) captured;
-                UiModifier modifier = (UiModifier) p0;
-                UiComposer $composer = (UiComposer) p1;
+                Modifier modifier = (Modifier) p0;
+                Composer $composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // This body returns a modifier instead of Unit and wraps its work in a replace
                 // group.
                 $composer.startReplaceGroup(1980580247);
-                DensityProvider density = (DensityProvider) $composer.consume(CompositionLocals.localDensity);
+                Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
                 Object sizeValue = $composer.rememberedValue();
                 // The size state starts at zero size. It is created once per call site and never
                 // reset here.
                 if (sizeValue == empty) {
-                    sizeValue = StateHolder3.mutableStateOf(new IntSizeValue(0L));
+                    sizeValue = States.mutableStateOf(new IntSizeValue(0L));
                     $composer.updateRememberedValue(sizeValue);
                 }
-                MutableValueState sizeState = (MutableValueState) sizeValue;
+                MutableState sizeState = (MutableState) sizeValue;
                 boolean controllerChanged = $composer.changedInstance(controller);
                 Object providerValue = $composer.rememberedValue();
                 // The provider is rebuilt when a different controller instance is passed, compared
@@ -385,10 +403,9 @@ public final class ContentLambda implements Scheduler {
                     $composer.updateRememberedValue(callbackValue);
                 }
                 ActionHandler sizeCallback = (ActionHandler) callbackValue;
-                FloatPair unspecifiedSize = UnspecifiedDefaults.unspecifiedSize;
-                UiModifier attached = ComposedModifiers.attach(modifier, new CallbackElement(provider, sizeCallback, 8));
+                Modifier attached = modifier.then(new CallbackElement(provider, sizeCallback, 8));
                 // The group must be closed before returning.
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
                 return attached;
             }
         }

@@ -15,7 +15,7 @@ import java.util.Collections;
 /**
  * Runs the background-segmentation model (u2netp, 320x320) that MainActivity builds on its
  * ModelLoader: the picture is scaled to the model's square input (RGB, ImageNet mean and spread),
- * the first output is the foreground mask (0 background .. 1 foreground), and the cutout is the
+ * the first output is the foreground mask, stretched to 0 (background) .. 1 (foreground), and the cutout is the
  * picture with that mask, scaled back to the picture's size, as its alpha.
  */
 public final class CutoutRunner {
@@ -80,8 +80,18 @@ public final class CutoutRunner {
             FloatBuffer out = ((OnnxTensor) result.get(0)).getFloatBuffer();
             float[] mask = new float[plane];
             out.get(mask);
+            // u2net's own post-processing: the prediction stretched to 0..1 (min to max); a flat
+            // prediction (nothing told apart) is only clamped.
+            float min = Float.MAX_VALUE;
+            float max = -Float.MAX_VALUE;
+            for (float v : mask) {
+                min = Math.min(min, v);
+                max = Math.max(max, v);
+            }
+            boolean stretch = max - min > 1e-6f;
             for (int i = 0; i < plane; i++) {
-                mask[i] = Math.max(0f, Math.min(1f, mask[i]));
+                float v = stretch ? (mask[i] - min) / (max - min) : mask[i];
+                mask[i] = Math.max(0f, Math.min(1f, v));
             }
             return mask;
         }
