@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
+import stubs.TorchSource
 
 /**
  * One suspend-lambda class serves six bodies, chosen by caseIndex 0 to 5. The Any? fields are
@@ -15,7 +16,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each invocation builds a fresh instance through create, so label starts at 0 and the
         // slots of this instance are never reused for a second run.
-        return (create(p2 as Resumable?, p1) as CameraCoroutine2).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable?, p1) as CameraCoroutine2).invokeSuspend(Result.success(UnitValue.INSTANCE))
     }
 
     var session: Any? = null
@@ -84,7 +85,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
      */
     constructor(
         capture: CaptureResult2?,
-        settings: CameraSettings?,
+        settings: Quad?,
         size: IntImage?,
         config: CameraConfig?,
         handler: ActionHandler?,
@@ -143,7 +144,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
             ).apply { session = value }
             1 -> CameraCoroutine2(
                 pendingValue as CaptureResult2?,
-                session as CameraSettings?,
+                session as Quad?,
                 observerState as IntImage?,
                 stateSource as CameraConfig?,
                 modeSource as ActionHandler?,
@@ -187,7 +188,8 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
      * sets label. On resume it reloads them from the same slots, so each save and reload pair must
      * name the same fields.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        val result: Any? = outcome.exceptionOrNull()?.let { FailureResult(it) } ?: outcome.getOrNull()
         val unit = UnitValue.INSTANCE
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (caseIndex) {
@@ -208,7 +210,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
                         // The first check waits for one frame of the monotonic frame clock. After
                         // that, each pass of the loop waits one frame, so the torch is reconciled
                         // at most once per frame.
-                        if (InteropUtils.getMonotonicFrameClock(context).applyCallback(IndexedLambda(25), this) == suspended)
+                        if (CoroutineBuilders.awaitFrame(context, this) == suspended)
                             return suspended
                     }
                     1 -> {
@@ -256,7 +258,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
                     session = scope
                     pendingValue = camera
                     label = 1
-                    if (InteropUtils.getMonotonicFrameClock(context).applyCallback(IndexedLambda(25), this) == suspended)
+                    if (CoroutineBuilders.awaitFrame(context, this) == suspended)
                         return suspended
                 }
                 return null
@@ -267,7 +269,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
                         val capture = pendingValue as CaptureResult2?
-                        val settings = session as CameraSettings?
+                        val settings = session as Quad?
                         val size = observerState as IntImage
                         val width = size.width
                         val height = size.height
@@ -417,7 +419,7 @@ class CameraCoroutine2 : SuspendLambdaBase, TwoArgFunction {
                 }
                 // The debug log is written only after the request has been queued for a later
                 // camera.
-                if (DocCameraUtils.isDebugLoggable("CXCP"))
+                if (Log.isLoggable("CXCP", Log.DEBUG))
                     Log.d("CXCP", "StillCaptureRequestControl: failed to submit $request, will be retried with a future UseCaseCamera")
                 return unit
             }

@@ -56,11 +56,11 @@ val stepExitTransition: ExitTransition =
         slideOutHorizontally(animationSpec = tween(durationMillis = 220)) { -it / 4 }
 
 @Composable
-fun CardHeader(progress: () -> Float) {
-    // The lambda goes down to the draw code, so the progress value can be read while drawing
-    // rather than passed in as a fixed number.
+fun CardHeader(corners: () -> Any?) {
+    // The lambda goes down to the draw code, so the corners can be read while drawing rather than
+    // passed in as a fixed list.
     Canvas(modifier = Modifier.fillMaxSize()) {
-        drawCardHeader(progress)
+        drawCardHeader(corners)
     }
 }
 
@@ -164,9 +164,9 @@ fun SnapshotPreview(
 }
 
 @Composable
-fun CardFooter(progress: () -> Float) {
+fun CardFooter(corners: () -> Any?) {
     Canvas(modifier = Modifier.fillMaxSize()) {
-        drawCardFooter(progress)
+        drawCardFooter(corners)
     }
 }
 
@@ -208,7 +208,7 @@ fun LoyaltyStepSection(
     val step = remember { mutableStateOf(LoyaltyStep.Front) }
     val frontCapture = remember { mutableStateOf<CaptureResult?>(null) }
     val backCapture = remember { mutableStateOf<CaptureResult?>(null) }
-    val pendingCapture = remember { mutableStateOf<CaptureResult?>(null) }
+    val pendingCapture = remember { mutableStateOf<PendingCapture?>(null) }
     val side = remember { mutableStateOf(CardSide.Front) }
     val attempt = remember { mutableIntStateOf(0) }
     val lastResult = remember { mutableStateOf<Any?>(null) }

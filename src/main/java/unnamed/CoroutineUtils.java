@@ -51,4 +51,17 @@ public final class CoroutineUtils {
         }
         return out;
     }
+
+    /** Rethrows a coroutine's failed result (a Result failure or a FailureResult); values pass. */
+    public static void throwOnFailure(Object result) {
+        if (result instanceof FailureResult) {
+            throw sneaky(((FailureResult) result).exception);
+        }
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneaky(Throwable t) throws T {
+        throw (T) t;
+    }
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -13,16 +19,16 @@ public final class SwipeArcDrawer implements Scheduler {
     public final List points;
     public final BitmapResult endBrush;
     public final long duration;
-    public final AnimationState progress;
+    public final MutableState progress;
     public final FloatState angle;
     public final FloatState radius;
     public final FloatState width;
-    public final AnimationState showHint;
+    public final MutableState showHint;
     /**
      * The states are stored crosswise: pivot goes to angle and angle goes to radius. Callers must
      * keep this argument order.
      */
-    public SwipeArcDrawer(BitmapResult bounce, List points, BitmapResult endBrush, long duration, AnimationState progress, FloatState pivot, FloatState angle, FloatState width, AnimationState showHint){
+    public SwipeArcDrawer(BitmapResult bounce, List points, BitmapResult endBrush, long duration, MutableState progress, FloatState pivot, FloatState angle, FloatState width, MutableState showHint){
         gestureBackground = bounce;
         this.points = points;
         this.endBrush = endBrush;
@@ -43,12 +49,12 @@ public final class SwipeArcDrawer implements Scheduler {
         // If the caller gave no change info for drawer, the composer is asked: 4 marks it changed,
         // 2 unchanged.
         if ((changed & 6) == 0) {
-            changed |= composer.f(drawer) ? 4 : 2;
+            changed |= composer.changed(drawer) ? 4 : 2;
         }
         // The body runs only when the composer does not skip. Otherwise R skips the whole group.
-        if (composer.O(changed & 1, (changed & 0x13) != 18)) {
-            float x = Size.h(size);
-            float y = Size.g(size);
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+            float x = Float.intBitsToFloat((int) (size >> 32));
+            float y = Float.intBitsToFloat((int) (size & 0xffffffffL));
             // The drawer size is written into progress on every pass, with width in the high 32
             // bits and height in the low bits.
             this.progress.setValue(new Offset((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL));
@@ -59,10 +65,10 @@ public final class SwipeArcDrawer implements Scheduler {
                     // scale is 38% of the width; for example, a width of 1000 gives 380.
                     double scale = Float.intBitsToFloat((int) (((Offset) this.progress.getValue()).a >> 32)) * 0.38F;
                     double radii = scale / (DocFormat.Id1.U / DocFormat.Id1.V);
-                    double turn = this.angle.g();
+                    double turn = this.angle.getFloatValue();
                     double hw = Float.intBitsToFloat((int) (((Offset) this.progress.getValue()).a >> 32)) / 2.0F;
                     double hh = Float.intBitsToFloat((int) (((Offset) this.progress.getValue()).a & 0xffffffffL)) / 2.0F;
-                    double psi = this.radius.g();
+                    double psi = this.radius.getFloatValue();
                     double a = scale * 3.0;
                     // the angle state holds the rotation in units of pi
                     double theta = turn * 3.141592653589793;
@@ -90,17 +96,17 @@ public final class SwipeArcDrawer implements Scheduler {
                     Point[] buffer = new Point[4];
                     // The (x, y) pairs walk the card corners in order: (-1,-1), (1,-1), (1,1),
                     // (-1,1).
-                    buffer[0] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, -1.0, -1.0, stepTheta);
-                    buffer[1] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, 1.0, -1.0, stepTheta);
-                    buffer[2] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, 1.0, 1.0, stepTheta);
-                    buffer[3] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, -1.0, 1.0, stepTheta);
-                    Path2 path;
+                    buffer[0] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, -1.0, -1.0, stepTheta);
+                    buffer[1] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, 1.0, -1.0, stepTheta);
+                    buffer[2] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, 1.0, 1.0, stepTheta);
+                    buffer[3] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, -1.0, 1.0, stepTheta);
+                    CardOutline path;
                     if(flip){
                         // When flipped, the left and right corners are swapped. The flag stored on
                         // the path picks the back brush below.
-                        path = new Path2(ListUtils.S(new Point[] { buffer[1], buffer[0], buffer[3], buffer[2]}), true);
+                        path = new CardOutline(Arrays.asList(buffer[1], buffer[0], buffer[3], buffer[2]), true);
                     } else {
-                        path = new Path2(ListUtils.S(new Point[] { buffer[0], buffer[1], buffer[2], buffer[3]}), false);
+                        path = new CardOutline(Arrays.asList(buffer[0], buffer[1], buffer[2], buffer[3]), false);
                     }
                     // edge of the card, only while it is visibly rotated
                     List vertical;
@@ -115,12 +121,12 @@ public final class SwipeArcDrawer implements Scheduler {
                         Point[] ticks = new Point[4];
                         // The clamp keeps extent between 0.1 and 1, so the strip never collapses
                         // to a point.
-                        double extent = 1.0 - ContinuationUtils.A(2.0 * scale * 0.037149532710280375 / radii, 0.0, 0.9);
-                        ticks[0] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, -extent, inset);
-                        ticks[1] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, -extent, -inset);
-                        ticks[2] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, extent, -inset);
-                        ticks[3] = BuildersKt.n(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, extent, inset);
-                        vertical = ListUtils.S(ticks);
+                        double extent = 1.0 - Math.max(0.0, Math.min(0.9, 2.0 * scale * 0.037149532710280375 / radii));
+                        ticks[0] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, -extent, inset);
+                        ticks[1] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, -extent, -inset);
+                        ticks[2] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, extent, -inset);
+                        ticks[3] = CardFlowKt.projectCorner(scale, cosϕ, sinϕ, radii, cosΨ, sinΨ, a, hw, hh, side, extent, inset);
+                        vertical = Arrays.asList(ticks);
                     }
                     double verticalLen = 2.0 * scale * 0.037149532710280375;
                     boolean showArtwork;
@@ -133,17 +139,17 @@ public final class SwipeArcDrawer implements Scheduler {
                         showArtwork = false;
                     }
                     Iterable corners = path.b;
-                    ArrayList offsets = new ArrayList<>(CollectionUtils.b0(corners, 10));
+                    ArrayList offsets = new ArrayList<>(CollectionUtils.sizeOrDefault(corners, 10));
                     for(Point it : (Iterable<Point>) corners){
-                        float px = (float) it.a;
-                        float py = (float) it.b;
+                        float px = (float) it.x;
+                        float py = (float) it.y;
                         offsets.add(new Offset((long) Float.floatToRawIntBits(px) << 32 | Float.floatToRawIntBits(py) & 0xffffffffL));
                     }
                     // blend from the given points towards the projected corners
-                    if(this.width.g() < 1.0F){
+                    if(this.width.getFloatValue() < 1.0F){
                         List points = this.points;
                         if(points != null && points.size() == 4){
-                            ArrayList scaled = new ArrayList<>(CollectionUtils.b0(points, 10));
+                            ArrayList scaled = new ArrayList<>(CollectionUtils.sizeOrDefault(points, 10));
                             Iterator iterator = points.iterator();
                             while(iterator.hasNext()){
                                 long packed = ((Offset) iterator.next()).a;
@@ -153,73 +159,72 @@ public final class SwipeArcDrawer implements Scheduler {
                                 float sy = Float.intBitsToFloat((int) (((Offset) this.progress.getValue()).a & 0xffffffffL)) * py;
                                 scaled.add(new Offset((long) Float.floatToRawIntBits(sx) << 32 | Float.floatToRawIntBits(sy) & 0xffffffffL));
                             }
-                            offsets = SparkleUtils.d(scaled, offsets, this.width.g());
+                            offsets = CardFlowKt.blendCorners(scaled, offsets, this.width.getFloatValue());
                         }
                     }
 
-                    Object empty = ComposerCompanion.a;
+                    Object empty = Composer.Companion.getEmpty();
                     // Every branch opens its own group with a distinct key and closes it, even
                     // when empty, so the group structure stays stable between passes.
                     if(vertical == null){
-                        composer.X(1383667763);
-                        composer.p(false);
+                        composer.startReplaceGroup(1383667763);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(1383667764);
-                        boolean listChanged = composer.h(vertical);
-                        Object it$iv = composer.L();
+                        composer.startReplaceGroup(1383667764);
+                        boolean listChanged = composer.changed(vertical);
+                        Object it$iv = composer.rememberedValue();
                         // The remembered factory is rebuilt only when the list changed or the slot
                         // is still empty.
                         if(listChanged || it$iv == empty) {
                             it$iv = new ComposeFactory(2, vertical);
-                            composer.g0(it$iv);
+                            composer.updateRememberedValue(it$iv);
                         }
                         CardScreensKt.CardFooter((Action)it$iv, composer, 0);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
                     if(path.a){
                         artwork = this.endBrush;
                     }
                     if(!showArtwork){
-                        composer.X(1383862630);
-                        composer.p(false);
+                        composer.startReplaceGroup(1383862630);
+                        composer.endReplaceGroup();
                     } else if(artwork == null) {
-                        composer.X(1384150558);
-                        boolean listChanged = composer.h(offsets);
-                        Object it$iv = composer.L();
+                        composer.startReplaceGroup(1384150558);
+                        boolean listChanged = composer.changed(offsets);
+                        Object it$iv = composer.rememberedValue();
                         if(listChanged || it$iv == empty) {
                             it$iv = new ComposeListFactory(0, offsets);
-                            composer.g0(it$iv);
+                            composer.updateRememberedValue(it$iv);
                         }
                         CardScreensKt.CardHeader((Action)it$iv, composer, 0);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X(1384058147);
-                        boolean listChanged = composer.h(offsets);
-                        Object it$iv = composer.L();
+                        composer.startReplaceGroup(1384058147);
+                        boolean listChanged = composer.changed(offsets);
+                        Object it$iv = composer.rememberedValue();
                         if(listChanged || it$iv == empty) {
                             it$iv = new ComposeListFactory(0, offsets);
-                            composer.g0(it$iv);
+                            composer.updateRememberedValue(it$iv);
                         }
-                        ContinuationUtils.g(artwork, (Action)it$iv, DefaultModifier.b, composer, 384);
-                        composer.p(false);
+                        CardFlowKt.CardArtwork(artwork, (Action)it$iv, Modifier.Companion, composer, 384);
+                        composer.endReplaceGroup();
                     }
 
                     // The first hint text is used when there is no back brush.
                     if((Boolean) this.showHint.getValue()){
-                        composer.X(1384548071);
+                        composer.startReplaceGroup(1384548071);
                         String hint = this.endBrush == null ? "Задней стороны нет" : "Проведите пальцем, чтобы перевернуть";
-                        long w = Color.b(0.55F, duration);
-                        TextUtils.b(hint, CoroutineUtils.H(ThemeStyle.a0.k(Alignments.d0), 0.0F, 0.0F, 0.0F, 7), w, 0L, null, null, 0L, new TextStyle(3), 0L, 0, false, 0, 0, ((Theme)composer.j(LocalColors.a)).l, composer, 0, 0, 130040);
-                        composer.p(false);
+                        CardFlowKt.CardHint(hint, duration, composer, 0);
+                        composer.endReplaceGroup();
                     }else {
-                        composer.X(1384910678);
-                        composer.p(false);
+                        composer.startReplaceGroup(1384910678);
+                        composer.endReplaceGroup();
                     }
                 }
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
