@@ -8,6 +8,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import android.util.Log;
+
+import androidx.compose.runtime.snapshots.StateRecord;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.unit.Density;
+
+import io.ktor.util.StringValuesBuilder;
+
+import kotlin.collections.CollectionsKt;
+
+import stubs.CameraUseCases.CameraUseCase;
+import stubs.CameraUseCases.CameraUseCaseConfig;
+import stubs.CameraUseCases.ConfigResolver;
+import stubs.CameraUseCases.StabilizationSetting;
+import stubs.CameraUseCases.UseCaseCaptureType;
+
 public abstract class UseCaseUtils {
     public static StateRecord defaultState;
 
@@ -28,7 +46,7 @@ public abstract class UseCaseUtils {
     public static final boolean isVideoCapture(CameraUseCase useCase) {
         useCase.getClass();
         if (!useCase.currentConfig.containsOption(CameraUseCaseConfig.OPTION_CAPTURE_TYPE)) {
-            DocCameraUtils.logError("UseCaseUtil", useCase + " UseCase does not have capture type.");
+            Log.e("UseCaseUtil", useCase + " UseCase does not have capture type.");
             return false;
         }
         return useCase.currentConfig.getCaptureType() == UseCaseCaptureType.VIDEO_CAPTURE;
@@ -47,19 +65,18 @@ public abstract class UseCaseUtils {
 
     /**
      * Maps each output pixel to a source point. The four output corners run top-left, top-right,
-     * bottom-right, bottom-left, so settings.getCorners() must list four source points in that
+     * bottom-right, bottom-left, so settings.corners() must list four source points in that
      * same order.
      */
-    public static final IntImage computePerspectiveTransform(IntImage source, CameraSettings settings, int i, int i2) {
+    public static final IntImage computePerspectiveTransform(IntImage source, Quad settings, int i, int i2) {
         settings.getClass();
-        List list = ListUtils.listOf(new Point[]{new Point(0.0d, 0.0d), new Point(i - 1.0d, 0.0d), new Point(i - 1.0d, i2 - 1.0d), new Point(0.0d, i2 - 1.0d)});
-        List d3 = settings.getCorners();
-        List defaultList = ListDefaults.DEFAULT;
+        List list = CollectionsKt.listOf(new Point[]{new Point(0.0d, 0.0d), new Point(i - 1.0d, 0.0d), new Point(i - 1.0d, i2 - 1.0d), new Point(0.0d, i2 - 1.0d)});
+        List d3 = settings.corners();
+        List defaultList = CollectionsKt.emptyList();
         // The output list always has four points, so only the corner count can fail here. In that
-        // case null is returned after the requirement failure.
+        // case the requirement failure throws.
         if (list.size() != 4 || d3.size() != 4) {
-            ErrorUtil.failRequirement("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // There are 8 unknowns, because the ninth homography term is fixed at 1. Column 8 holds
         // the right-hand side.
@@ -98,8 +115,7 @@ public abstract class UseCaseUtils {
             // Repeated or collinear corners make the pivot vanish. The negated comparison also
             // rejects NaN.
             if (!(Math.abs(d8) > 1e-12d)) {
-                ErrorUtil.fail(StringConcat.appendNumber(i6, "degenerate correspondence: singular at column "));
-                return null;
+                throw new IllegalStateException("degenerate correspondence: singular at column " + i6);
             }
             // Gauss-Jordan elimination clears the column above and below the pivot, leaving the
             // matrix diagonal. Columns left of i6 are already zero, so the inner loop starts at
@@ -140,7 +156,7 @@ public abstract class UseCaseUtils {
             int t = ((CameraUseCaseConfig) resolver.resolve((CameraUseCase) arrayList.get(i4))).getPreviewStabilizationMode();
             if (t != 0) {
                 if (i3 != t && i3 != 0) {
-                    DocCameraUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + i3 + ") with useCasePreviewStabilization(" + t + ")!");
+                    Log.w("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + i3 + ") with useCasePreviewStabilization(" + t + ")!");
                 }
                 i3 = t;
             }
@@ -150,7 +166,7 @@ public abstract class UseCaseUtils {
             int l = ((CameraUseCaseConfig) resolver.resolve((CameraUseCase) arrayList.get(i6))).getVideoStabilizationMode();
             if (l != 0) {
                 if (i2 != l && i2 != 0) {
-                    DocCameraUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + i2 + ") with useCaseVideoStabilization(" + l + ")!");
+                    Log.w("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + i2 + ") with useCaseVideoStabilization(" + l + ")!");
                 }
                 i2 = l;
             }
@@ -162,10 +178,10 @@ public abstract class UseCaseUtils {
     /**
      * Values are appended, so existing values under the same key in dest are kept.
      */
-    public static final void copyEntries(MultiValueMap dest, MultiValueMap src) {
+    public static final void copyEntries(StringValuesBuilder dest, StringValuesBuilder src) {
         dest.getClass();
         src.getClass();
-        for (Map.Entry entry : (Set<Map.Entry>) src.entries()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) src.entries()) {
             dest.appendAll((String) entry.getKey(), (List) entry.getValue());
         }
     }
@@ -175,42 +191,42 @@ public abstract class UseCaseUtils {
      * width i2. For example, with left 10, width 4 px and i2 100, the strip runs 86..90. A null
      * layout puts the strip at 0.
      */
-    public static final FloatRect createCropRect(PixelDensity density, int i, MappedText text, TextLayoutInfo layout, boolean z, int i2) {
-        FloatRect rect;
+    public static final Rect createCropRect(Density density, int i, TransformedText text, TextLayoutResult layout, boolean z, int i2) {
+        Rect rect;
         if (layout != null) {
-            rect = layout.cursorRectAt(text.offsetMapping.toTransformed(i));
+            rect = layout.getCursorRect(text.getOffsetMapping().originalToTransformed(i));
         } else {
-            rect = FloatRect.ZERO;
+            rect = Rect.Companion.getZero();
         }
-        float f4 = rect.left;
-        int width = density.toPixels(2.0f);
+        float f4 = rect.getLeft();
+        int width = Math.round(2.0f * density.getDensity());
         float f2 = z ? i2 - f4 - width : f4;
         float f3 = z ? i2 - f4 : width + f4;
-        return new FloatRect(f2, rect.top, f3, rect.bottom);
+        return new Rect(f2, rect.getTop(), f3, rect.getBottom());
     }
 
     /**
      * A NaN edge falls back to the full size: left and top become 0, right and bottom become the
      * size's width and height.
      */
-    public static RectF toRectF(CropBounds bounds, Size size) {
+    public static RectF toRectF(Rect bounds, Size size) {
         float f;
-        float f2 = bounds.right;
+        float f2 = bounds.getRight();
         float f3 = 0.0f;
         if (Float.isNaN(f2)) {
             f = size.getWidth();
         } else {
             f = f2;
         }
-        float height = bounds.bottom;
+        float height = bounds.getBottom();
         if (Float.isNaN(height)) {
             height = size.getHeight();
         }
-        float f4 = bounds.left;
+        float f4 = bounds.getLeft();
         if (Float.isNaN(f4)) {
             f4 = 0.0f;
         }
-        float f5 = bounds.top;
+        float f5 = bounds.getTop();
         if (!Float.isNaN(f5)) {
             f3 = f5;
         }
