@@ -40,7 +40,7 @@ public final class DocumentDetector implements Callback {
             if (ortSession == null) {
                 return null;
             }
-            float[] input = ComposeUtils.computeColorTable(image);
+            float[] input = computeColorTable(image);
             // Stays empty unless the model has a second output, and is passed on either way.
             float[] mask = new float[0];
             // NCHW input: one image, three channels, 256x256
@@ -133,5 +133,54 @@ public final class DocumentDetector implements Callback {
             }
         }
         return ortSession;
+    }
+
+    // averages the image into three 256x256 planes of normalized red, green and blue
+    public static final float[] computeColorTable(IntImage img) {
+        int w = img.width;
+        int h = img.height;
+        ImageMapping m = new ImageMapping(w, h);
+        // The table holds three consecutive 65536-float planes: red at y*256+x, green 65536
+        // further on, blue 131072 further on. Cells that map outside the image stay 0.
+        float[] lut = new float[256 * 256 * 3];
+        // One output cell spans 1/scale source pixels; a scale of 0.25 gives a step of 4.
+        double stepX = 1.0 / m.scale;
+        for (int y = 0; y < 256; y++) {
+            double sy = (y - m.offsetY) * stepX;
+            // Rows from -step up to 0 still overlap the image and are clamped to row 0. Anything
+            // further out is skipped.
+            if (sy < -stepX || sy >= h) continue;
+            int minY = ContinuationUtils.clamp((int) sy, 0, h - 1);
+            // The block runs from floor(sy) to floor(sy + step) inclusive, so a step of 4 averages
+            // up to 5 rows. The clamp keeps maxY at or above minY.
+            int maxY = ContinuationUtils.clamp((int) (sy + stepX), minY, h - 1);
+            for (int x = 0; x < 256; x++) {
+                double sx = (x - m.offsetX) * stepX;
+                if (sx < -stepX || sx >= w) continue;
+                int minX = ContinuationUtils.clamp((int) sx, 0, w - 1);
+                int maxX = ContinuationUtils.clamp((int) (sx + stepX), minX, w - 1);
+                int rSum = 0, gSum = 0, bSum = 0, count = 0;
+                for (int iy = minY; iy <= maxY; iy++) {
+                    int base = iy * w;
+                    for (int ix = minX; ix <= maxX; ix++) {
+                        // Pixels are read as packed ARGB ints, and alpha is ignored.
+                        int px = img.pixels[base + ix];
+                        rSum += (px >>> 16) & 0xFF;
+                        gSum += (px >>> 8) & 0xFF;
+                        bSum += px & 0xFF;
+                        count++;
+                    }
+                }
+                if (count == 0) continue;
+                int lutIndex = y * 256 + x;
+                float total = count;
+                // Each channel average is scaled to [0, 1]. For example, a red sum of 510 over 2
+                // pixels gives 1.0.
+                lut[lutIndex] = rSum / total / 255f;
+                lut[lutIndex + 256 * 256] = gSum / total / 255f;
+                lut[lutIndex + 2 * 256 * 256] = bSum / total / 255f;
+            }
+        }
+        return lut;
     }
 }

@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubModels;
+
+/** Finding a page's corners: the detector finder (docquadnet256 stand-in) and the corner vote. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentCornersTest {
+    static final int W = 400;
+    static final int H = 300;
+    /** The page's true corners in the test photo. */
+    static final Quad PAGE = new Quad(new Point(80, 50), new Point(330, 70), new Point(310, 260), new Point(60, 240));
+
+    /** A photo of a light page (the quad) on a dark table; null quad = no page. */
+    static IntImage photo(Quad page) {
+        IntImage img = new IntImage(W, H);
+        List<Point> c = page == null ? null : page.corners();
+        for (int y = 0; y < H; y++) {
+            for (int x = 0; x < W; x++) {
+                boolean inside = c != null;
+                for (int i = 0; inside && i < 4; i++) {
+                    Point a = c.get(i), b = c.get((i + 1) % 4);
+                    inside = (b.x - a.x) * (y - a.y) - (b.y - a.y) * (x - a.x) >= 0;
+                }
+                img.pixels[y * W + x] = inside ? 0xFFE6E2DA : 0xFF2A2826;
+            }
+        }
+        return img;
+    }
+
+    static DocumentDetector detector() {
+        byte[] model = StubModels.corners("input", "heatmaps", "mask", "docquadnet256");
+        return new DocumentDetector(() -> model);
+    }
+
+    static double maxCornerError(Quad a, Quad b) {
+        double worst = 0;
+        for (int i = 0; i < 4; i++) {
+            Point p = a.corners().get(i), q = b.corners().get(i);
+            worst = Math.max(worst, Math.hypot(p.x - q.x, p.y - q.y));
+        }
+        return worst;
+    }
+
+    @Test
+    public void detectorFindsTheCornersOfALightPage() {
+        Score score = detector().detect(photo(PAGE));
+
+        assertNotNull(score);
+        assertNotNull(score.corners);
+        assertTrue(score.confidence > 0.5);
+        // Within 3% of the photo's diagonal (15 px of 500).
+        assertTrue("off by " + maxCornerError(score.corners, PAGE), maxCornerError(score.corners, PAGE) < 15.0);
+        assertTrue(ScanUtils.isPlausibleQuad(score.corners, W, H));
+    }
+
+    @Test
+    public void noPageGivesNoQuad() {
+        IntImage empty = photo(null);
+        Score score = detector().detect(empty);
+
+        assertNotNull(score);
+        assertNull(score.corners);
+        assertEquals(0.0, score.confidence, 0.0);
+        assertNull(QuadScoring.selectBestQuad(null, null, null, empty, Collections.emptyList(), true, null));
+    }
+
+    @Test
+    public void voteTakesTheAgreeingFindersOverAStrayAligner() {
+        IntImage img = photo(PAGE);
+        Quad detected = detector().detect(img).corners;
+        // The cutout is a little off (8 px), the aligner sits inside the page on no edge at all.
+        Quad cutout = new Quad(new Point(88, 58), new Point(322, 78), new Point(302, 252), new Point(68, 232));
+        Quad aligner = new Quad(new Point(150, 120), new Point(250, 125), new Point(245, 200), new Point(145, 195));
+        List<Pair<String, Quad>> candidates = Arrays.asList(new Pair<>("aligner", aligner));
+
+        Detection choice = QuadScoring.selectBestQuad(null, cutout, detected, img, candidates, true, null);
+
+        assertNotNull(choice);
+        assertEquals("detector", choice.source);
+        assertTrue(ScanUtils.isPlausibleQuad(choice.quad, W, H));
+        assertTrue(maxCornerError(choice.quad, PAGE) < 15.0);
+        assertTrue(choice.confidence > 0.5);
+    }
+}
