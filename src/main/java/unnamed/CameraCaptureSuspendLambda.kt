@@ -9,6 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import stubs.AtomicVersionCounter
+import stubs.TorchSource
+import androidx.compose.runtime.MutableState as AnimationState
 
 class CameraCaptureSuspendLambda(
     private val skipFocus: Boolean,
@@ -24,32 +27,32 @@ class CameraCaptureSuspendLambda(
     private val saveExecutor: ExecutorService,
     private val cancelled: AtomicBoolean,
     private val scope: CoroutineScope,
-    private val settingsA: AnimationState,
-    private val settingsB: AnimationState,
-    private val settingsC: AnimationState,
-    private val settingsD: AnimationState,
+    private val settingsA: AnimationState<Any?>,
+    private val settingsB: AnimationState<Any?>,
+    private val settingsC: AnimationState<Any?>,
+    private val settingsD: AnimationState<Any?>,
     private val sequencer: DocumentType,
     private val fileWriter: ActionHandler,
     private val resultListeners: List<Any>,
     private val errorRef: AtomicReference<Any>,
-    private val zoomState: AnimationState,
-    private val exposureState: AnimationState,
-    private val flashState: AnimationState,
-    private val focusState: AnimationState,
+    private val zoomState: AnimationState<Any?>,
+    private val exposureState: AnimationState<Any?>,
+    private val flashState: AnimationState<Any?>,
+    private val focusState: AnimationState<Any?>,
     private val context: Context,
-    private val orientationState: AnimationState,
+    private val orientationState: AnimationState<Any?>,
     private val matrix: FloatArray,
-    private val sensorState: AnimationState,
-    private val cameraConfig: ImageSaver,
+    private val sensorState: AnimationState<Any?>,
+    private val cameraConfig: Any?,
     private val metadataWriter: Callback,
-    private val histogramState: AnimationState,
-    private val noiseState: AnimationState,
-    private val whiteBalanceState: AnimationState,
-    private val mode: CameraConfig,
+    private val histogramState: AnimationState<Any?>,
+    private val noiseState: AnimationState<Any?>,
+    private val whiteBalanceState: AnimationState<Any?>,
+    private val mode: Any?,
     private val sequencer2: DocumentType,
-    private val lensState: AnimationState,
-    private val extraA: AnimationState,
-    private val extraB: AnimationState
+    private val lensState: AnimationState<Any?>,
+    private val extraA: AnimationState<Any?>,
+    private val extraB: AnimationState<Any?>
 ) {
     // Runs in order: optional focus, mark shutter busy, shutter sound, record capture time, then
     // submit the save task.

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,6 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.cos
+import unnamed.ScanUtils.isPlausibleQuad
 
 /**
  * Processes one captured JPEG: decodes it, collects corner votes from the live tracker, the cutout,
@@ -22,13 +24,13 @@ import kotlin.math.cos
 internal suspend fun CoroutineScope.processCapture(
     shutterRequested: AtomicBoolean,
     jpeg: ByteArray,
-    mode: ScanMode,
+    mode: DocumentType,
     manualShutter: Boolean,
     camera: CameraModel?,
     shutterMs: Long,
     shutterAt: Long,
     busy: AtomicBoolean,
-    handler: CaptureHandler,
+    handler: ActionHandler,
     uiScope: CoroutineScope,
     cornerSources: List<CornerSource>,
     currentCamera: AtomicReference<CameraModel?>,
@@ -40,18 +42,18 @@ internal suspend fun CoroutineScope.processCapture(
     slideProgress: MutableState<Float>,
     viewSize: FloatArray,
     liveTrack: MutableState<TrackedPage?>,
-    preview: MutableState<PreviewImage?>,
+    preview: MutableState<ImageBitmap?>,
     captureMarker: MutableState<*>,
     cutoutEngine: CutoutEngine,
     processing: MutableState<Boolean>,
-    detector: PageDetector,
+    detector: Callback,
     overlayCorners: MutableState<List<Offset>>,
     frozenCorners: MutableState<List<Offset>>,
     flashAlpha: MutableState<Float>,
     processor: ScanProcessor,
-    outputMode: ScanMode,
+    outputMode: DocumentType,
     finalCorners: MutableState<List<Offset>>,
-    resultImage: MutableState<PreviewImage?>,
+    resultImage: MutableState<ImageBitmap?>,
     zoom: MutableState<Float>,
 ) {
     // The track is read before any suspension, so the live quad describes the page at the shutter;
@@ -138,7 +140,7 @@ internal suspend fun CoroutineScope.processCapture(
     // This counts from the start of processing, including the frame decode; cutoutWaitMs counts
     // only the wait after decoding.
     cutoutMs = System.currentTimeMillis() - startedAt
-    if (cutoutQuad == null) {
+    if (cutoutQuad == null && cutoutJob != null) {
         if (cutoutJob != null) {
             // Only a cutout that was started is parked for review; the job keeps running.
             pendingReviewJpeg = jpeg
@@ -153,7 +155,7 @@ internal suspend fun CoroutineScope.processCapture(
     }
 
     val detection = detectorJob.await()
-    val detectorQuad = if (detection != null) detection.quad else null
+    val detectorQuad = if (detection != null) detection.corners else null
     val liveEnabled = DetectorToggles.isEnabled("live")
     // The raw quads are kept for the log and the report even when a source is switched off; only
     // enabled sources vote.
@@ -245,7 +247,7 @@ internal suspend fun CoroutineScope.processCapture(
     fun formatVotes(source: String?): String = listOfNotNull(
         describeSource("live", liveQuad, null, null) + "  (tracked, free)",
         describeSource("cutout", cutoutQuad, cutoutMs, null),
-        describeSource("detector", detectorQuad, detectorMs, if (detection != null) detection.score else null),
+        describeSource("detector", detectorQuad, detectorMs, if (detection != null) detection.confidence else null),
         describeSource("aligner", alignment?.quad, alignerMs, if (alignment != null) alignment.score else null),
         if (source != null) "\u2192 corners from $source" else null,
     ).joinToString("\n")
@@ -269,7 +271,7 @@ internal suspend fun CoroutineScope.processCapture(
             currentCamera.get()?.projectionFor(frame.width, frame.height),
         )
     ) {
-        val aspect = CardFormat.Id1.aspect()
+        val aspect = DocFormat.Id1.aspect()
         CardShape(aspect, currentCamera.get()?.projectionFor(frame.width, frame.height))
     } else {
         null
@@ -311,7 +313,7 @@ internal suspend fun CoroutineScope.processCapture(
     log.confidence = confidence
     val liveText = cornerText(liveQuad)
     val cutoutText = cornerText(cutoutQuad)
-    val detectorText = cornerText(detectorVote)
+    val detectorText = cornerText(detectorQuad)
     val alignerText = cornerText(alignment?.quad)
     val cutoutBadge = supportLabel("cutout", cutoutQuad, cutoutVote)
     val detectorBadge = supportLabel("detector", detectorQuad, detectorVote)

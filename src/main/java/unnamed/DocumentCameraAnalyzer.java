@@ -14,70 +14,81 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import stubs.FrameAnalyzer;
+import stubs.ImageFrame;
+
 // Analyzes camera frames: detects a document quad, tracks its hold state, updates the
 // live hint and document type, and starts a capture once the document is held steady.
 public final class DocumentCameraAnalyzer implements FrameAnalyzer {
 
     public final AtomicBoolean grabPreview;
-    public final CameraHandle cameraHandle;
+    public final CoroutineScope cameraHandle;
     public final AtomicBoolean busy;
-    public final ThrottleClock analysisClock;
+    public final Ref.LongRef analysisClock;
     public final DetectorConfig detectorConfig;
-    public final DelayJob smoothedQuad;
-    public final StatsCounter slowDetectCounter;
+    public final Ref.ObjectRef smoothedQuad;
+    public final Ref.IntRef slowDetectCounter;
     public final DocStateMachine stateMachine;
-    public final DelayJob lastLogKey;
-    public final ThrottleClock logClock;
+    public final Ref.ObjectRef lastLogKey;
+    public final Ref.LongRef logClock;
     public final AtomicLong lightLevel;
     public final AtomicBoolean torchOn;
     public final ResultHolder overlay;
     public final Classifier classifier;
-    public final ThrottleClock classifyClock;
+    public final Ref.LongRef classifyClock;
     public final AtomicReference mrzCropper;
     public final Executor mainExecutor;
     public final AtomicLong lastHoldingTime;
     public final AtomicLong lastFocusTime;
     public final AtomicReference focusState;
-    public final WritableState previewBitmap;
-    public final WritableState liveType;
-    public final WritableState focused;
-    public final WritableState hint;
-    public final WritableState captureQuad;
-    public final CameraHandle captureHandle;
-    public final WritableState shutterSound;
-    public final WritableState isCapturing;
-    public final WritableState colorType;
-    public final WritableState documentFormat;
+    public final MutableState previewBitmap;
+    public final MutableState liveType;
+    public final MutableState focused;
+    public final MutableState hint;
+    public final MutableState captureQuad;
+    public final CoroutineScope captureHandle;
+    public final MutableState shutterSound;
+    public final MutableState isCapturing;
+    public final MutableState colorType;
+    public final MutableState documentFormat;
     public final AudioManager audioManager;
     public final MediaActionSound mediaActionSound;
     public final ExecutorService executorService;
     public final DocumentType documentType;
-    public final ActionCallback actionCallback;
+    public final ActionHandler actionCallback;
     public final List items;
-    public final WritableState flashEnabled;
-    public final WritableState isCropped;
-    public final WritableState frontCamera;
-    public final WritableState dateOrigin;
+    public final MutableState flashEnabled;
+    public final MutableState isCropped;
+    public final MutableState frontCamera;
+    public final MutableState dateOrigin;
     public final Context context;
-    public final WritableState mrzType;
+    public final MutableState mrzType;
     public final float[] floats;
-    public final WritableState state6;
-    public final ImageSaver imageSaver;
+    public final MutableState state6;
+    public final Object imageSaver;
     public final Callback callback;
-    public final WritableState state9;
-    public final WritableState state10;
-    public final WritableState state11;
-    public final CameraConfig cameraConfig;
+    public final MutableState state9;
+    public final MutableState state10;
+    public final MutableState state11;
+    public final Object cameraConfig;
     public final DocumentType autoCaptureType;
-    public final WritableState brightness;
-    public final WritableState gradientFading;
-    public final WritableState gradientPressing;
+    public final MutableState brightness;
+    public final MutableState gradientFading;
+    public final MutableState gradientPressing;
 
     /**
      * Stores every argument as given; the atomics and states are shared with the focus and capture
      * runnables built in analyze.
      */
-    public DocumentCameraAnalyzer(AtomicBoolean atomicBoolean, CameraHandle cameraHandle, AtomicBoolean atomicBoolean2, ThrottleClock throttleClock, DetectorConfig detectorConfig, DelayJob delayJob, StatsCounter statsCounter, DocStateMachine docStateMachine, DelayJob delayJob2, ThrottleClock throttleClock2, AtomicLong atomicLong, AtomicBoolean atomicBoolean3, ResultHolder resultHolder, Classifier classifier, ThrottleClock throttleClock3, AtomicReference atomicReference, Executor executor, AtomicLong atomicLong2, AtomicLong atomicLong3, AtomicReference atomicReference2, WritableState writableState, WritableState writableState2, WritableState writableState3, WritableState writableState4, WritableState writableState5, CameraHandle cameraHandle2, WritableState writableState6, WritableState writableState7, WritableState writableState8, WritableState writableState9, AudioManager audioManager, MediaActionSound mediaActionSound, ExecutorService executorService, DocumentType documentType, ActionCallback actionCallback, List list, WritableState writableState10, WritableState writableState11, WritableState writableState12, WritableState writableState13, Context context, WritableState writableState14, float[] floats, WritableState writableState15, ImageSaver imageSaver, Callback callback, WritableState writableState16, WritableState writableState17, WritableState writableState18, CameraConfig cameraConfig, DocumentType documentType2, WritableState writableState19, WritableState writableState20, WritableState writableState21) {
+    public DocumentCameraAnalyzer(AtomicBoolean atomicBoolean, CoroutineScope cameraHandle, AtomicBoolean atomicBoolean2, Ref.LongRef throttleClock, DetectorConfig detectorConfig, Ref.ObjectRef delayJob, Ref.IntRef statsCounter, DocStateMachine docStateMachine, Ref.ObjectRef delayJob2, Ref.LongRef throttleClock2, AtomicLong atomicLong, AtomicBoolean atomicBoolean3, ResultHolder resultHolder, Classifier classifier, Ref.LongRef throttleClock3, AtomicReference atomicReference, Executor executor, AtomicLong atomicLong2, AtomicLong atomicLong3, AtomicReference atomicReference2, MutableState writableState, MutableState writableState2, MutableState writableState3, MutableState writableState4, MutableState writableState5, CoroutineScope cameraHandle2, MutableState writableState6, MutableState writableState7, MutableState writableState8, MutableState writableState9, AudioManager audioManager, MediaActionSound mediaActionSound, ExecutorService executorService, DocumentType documentType, ActionHandler actionCallback, List list, MutableState writableState10, MutableState writableState11, MutableState writableState12, MutableState writableState13, Context context, MutableState writableState14, float[] floats, MutableState writableState15, Object imageSaver, Callback callback, MutableState writableState16, MutableState writableState17, MutableState writableState18, Object cameraConfig, DocumentType documentType2, MutableState writableState19, MutableState writableState20, MutableState writableState21) {
         this.grabPreview = atomicBoolean;
         this.cameraHandle = cameraHandle;
         this.busy = atomicBoolean2;
@@ -142,83 +153,83 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
     public final void analyze(ImageFrame imageFrame) {
         DocState rft = DocState.Holding;
         AtomicBoolean atomicBoolean = this.grabPreview;
-        CameraHandle screen = this.cameraHandle;
+        CoroutineScope screen = this.cameraHandle;
         AtomicBoolean flow = this.busy;
-        ThrottleClock screen0 = this.analysisClock;
+        Ref.LongRef screen0 = this.analysisClock;
         DetectorConfig self = this.detectorConfig;
-        DelayJob node = this.smoothedQuad;
-        StatsCounter stats = this.slowDetectCounter;
+        Ref.ObjectRef node = this.smoothedQuad;
+        Ref.IntRef stats = this.slowDetectCounter;
         DocStateMachine currentState = this.stateMachine;
-        DelayJob node2 = this.lastLogKey;
-        ThrottleClock screen1 = this.logClock;
+        Ref.ObjectRef node2 = this.lastLogKey;
+        Ref.LongRef screen1 = this.logClock;
         AtomicLong ts = this.lightLevel;
         AtomicBoolean next = this.torchOn;
         ResultHolder snapshot = this.overlay;
         Classifier lastResult = this.classifier;
-        ThrottleClock background = this.classifyClock;
+        Ref.LongRef background = this.classifyClock;
         AtomicReference imageRef = this.mrzCropper;
         Executor flow2 = this.mainExecutor;
         AtomicLong lastBusyTime = this.lastHoldingTime;
         AtomicLong startTime = this.lastFocusTime;
         AtomicReference state = this.focusState;
-        WritableState bitmapUri = this.previewBitmap;
-        WritableState frameBitmap = this.liveType;
-        WritableState focused = this.focused;
-        WritableState quality = this.hint;
-        WritableState captureQuad = this.captureQuad;
-        CameraHandle settings = this.captureHandle;
-        WritableState shutterSound = this.shutterSound;
-        WritableState isCapturing = this.isCapturing;
-        WritableState colorType = this.colorType;
-        WritableState documentFormat = this.documentFormat;
+        MutableState bitmapUri = this.previewBitmap;
+        MutableState frameBitmap = this.liveType;
+        MutableState focused = this.focused;
+        MutableState quality = this.hint;
+        MutableState captureQuad = this.captureQuad;
+        CoroutineScope settings = this.captureHandle;
+        MutableState shutterSound = this.shutterSound;
+        MutableState isCapturing = this.isCapturing;
+        MutableState colorType = this.colorType;
+        MutableState documentFormat = this.documentFormat;
         AudioManager executor = this.audioManager;
         MediaActionSound logReporter = this.mediaActionSound;
         ExecutorService errorCallback = this.executorService;
         DocumentType imageQuality = this.documentType;
-        ActionCallback continuation = this.actionCallback;
+        ActionHandler continuation = this.actionCallback;
         List limitBar = this.items;
-        WritableState flashEnabled = this.flashEnabled;
-        WritableState isCropped = this.isCropped;
-        WritableState frontCamera = this.frontCamera;
-        WritableState dateOrigin = this.dateOrigin;
+        MutableState flashEnabled = this.flashEnabled;
+        MutableState isCropped = this.isCropped;
+        MutableState frontCamera = this.frontCamera;
+        MutableState dateOrigin = this.dateOrigin;
         Context detectedType = this.context;
-        WritableState mrzType = this.mrzType;
+        MutableState mrzType = this.mrzType;
         float[] result = this.floats;
-        WritableState state6 = this.state6;
-        ImageSaver state7 = this.imageSaver;
+        MutableState state6 = this.state6;
+        Object state7 = this.imageSaver;
         Callback state8 = this.callback;
-        WritableState state9 = this.state9;
-        WritableState state10 = this.state10;
-        WritableState state11 = this.state11;
-        CameraConfig camera = this.cameraConfig;
+        MutableState state9 = this.state9;
+        MutableState state10 = this.state10;
+        MutableState state11 = this.state11;
+        Object camera = this.cameraConfig;
         DocumentType autoCapture = this.autoCaptureType;
-        WritableState brightness = this.brightness;
-        WritableState gradientFading = this.gradientFading;
-        WritableState gradientPressing = this.gradientPressing;
+        MutableState brightness = this.brightness;
+        MutableState gradientFading = this.gradientFading;
+        MutableState gradientPressing = this.gradientPressing;
         try {
             try {
                 // The first analyzed frame also becomes the preview bitmap, upright.
                 if (atomicBoolean.compareAndSet(true, false)) {
                     Object outcome;
                     try {
-                        Bitmap bitmap = ListUtils.toBitmap(imageFrame);
+                        Bitmap bitmap = imageFrame.toBitmap();
                         int w = imageFrame.info.rotationDegrees();
                         if (w == 0) {
-                            outcome = new BitmapResult(bitmap);
+                            outcome = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                         } else {
                             Matrix matrix = new Matrix();
                             matrix.postRotate(w);
                             int width = bitmap.getWidth();
                             // Rotating by 90 or 270 swaps the output width and height.
                             Bitmap sourceBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight(), matrix, true);
-                            outcome = new BitmapResult(sourceBitmap);
+                            outcome = AndroidImageBitmap_androidKt.asImageBitmap(sourceBitmap);
                         }
                     } catch (Throwable th2) {
                         outcome = new Failure(th2);
                     }
                     // A failed conversion leaves no preview. The flag was already cleared, so it
                     // is not retried unless grabPreview is set again.
-                    BitmapResult acquireFrame = (BitmapResult) (outcome instanceof Failure ? null : outcome);
+                    ImageBitmap acquireFrame = (ImageBitmap) (outcome instanceof Failure ? null : outcome);
                     if (acquireFrame != null) {
                         bitmapUri.setValue(acquireFrame);
                     }
@@ -226,34 +237,34 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                 long nowMs = System.currentTimeMillis();
                 // Skip frames while a capture is busy or within 110 ms of the last analyzed frame,
                 // so at most about nine frames a second are analyzed.
-                if (flow.get() || nowMs - screen0.stats < 110) {
+                if (flow.get() || nowMs - screen0.element < 110) {
                     imageFrame.close();
                     return;
                 }
                 // Only analyzed frames move the clock; skipped frames do not push the next
                 // analysis back.
-                screen0.stats = nowMs;
+                screen0.element = nowMs;
                 long detectStart = System.nanoTime();
-                GrayFrame detail = DocCameraUtils.copyImageFrame(imageFrame);
-                CameraSettings start = QuadTracker.detect(detail, self);
-                CameraSettings quad;
+                GrayFrame detail = GrayFrame.copyOf(imageFrame);
+                Quad start = QuadTracker.detect(detail, self);
+                Quad quad;
                 if (start != null) {
                     // Smoothing blends the new detection with the previous smoothed quad.
-                    quad = QuadTracker.smooth((CameraSettings) node.value, start);
+                    quad = QuadTracker.smooth((Quad) node.element, start);
                 } else {
                     quad = null;
                 }
                 // A missed detection stores null, so the next detection starts without history.
-                node.value = quad;
+                node.element = quad;
                 // The overlay only gets a quad whose corners all keep a 0.5% margin from the frame edges.
-                CameraSettings framedQuad = quad;
+                Quad framedQuad = quad;
                 if (quad != null) {
                     // Margin is 0.5% of each side, e.g. 6.4 px on a 1280-wide frame.
                     double circleX = ((double) detail.width) * 0.005;
                     double marginY = ((double) detail.height) * 0.005;
-                    List<CornerPoint> from = quad.points();
+                    List<Point> from = quad.points();
                     if (!from.isEmpty()) {
-                        for (CornerPoint point : from) {
+                        for (Point point : from) {
                             if (point.x < circleX || point.y < marginY || point.x > ((double) detail.width) - circleX || point.y > ((double) detail.height) - marginY) {
                                 framedQuad = null;
                                 break;
@@ -264,7 +275,7 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                 long whole = (System.nanoTime() - detectStart) / 1000000;
                 // The counter advances only on slow frames, so the first slow frame and every 20th
                 // after it are logged.
-                if (whole > 110 && stats.count++ % 20 == 0) {
+                if (whole > 110 && stats.element++ % 20 == 0) {
                     Log.w("DocCamera", "detect took " + whole + "ms");
                 }
                 // The state machine and classifier get the unfiltered quad; only the overlay uses
@@ -273,9 +284,9 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                 String horizontalDirection = update.state + "/" + update.reason + "/" + (quad != null);
                 // Log on a change of state, reason or quad presence, at most once per 700 ms. A
                 // change inside that window is not recorded, so it is logged later if it persists.
-                if (!horizontalDirection.equals(node2.value) && nowMs - screen1.stats > 700) {
-                    screen1.stats = nowMs;
-                    node2.value = horizontalDirection;
+                if (!horizontalDirection.equals(node2.element) && nowMs - screen1.element > 700) {
+                    screen1.element = nowMs;
+                    node2.element = horizontalDirection;
                     // Integer percent of the frame area, truncated, e.g. an area of 153600 on
                     // 640x480 gives 50.
                     Integer percent = quad != null
@@ -291,16 +302,16 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                 // Progress ramps from 0 to 1 over 350 ms of holding, e.g. 175 ms held gives 0.5.
                 // In any other state it stays 0.
                 if (update.state == rft) {
-                    clamp = ContinuationUtils.clamp(((float) update.heldMs) / 350.0f, 0.0f, 1.0f);
+                    clamp = RangesKt.coerceIn(((float) update.heldMs) / 350.0f, 0.0f, 1.0f);
                 }
                 float progress = clamp;
                 // Null when there is no quad or a corner is too close to the edge.
                 snapshot.current = framedQuad == null ? null : new ResultSnapshot(framedQuad, x, y, rotation, progress);
                 // Classify every 1500 ms when the classifier reports idle, otherwise every 400 ms.
                 long direction = lastResult.idle ? 1500 : 400;
-                long rational = nowMs - background.stats;
+                long rational = nowMs - background.element;
                 if (rational >= direction) {
-                    background.stats = nowMs;
+                    background.element = nowMs;
                     // The previous type is read before classifying, so a change can be detected.
                     DocumentType angle = ((ClassifyResult) lastResult.lastResult).type;
                     int cols = detail.width;
@@ -318,13 +329,13 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                             arrayOfInt.pixels[outStart + col] = 0xFF000000 | (gray << 16) | (gray << 8) | gray;
                         }
                     }
-                    MrzCropper get = (MrzCropper) imageRef.get();
+                    CameraModel get = (CameraModel) imageRef.get();
                     // Without a cropper, no MRZ region is passed.
-                    ClassifyResult classify = lastResult.classify(arrayOfInt, quad, get != null ? get.crop(detail.width, detail.height) : null);
+                    ClassifyResult classify = lastResult.classify(arrayOfInt, quad, get != null ? get.projectionFor(detail.width, detail.height) : null);
                     DocumentType newType = classify.type;
                     if (newType != angle) {
                         DocFormat format = classify.format;
-                        Position logSummary = classify.mrz;
+                        MrzResult logSummary = classify.mrz;
                         Log.i("DocCamera", "live type: " + newType + " format=" + format + " mrz=" + logSummary);
                         // The live type is posted to the main executor only when it changed.
                         flow2.execute(new UpdateStateRunnable(classify, frameBitmap, 17));
@@ -380,7 +391,7 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                     // not locked. After that, fire anyway with a warning.
                     if (focus != FocusState2.Focused && originsOfStrMap < 1500) {
                         // Wait for the focus lock before firing.
-                        if (!Equality.areEqual((String) quality.getValue(), "Focusing\u2026")) {
+                        if (!Intrinsics.areEqual((String) quality.getValue(), "Focusing\u2026")) {
                             flow2.execute(new FocusingHintRunnable(16, quality));
                         }
                         imageFrame.close();
@@ -390,7 +401,7 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
                         }
                         // Move the state machine straight to Cooldown and clear its held quad and
                         // timestamps, so the next frames cannot fire again.
-                        currentState.firedQuad = DocState.Cooldown;
+                        currentState.status = DocState.Cooldown;
                         currentState.firedAt = nowMs;
                         currentState.heldQuad = null;
                         currentState.lastStable = 0;
