@@ -1,57 +1,76 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Body of the screen for adjusting the four crop corners of a scanned image. Every field is a
  * captured value. invoke only reads them on each recomposition and never assigns them.
  */
-public final class ScanCornerScreen implements SuspendFunction2 {
+public final class ScanCornerScreen implements Function2 {
    public final ScanSession scanSession;
    public final DetectorSource document;
-   public final MutableFloat loading;
-   public final MutableFloat result;
-   public final ValueSupplier onCornerMove;
-   public final MutableFloat onDismiss;
-   public final MutableFloat cropEnabled;
-   public final MutableFloat cornerState;
-   public final MutableFloat imageSize;
-   public final MutableFloat footerNote;
-   public final MutableFloat busy;
+   public final MutableState loading;
+   public final MutableState result;
+   public final Function0 onCornerMove;
+   public final MutableState onDismiss;
+   public final MutableState cropEnabled;
+   public final MutableState cornerState;
+   public final MutableState imageSize;
+   public final MutableState footerNote;
+   public final MutableState busy;
    public final CoroutineScope cornerHandler;
-   public final MutableFloat handleOverlay;
+   public final MutableState handleOverlay;
    public final byte[] imageBytes;
-   public final MutableFloat cornerStore;
-   public final MutableFloat undoStack;
-   public final CameraConfig previewTransform;
-   public final MutableFloat detectionResult;
-   public final MutableFloat sourceLabel;
-   public final MutableFloat imageLoaded;
+   public final MutableState cornerStore;
+   public final MutableState undoStack;
+   public final Object previewTransform;
+   public final MutableState detectionResult;
+   public final MutableState sourceLabel;
+   public final MutableState imageLoaded;
    public final ActionHandler onConfirm;
-   public final MutableFloat onReset;
-   public final MutableFloat onSave;
+   public final MutableState onReset;
+   public final MutableState onSave;
    public final Map exifData;
    public final List pendingEdits;
    public final List warnings;
-   public final MutableFloat subtitle;
-   public final MutableFloat onTapHandle;
-   public final ComposableFunction repository;
-   public final ValueSupplier onAnalytics;
+   public final MutableState subtitle;
+   public final MutableState onTapHandle;
+   public final Object repository;
+   public final Function0 onAnalytics;
    public final ActionHandler onDragEnd;
    public final ActionHandler onCornerMoved;
    public final ActionHandler onBack;
-   public final MutableFloat onRetryAction;
-   public final MutableFloat onPreviewTap;
-   public final MutableFloat errorVisible;
-   public final MutableFloat previewResult;
+   public final MutableState onRetryAction;
+   public final MutableState onPreviewTap;
+   public final MutableState errorVisible;
+   public final MutableState previewResult;
    public final Callback detectionHint;
-   public final MutableFloat detecting;
-   public final MutableFloat detectionReport;
-   public final MutableFloat edited;
-   public final MutableFloat showGuide;
+   public final MutableState detecting;
+   public final MutableState detectionReport;
+   public final MutableState edited;
+   public final MutableState showGuide;
 
-   public ScanCornerScreen(final ScanSession scanSession, final DetectorSource document, final MutableFloat loading, final MutableFloat result, final ValueSupplier onCornerMove, final MutableFloat onDismiss, final MutableFloat cropEnabled, final MutableFloat cornerState, final MutableFloat imageSize, final MutableFloat footerNote, final MutableFloat busy, final CoroutineScope cornerHandler, final MutableFloat handleOverlay, final byte[] imageBytes, final MutableFloat cornerStore, final MutableFloat undoStack, final CameraConfig previewTransform, final MutableFloat detectionResult, final MutableFloat sourceLabel, final MutableFloat imageLoaded, final ActionHandler onConfirm, final MutableFloat onReset, final MutableFloat onSave, final Map exifData, final List pendingEdits, final List warnings, final MutableFloat subtitle, final MutableFloat onTapHandle, final ComposableFunction repository, final ValueSupplier onAnalytics, final ActionHandler onDragEnd, final ActionHandler onCornerMoved, final ActionHandler onBack, final MutableFloat onRetryAction, final MutableFloat onPreviewTap, final MutableFloat errorVisible, final MutableFloat previewResult, final Callback detectionHint, final MutableFloat detecting, final MutableFloat detectionReport, final MutableFloat edited, final MutableFloat showGuide) {
+   public ScanCornerScreen(final ScanSession scanSession, final DetectorSource document, final MutableState loading, final MutableState result, final Function0 onCornerMove, final MutableState onDismiss, final MutableState cropEnabled, final MutableState cornerState, final MutableState imageSize, final MutableState footerNote, final MutableState busy, final CoroutineScope cornerHandler, final MutableState handleOverlay, final byte[] imageBytes, final MutableState cornerStore, final MutableState undoStack, final Object previewTransform, final MutableState detectionResult, final MutableState sourceLabel, final MutableState imageLoaded, final ActionHandler onConfirm, final MutableState onReset, final MutableState onSave, final Map exifData, final List pendingEdits, final List warnings, final MutableState subtitle, final MutableState onTapHandle, final Object repository, final Function0 onAnalytics, final ActionHandler onDragEnd, final ActionHandler onCornerMoved, final ActionHandler onBack, final MutableState onRetryAction, final MutableState onPreviewTap, final MutableState errorVisible, final MutableState previewResult, final Callback detectionHint, final MutableState detecting, final MutableState detectionReport, final MutableState edited, final MutableState showGuide) {
       this.scanSession = scanSession;
       this.document = document;
       this.loading = loading;
@@ -107,19 +126,19 @@ public final class ScanCornerScreen implements SuspendFunction2 {
       int changedFlags = (Integer) changedArg;
       // The second argument is false when the low two bits of changedFlags equal 2. shouldExecute
       // may then skip, and the else branch jumps to the group end without emitting anything.
-      if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-         FillModifier fillAll = DefaultModifier.fillAll;
+      if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+         Modifier fillAll = DefaultModifier.fillAll;
          Modifier rootModifier = FrameSizeUtils.resolveSize(fillAll, this.scanSession.config, ComposeUtils.defaultTween);
          MeasurePolicy rootPolicy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
-         int rootKeyHash = Long.hashCode(composer.compositeKeyHash);
-         CompositionLocalMap rootLocals = composer.localScope();
+         int rootKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+         CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
          Modifier rootMaterialized = ComposeNodes.materializeModifier(composer, rootModifier);
          Function0 constructor = ColorOps.constructor;
          // A node is created only while the composer is inserting; otherwise the existing one is
          // reused. The setters below must run in both cases because they refresh the policy,
          // locals, key hash and modifier on a reused node.
-         composer.startReplaceGroup();
-         if (composer.inserting) {
+         composer.startReusableNode();
+         if (composer.getInserting()) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
@@ -132,18 +151,18 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          Integer rootKey = rootKeyHash;
          Function2 versionSetter = ColorOps.versionSetter;
          Updater.set(versionSetter, composer, rootKey);
-         KeyHashApplier versionApplier = ColorOps.versionApplier;
+         Function1 versionApplier = ColorOps.versionApplier;
          Updater.update(composer, versionApplier);
          Function2 applier = ColorOps.applier;
          Updater.set(applier, composer, rootMaterialized);
 
-         HorizontalAlignment columnAlignment = Alignments.columnAlignment;
-         ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.defaultArrangement, columnAlignment, composer, 0);
-         int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-         CompositionLocalMap columnLocals = composer.localScope();
+         Alignment.Horizontal columnAlignment = Alignments.columnAlignment;
+         MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.defaultArrangement, columnAlignment, composer, 0);
+         int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnModifier = ComposeNodes.materializeModifier(composer, fillAll);
-         composer.startReplaceGroup();
-         if (composer.inserting) {
+         composer.startReusableNode();
+         if (composer.getInserting()) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
@@ -154,23 +173,23 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          NodeKeys.setKeyHash(columnKeyHash, composer, versionSetter, composer, versionApplier);
          Updater.set(applier, composer, columnModifier);
 
-         MutableFloat loading = this.loading;
-         MutableFloat result = this.result;
-         ValueSupplier onCornerMove = this.onCornerMove;
+         MutableState loading = this.loading;
+         MutableState result = this.result;
+         Function0 onCornerMove = this.onCornerMove;
          // Remembered slots are read in call order, so adding, removing or reordering any
          // rememberedValue call in this method shifts every later slot. The header action is
          // rebuilt when loading, result or onCornerMove changes, or when the slot still holds the
          // empty marker.
          boolean headerChanged = composer.changed(loading) | composer.changed(result) | composer.changed(onCornerMove);
          Object headerRemembered = composer.rememberedValue();
-         EmptyMarker empty = ComposerEmpty.value;
+         Object empty = ComposerEmpty.value;
          if (headerChanged || headerRemembered == empty) {
             headerRemembered = new ValueSupplierImpl(onCornerMove, loading, result, 14);
             composer.updateRememberedValue(headerRemembered);
          }
 
-         ValueSupplier headerAction = (ValueSupplier) headerRemembered;
-         MutableFloat onDismiss = this.onDismiss;
+         Function0 headerAction = (Function0) headerRemembered;
+         MutableState onDismiss = this.onDismiss;
          boolean dismissChanged = composer.changed(onDismiss);
          Object dismissRemembered = composer.rememberedValue();
          if (dismissChanged || dismissRemembered == empty) {
@@ -179,11 +198,11 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          }
 
          ActionHandler dismissHandler = (ActionHandler) dismissRemembered;
-         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+         Modifier.Companion modifier = Modifier.Companion;
          CornerEditorUi.header(headerAction, ComposeUtils.wrapModifier(modifier, dismissHandler), composer, 0);
          Modifier weighted = DefaultModifier.fill(new WeightModifier(1.0F, true), 1.0F);
          Object retryRemembered = composer.rememberedValue();
-         MutableFloat onRetryAction = this.onRetryAction;
+         MutableState onRetryAction = this.onRetryAction;
          // There is no change check here. The handler is built once, when the slot is empty, and
          // keeps the onRetryAction instance seen at that time.
          if (retryRemembered == empty) {
@@ -194,11 +213,11 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          Modifier previewModifier = ComposeUtils.wrapLayoutModifier(weighted, (ActionHandler) retryRemembered);
          Alignment overlayAlignment = Alignments.overlayAlignment;
          MeasurePolicy previewPolicy = BoxLayout.measurePolicy(overlayAlignment, false);
-         int previewKeyHash = Long.hashCode(composer.compositeKeyHash);
-         CompositionLocalMap previewLocals = composer.localScope();
+         int previewKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+         CompositionLocalMap previewLocals = composer.getCurrentCompositionLocalMap();
          Modifier previewMaterialized = ComposeNodes.materializeModifier(composer, previewModifier);
-         composer.startReplaceGroup();
-         if (composer.inserting) {
+         composer.startReusableNode();
+         if (composer.getInserting()) {
             composer.createNode(constructor);
          } else {
             composer.useNode();
@@ -209,44 +228,44 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          NodeKeys.setKeyHash(previewKeyHash, composer, versionSetter, composer, versionApplier);
          Updater.set(applier, composer, previewMaterialized);
 
-         MutableFloat detectionResult = this.detectionResult;
-         ImageHolder image = (ImageHolder) detectionResult.getValue();
+         MutableState detectionResult = this.detectionResult;
+         ImageBitmap image = (ImageBitmap) detectionResult.getValue();
          DetectorSource document = this.document;
-         MutableFloat imageSize = this.imageSize;
-         MutableFloat handleOverlay = this.handleOverlay;
-         MutableFloat cornerStore = this.cornerStore;
-         MutableFloat imageLoaded = this.imageLoaded;
-         MutableFloat onPreviewTap = this.onPreviewTap;
-         MutableFloat errorVisible = this.errorVisible;
+         MutableState imageSize = this.imageSize;
+         MutableState handleOverlay = this.handleOverlay;
+         MutableState cornerStore = this.cornerStore;
+         MutableState imageLoaded = this.imageLoaded;
+         MutableState onPreviewTap = this.onPreviewTap;
+         MutableState errorVisible = this.errorVisible;
          // The preview area shows one of five branches, tested in this order: the corner overlay
          // (image present, loaded, not loading), the decode error, the corner editor, nothing, or
          // a spinner. Each branch opens its own group key, so switching branches replaces the
          // content instead of reusing it.
          if (image != null && (Boolean) imageLoaded.getValue() && !(Boolean) loading.getValue()) {
-            composer.startReplaceableGroup(1819685890);
+            composer.startReplaceGroup(1819685890);
             CornerState corners = (CornerState) result.getValue();
-            ComposeNodes.box(fillAll, null, Composable.wrap(1470657073, new ScanOverlayContent(corners, image, onPreviewTap, 0), composer), composer, 3078, 6);
-            composer.endReplaceableGroup(false);
+            ComposeNodes.box(fillAll, null, DocCameraUtils.rememberCachedState(1470657073, new ScanOverlayContent(corners, image, onPreviewTap, 0), composer), composer, 3078, 6);
+            composer.endReplaceGroup();
          } else if ((Boolean) errorVisible.getValue()) {
-            composer.startReplaceableGroup(-772489805);
-            TextUtils.text("Could not decode that image.", null, ((Colors) composer.consume(ThemeColors.local)).error, 0L, null, null, 0L, null, 0L, 0,
+            composer.startReplaceGroup(-772489805);
+            TextUtils.text("Could not decode that image.", null, Painting.errorColor((ColorScheme) composer.consume(ColorSchemes.LocalColorScheme)), 0L, null, null, 0L, null, 0L, 0,
                   false, 0, 0, null, composer, 6, 0, 262138);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
          } else {
             boolean isLoading = (Boolean) loading.getValue();
-            MutableFloat previewResult = this.previewResult;
+            MutableState previewResult = this.previewResult;
             // The editor needs loading to be true and both an image size and a preview bitmap. The
             // size is read below without a null check because this condition has already seen it
             // non-null.
-            if (isLoading && (IntImage) imageSize.getValue() != null && (ImageHolder) previewResult.getValue() != null) {
-               composer.startReplaceableGroup(1822873155);
-               Modifier padded = SpacingUtils.pad(modifier, 16.0F);
-               ColumnMeasurePolicy editorPolicy = ColumnLayout.measurePolicy(new Dimens(12.0F, true, new Vec(2)), columnAlignment, composer, 6);
-               int editorKeyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap editorLocals = composer.localScope();
+            if (isLoading && (IntImage) imageSize.getValue() != null && (ImageBitmap) previewResult.getValue() != null) {
+               composer.startReplaceGroup(1822873155);
+               Modifier padded = Paddings.padding(modifier, 16.0F);
+               MeasurePolicy editorPolicy = ColumnLayout.measurePolicy(new SpacedAligned(12.0F, true, new ArrangementAlign(2)), columnAlignment, composer, 6);
+               int editorKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+               CompositionLocalMap editorLocals = composer.getCurrentCompositionLocalMap();
                Modifier editorModifier = ComposeNodes.materializeModifier(composer, padded);
-               composer.startReplaceGroup();
-               if (composer.inserting) {
+               composer.startReusableNode();
+               if (composer.getInserting()) {
                   composer.createNode(constructor);
                } else {
                   composer.useNode();
@@ -256,7 +275,7 @@ public final class ScanCornerScreen implements SuspendFunction2 {
                Updater.set(localMapSetter, composer, editorLocals);
                NodeKeys.setKeyHash(editorKeyHash, composer, versionSetter, composer, versionApplier);
                Updater.set(applier, composer, editorModifier);
-               ImageHolder preview = (ImageHolder) previewResult.getValue();
+               ImageBitmap preview = (ImageBitmap) previewResult.getValue();
                IntImage size = (IntImage) imageSize.getValue();
                int width = size.width;
                size = (IntImage) imageSize.getValue();
@@ -268,7 +287,7 @@ public final class ScanCornerScreen implements SuspendFunction2 {
                   composer.updateRememberedValue(storeRemembered);
                }
 
-               CornerEditorUi.cornerEditor(preview, width, height, handleOverlay, (ValueSupplier) storeRemembered, DefaultModifier.fill(modifier, 1.0F), composer, 196608);
+               CornerEditorUi.cornerEditor(preview, width, height, handleOverlay, (Function0) storeRemembered, DefaultModifier.fill(modifier, 1.0F), composer, 196608);
                boolean isDetecting = (Boolean) this.detecting.getValue();
                Score report = (Score) this.detectionReport.getValue();
                boolean usesScanCorners = document.appliedCorners != null;
@@ -295,31 +314,31 @@ public final class ScanCornerScreen implements SuspendFunction2 {
                   if (report.confidence <= 0.0) {
                      hint = "No document found — drag the handles.";
                   } else if (!status.equals("ok")) {
-                     hint = Strings.concat("Found, but unsure (", status, "). Check the corners.");
+                     hint = "Found, but unsure (" + status + "). Check the corners.";
                   } else {
                      hint = "Document found. Drag a handle if a corner is off.";
                   }
                }
 
-               TextStyle style = ((Typography) composer.consume(LocalColors.local)).caption;
-               TextUtils.text(hint, null, Color.withAlpha(0.7F, Color.base), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 384, 0, 131066);
+               TextStyle style = ((Typography) composer.consume(Typographies.LocalTypography)).getBodySmall();
+               TextUtils.text(hint, null, Painting.withAlpha(0.7F, Painting.BLACK), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 384, 0, 131066);
                // The first end closes the column node opened in this branch, and the second closes
                // the branch's replaceable group. The spinner branch closes in the same two steps.
-               composer.endReplaceableGroup(true);
-               composer.endReplaceableGroup(false);
+               composer.endNode();
+               composer.endReplaceGroup();
             } else if (image != null && (!(Boolean) loading.getValue() || !(Boolean) imageLoaded.getValue())) {
-               composer.startReplaceableGroup(1826704259);
-               composer.endReplaceableGroup(false);
+               composer.startReplaceGroup(1826704259);
+               composer.endReplaceGroup();
             } else {
                // Fallback case: a 28-unit spinner centred over the preview placeholder, or over
                // nothing when previewResult is null.
-               composer.startReplaceableGroup(-772374931);
+               composer.startReplaceGroup(-772374931);
                MeasurePolicy progressPolicy = BoxLayout.measurePolicy(overlayAlignment, false);
-               int progressKeyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap progressLocals = composer.localScope();
+               int progressKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+               CompositionLocalMap progressLocals = composer.getCurrentCompositionLocalMap();
                Modifier progressModifier = ComposeNodes.materializeModifier(composer, modifier);
-               composer.startReplaceGroup();
-               if (composer.inserting) {
+               composer.startReusableNode();
+               if (composer.getInserting()) {
                   composer.createNode(constructor);
                } else {
                   composer.useNode();
@@ -329,29 +348,29 @@ public final class ScanCornerScreen implements SuspendFunction2 {
                Updater.set(localMapSetter, composer, progressLocals);
                NodeKeys.setKeyHash(progressKeyHash, composer, versionSetter, composer, versionApplier);
                Updater.set(applier, composer, progressModifier);
-               ImageHolder placeholder = (ImageHolder) previewResult.getValue();
+               ImageBitmap placeholder = (ImageBitmap) previewResult.getValue();
                if (placeholder == null) {
-                  composer.startReplaceableGroup(-2022113701);
-                  composer.endReplaceableGroup(false);
+                  composer.startReplaceGroup(-2022113701);
+                  composer.endReplaceGroup();
                } else {
-                  composer.startReplaceableGroup(-2022113700);
-                  MeasureUtils.image(placeholder, null, fillAll, ContentScales.defaultScale, composer, 25008);
-                  composer.endReplaceableGroup(false);
+                  composer.startReplaceGroup(-2022113700);
+                  Images.image(placeholder, null, fillAll, ContentScales.defaultScale, composer, 25008);
+                  composer.endReplaceGroup();
                }
 
-               ProgressIndicator.draw(DefaultModifier.size(modifier, 28.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
-               composer.endReplaceableGroup(true);
-               composer.endReplaceableGroup(false);
+               ScreensWidgets.spinner(DefaultModifier.size(modifier, 28.0F), 2.0F, composer, 6);
+               composer.endNode();
+               composer.endReplaceGroup();
             }
          }
 
          // Closes the preview box. The control bar below becomes the column's next child after the
          // weighted preview.
-         composer.endReplaceableGroup(true);
-         MutableFloat cornerState = this.cornerState;
+         composer.endNode();
+         MutableState cornerState = this.cornerState;
          EditState editState = (EditState) cornerState.getValue();
          boolean loadingNow = (Boolean) loading.getValue();
-         MutableFloat busy = this.busy;
+         MutableState busy = this.busy;
          boolean working;
          // The controls count as working when either busy or edited is true. Both must be false
          // for the idle state.
@@ -361,11 +380,11 @@ public final class ScanCornerScreen implements SuspendFunction2 {
             working = true;
          }
 
-         MutableFloat showGuide = this.showGuide;
+         MutableState showGuide = this.showGuide;
          boolean guideVisible = (Boolean) showGuide.getValue();
          String title = document.title;
          CornerState currentCorners = (CornerState) result.getValue();
-         CornerSource cornerSource;
+         CornerPick cornerSource;
          String sourceName;
          if (currentCorners != null && (cornerSource = currentCorners.source) != null) {
             sourceName = cornerSource.origin.label();
@@ -373,9 +392,9 @@ public final class ScanCornerScreen implements SuspendFunction2 {
             sourceName = null;
          }
 
-         MutableFloat sourceLabel = this.sourceLabel;
+         MutableState sourceLabel = this.sourceLabel;
          String label = (String) sourceLabel.getValue();
-         MutableFloat subtitle = this.subtitle;
+         MutableState subtitle = this.subtitle;
          String subtitleText = (String) subtitle.getValue();
          // The note is added only when the decode error is showing and corners from an earlier
          // result still exist.
@@ -386,7 +405,7 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          // give "Receipt · 2 pages". If every part is null the joined text is empty and the
          // summary becomes null.
          String[] parts = new String[6];
-         MutableFloat footerNote = this.footerNote;
+         MutableState footerNote = this.footerNote;
          String footer = (String) footerNote.getValue();
          parts[0] = title;
          parts[1] = sourceName;
@@ -394,7 +413,7 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          parts[3] = subtitleText;
          parts[4] = reopenNote;
          parts[5] = footer;
-         String summary = CollectionUtils.joinToString(ArrayUtils.filterNotNull(parts), " \u00b7 ", null, null, null, 62);
+         String summary = CollectionsKt.joinToString(ArraysKt.filterNotNull(parts), " \u00b7 ", "", "", -1, "...", null);
          if (summary.length() == 0) {
             summary = null;
          }
@@ -417,14 +436,14 @@ public final class ScanCornerScreen implements SuspendFunction2 {
          }
 
          Modifier barModifier = ComposeUtils.wrapModifier(modifier, (ActionHandler) barRemembered);
-         MutableFloat cropEnabled = this.cropEnabled;
+         MutableState cropEnabled = this.cropEnabled;
          CoroutineScope cornerHandler = this.cornerHandler;
          byte[] imageBytes = this.imageBytes;
-         MutableFloat undoStack = this.undoStack;
-         CameraConfig previewTransform = this.previewTransform;
+         MutableState undoStack = this.undoStack;
+         Object previewTransform = this.previewTransform;
          ActionHandler onConfirm = this.onConfirm;
-         MutableFloat onReset = this.onReset;
-         MutableFloat onSave = this.onSave;
+         MutableState onReset = this.onReset;
+         MutableState onSave = this.onSave;
          Map exifData = this.exifData;
          List pendingEdits = this.pendingEdits;
          // Each key list must cover what its remembered object is built from. A value left out
@@ -461,7 +480,7 @@ public final class ScanCornerScreen implements SuspendFunction2 {
             composer.updateRememberedValue(supplierRemembered);
          }
 
-         ValueSupplier overlaySupplier = (ValueSupplier) supplierRemembered;
+         Function0 overlaySupplier = (Function0) supplierRemembered;
          boolean handlerChanged = composer.changed(imageSize) | composer.changed(footerNote) | composer.changed(busy)
                | composer.changedInstance(cornerHandler) | composer.changedInstance(imageBytes) | composer.changedInstance(document)
                | composer.changed(subtitle) | composer.changed(handleOverlay) | composer.changed(undoStack) | composer.changed(onReset)
@@ -481,9 +500,9 @@ public final class ScanCornerScreen implements SuspendFunction2 {
             composer.updateRememberedValue(loadingRemembered);
          }
 
-         ValueSupplier loadingCallback = (ValueSupplier) loadingRemembered;
-         MutableFloat onTapHandle = this.onTapHandle;
-         ComposableFunction repository = this.repository;
+         Function0 loadingCallback = (Function0) loadingRemembered;
+         MutableState onTapHandle = this.onTapHandle;
+         Object repository = this.repository;
          boolean stateChanged = composer.changed(result) | composer.changed(onTapHandle) | composer.changed(repository)
                | composer.changedInstance(cornerHandler) | composer.changed(detectionResult);
          Object stateRemembered = composer.rememberedValue();
@@ -492,7 +511,7 @@ public final class ScanCornerScreen implements SuspendFunction2 {
             composer.updateRememberedValue(stateRemembered);
          }
 
-         ValueSupplier stateSupplier = (ValueSupplier) stateRemembered;
+         Function0 stateSupplier = (Function0) stateRemembered;
          ActionHandler onDragEnd = this.onDragEnd;
          ActionHandler onCornerMoved = this.onCornerMoved;
          ActionHandler onBack = this.onBack;
@@ -507,28 +526,28 @@ public final class ScanCornerScreen implements SuspendFunction2 {
             composer.updateRememberedValue(sessionRemembered);
          }
 
-         ValueSupplier sessionSupplier = (ValueSupplier) sessionRemembered;
+         Function0 sessionSupplier = (Function0) sessionRemembered;
          // The warnings list and the onAnalytics supplier are passed straight through without
          // being wrapped in remember.
          CornerEditorUi.controls(editState, loadingNow, working, guideVisible, summary, overlayAction, overlaySupplier, this.warnings,
                overlayHandler, loadingCallback, stateSupplier, this.onAnalytics, sessionSupplier, hasCorners, barModifier, composer, 0);
          // Closes the column, so the optional overlay below becomes a second child of the root
          // box, laid over the column.
-         composer.endReplaceableGroup(true);
-         ImageHolder detected = (ImageHolder) detectionResult.getValue();
+         composer.endNode();
+         ImageBitmap detected = (ImageBitmap) detectionResult.getValue();
          // The overlay needs a detection result, an image that is not loaded, and exactly four
          // document corners. Any other corner count shows nothing.
          if (!(Boolean) imageLoaded.getValue() && detected != null && document.corners.size() == 4) {
-            composer.startReplaceableGroup(-1656801054);
-            ComposeNodes.box(fillAll, null, Composable.wrap(-931010454, new ScanOverlayOverlay(document, detected, onDismiss, onRetryAction, 0), composer), composer, 3078, 6);
-            composer.endReplaceableGroup(false);
+            composer.startReplaceGroup(-1656801054);
+            ComposeNodes.box(fillAll, null, DocCameraUtils.rememberCachedState(-931010454, new ScanOverlayOverlay(document, detected, onDismiss, onRetryAction, 0), composer), composer, 3078, 6);
+            composer.endReplaceGroup();
          } else {
-            composer.startReplaceableGroup(-1655935193);
-            composer.endReplaceableGroup(false);
+            composer.startReplaceGroup(-1655935193);
+            composer.endReplaceGroup();
          }
 
          // Closes the root box opened at the top of the method.
-         composer.endReplaceableGroup(true);
+         composer.endNode();
       } else {
          // Nothing changed, so skip to the group end and keep the previous output.
          composer.skipToGroupEnd();

@@ -235,3 +235,8 @@ fun clickableModifier(modifier: Modifier, onClick: () -> Unit): Modifier = modif
 fun imageImpl(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) {
     Image(bitmap, contentDescription, modifier, contentScale = contentScale)
 }
+
+@Composable
+fun spinner(modifier: Modifier, strokeWidth: Float) {
+    CircularProgressIndicator(modifier, strokeWidth = strokeWidth.dp)
+}
