@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
-/** Scanner screen content: 0 the mask overlay, 4 the footer button's label. */
+/** Scanner screen content: 0 the straightened page, 4 the footer button's label. */
 final class ContentLambdas extends ScannerContent {
     ContentLambdas(Object first, Object second, int kind) {
         super(first, second, null, kind);

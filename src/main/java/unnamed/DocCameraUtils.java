@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Static helpers the document camera code shares: logging (CameraX's Logger), checks, the
- * remembered composable lambda, and the scanner screen's pieces (hint, shutter, live outline, review).
+ * remembered composable lambda, and the scanner screen's pieces (hint, shutter, live and capture outlines).
  */
 public final class DocCameraUtils {
     private DocCameraUtils() {
@@ -83,9 +84,13 @@ public final class DocCameraUtils {
         ScreensWidgets.liveOverlay(holder, modifier, composer, 0);
     }
 
-    /** The review of the captured pages: the working (filtered) pages, else the originals. */
-    public static void ContentSection(List pages, List workingPages, Object workingBitmap, Object scanQuad, Object scanBitmap,
-            Object preparingBitmap, Object outputBitmap, Object cameraState, Modifier modifier, Composer composer, int changed) {
-        ScreensWidgets.reviewPages(pages, workingPages, modifier, composer, 0);
+    /**
+     * The capture's animated page outline: the chosen and the tracked corners (0..1 of the view),
+     * then the reveal, sweep, pulse, flash, fade and slide progress states.
+     */
+    public static void ContentSection(List overlay, List live, Object reveal, Object sweep, Object pulse, Object flash, Object fade,
+            Object slide, Modifier modifier, Composer composer, int changed) {
+        ScreensWidgets.captureOutline(overlay, live, (State) reveal, (State) sweep, (State) pulse, (State) flash, (State) slide, modifier,
+                composer, 0);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Composable content lambdas of the scanner screen, chosen by kind: 0 the review's mask overlay
+ * Composable content lambdas of the scanner screen, chosen by kind: 0 the straightened page
  * (BoxScope content), 4 the header's footer-button label (RowScope content), 6 the filter icon,
  * 7 the close icon, 8 the banner's message.
  */
@@ -38,7 +38,7 @@ class ScannerContent implements Function2, Function3 {
         Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0:
-                ScreensWidgets.maskOverlay((List) first, (ImageBitmap) second, composer, 0);
+                ScreensWidgets.scannedPage((List) first, (ImageBitmap) second, composer, 0);
                 break;
             case 4:
                 ScreensWidgets.labelText((String) first, ((themeColorsType) second).foreground, composer, 0);

@@ -29,15 +29,17 @@ class AspectRatioEffect(
 }
 
 /**
- * Graphics layer of the captured image (kind 9) and of the review's mask (kind 10), driven by the
- * capture animation's progress in [state] (0..1): both fade out as it runs.
+ * Graphics layers driven by the result's slide-in progress in [state] (0..1): kind 9, the frozen
+ * photo, fades out; kind 10, the straightened page, fades in and rises into place.
  */
 class StateLayerLambda(private val state: State<*>, private val kind: Int) : (GraphicsLayerScope) -> Unit {
     override fun invoke(layer: GraphicsLayerScope) {
-        val progress = (state.value as? Number)?.toFloat() ?: 0f
-        layer.alpha = when (kind) {
-            9 -> 1f - progress.coerceIn(0f, 1f)
-            else -> 1f - progress.coerceIn(0f, 1f) * 0.5f
+        val progress = ((state.value as? Number)?.toFloat() ?: 0f).coerceIn(0f, 1f)
+        if (kind == 9) {
+            layer.alpha = 1f - progress
+        } else {
+            layer.alpha = progress
+            layer.translationY = (1f - progress) * layer.size.height * 0.15f
         }
     }
 }

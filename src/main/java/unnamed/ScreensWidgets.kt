@@ -21,6 +21,11 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.Canvas
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -127,29 +132,27 @@ fun shutterButton(onShutter: () -> Unit, visible: Boolean, capturing: Boolean, m
     }
 }
 
-/** Any page image the review lists carry, as an ImageBitmap. */
-internal fun pageBitmap(page: Any?): ImageBitmap? = when (page) {
-    is ImageBitmap -> page
-    is Bitmap -> page.asImageBitmap()
-    is IntImage -> Bitmap.createBitmap(page.pixels, page.width, page.height, Bitmap.Config.ARGB_8888).asImageBitmap()
-    else -> null
-}
-
-/** The review after a capture: the working (filtered) version of the newest page, fitted. */
+/**
+ * The capture's page outline over the photo (AnimatedStrokeDrawer): [overlay] holds the chosen
+ * corners and [live] the tracked ones, both in 0..1 of the view; the ring shows as [reveal] runs,
+ * the glow follows [sweep], the sparkle [pulse], the burst traces with [flash], and the whole
+ * outline fades as [slide] brings the straightened page in.
+ */
 @Composable
-fun reviewPages(pages: List<*>, workingPages: List<*>, modifier: Modifier) {
-    Column(modifier.background(Color.Black), horizontalAlignment = Alignment.CenterHorizontally) {
-        val index = workingPages.lastIndex
-        val page = pageBitmap(workingPages.lastOrNull()) ?: pageBitmap(pages.lastOrNull())
-        if (page != null) {
-            Image(
-                page,
-                "Scanned page ${index + 1} of ${workingPages.size}",
-                Modifier.fillMaxSize(),
-                contentScale = ContentScale.Fit,
-            )
-        }
+fun captureOutline(
+    overlay: List<*>, live: List<*>, reveal: State<*>, sweep: State<*>, pulse: State<*>, flash: State<*>,
+    slide: State<*>, modifier: Modifier,
+) {
+    val density = LocalDensity.current
+    val drawer = remember(overlay, live) {
+        val width = with(density) { 3.dp.toPx() }
+        val trailTime = derivedStateOf { ((sweep.value as? Number)?.toFloat() ?: 0f) * 1600f }
+        AnimatedStrokeDrawer(
+            overlay, slide, StrokeBuilder(width), sweep, pulse, live, StrokeBuilder(width), trailTime,
+            Color(0xFF3DDC84).value.toLong(), reveal, flash,
+        )
     }
+    Canvas(modifier.testTag("capture-outline")) { drawer.invoke(this) }
 }
 
 /** Where the camera preview shows: the latest frame the camera hands out, fitted. */
@@ -160,10 +163,10 @@ fun cameraPreview(frame: ImageBitmap?, modifier: Modifier) {
     }
 }
 
-/** The review's mask overlay: the mask image fitted over the page while the enhance settings are known. */
+/** The review: the straightened page, fitted, once its corners in the crop ([corners]) are known. */
 @Composable
-fun maskOverlay(settings: List<*>, mask: ImageBitmap) {
-    Image(mask, "Page mask (${settings.size} settings)", Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+fun scannedPage(corners: List<*>, page: ImageBitmap) {
+    Image(page, if (corners.size == 4) "Scanned page" else "Scanned image", Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
 }
 
 @Composable
