@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
 /**
  * Modifier element for the corner overlay. Two elements are equal only when they hold the same
  * corners handler instance, and the hash follows that handler.
@@ -12,7 +15,7 @@ final class CornerOverlayElement extends ModifierNodeElement {
    }
 
    @Override
-   public BaseHolder create() {
+   public Modifier.Node create() {
       return new CornerOverlayNode(new CornerOverlayState(), this.corners);
    }
 
@@ -31,7 +34,7 @@ final class CornerOverlayElement extends ModifierNodeElement {
     * Keeps the existing node and its state. Only the handler is swapped, then refresh is called.
     */
    @Override
-   public void update(BaseHolder holder) {
+   public void update(Modifier.Node holder) {
       CornerOverlayNode node = (CornerOverlayNode) holder;
       node.corners = this.corners;
       node.refresh();
