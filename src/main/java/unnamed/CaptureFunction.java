@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Kind 4: the "live" corner-finder row. The live finder is the camera's own page tracker, which
+ * runs on the preview frames; on a still image it has nothing to add, so it finds nothing (null)
+ * and the capture keeps the corners the live preview last tracked.
+ */
+public final class CaptureFunction extends p23 implements l01 {
+    public final int kind;
+    public Object image;
+
+    public CaptureFunction(int arity, Continuation completion, int kind) {
+        super(arity, completion);
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object image, Object completion) {
+        return ((CaptureFunction) s((Continuation) completion, image)).u(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation s(Continuation completion, Object value) {
+        CaptureFunction function = new CaptureFunction(2, completion, kind);
+        function.image = value;
+        return function;
+    }
+
+    @Override
+    public Object u(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        return null;
+    }
+}
