@@ -80,4 +80,18 @@ public final class ColorScheme {
         // primary times 31 and ends by adding outline's hash.
         return IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(IntUtils.b(Long.hashCode(this.primary) * 31, 31, this.onPrimary), 31, this.secondary), 31, this.onSecondary), 31, this.tertiary), 31, this.onTertiary), 31, this.surface), 31, this.onSurface), 31, this.background), 31, this.onBackground), 31, this.error), 31, this.onError) + Long.hashCode(this.outline);
     }
+
+    /** Compose's Color.equals for packed colours (the two longs are the same colour). */
+    private static final class Color {
+        static boolean c(long a, long b) {
+            return a == b;
+        }
+    }
+
+    /** One step of a data-class hash: adds the colour's hash, then multiplies by the factor. */
+    private static final class IntUtils {
+        static int b(int hash, int factor, long value) {
+            return (hash + Long.hashCode(value)) * factor;
+        }
+    }
 }

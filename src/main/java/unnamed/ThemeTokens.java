@@ -236,4 +236,16 @@ public abstract class ThemeTokens {
     public static final long Token30FontSize = TextUnits.fromInt(14);
     public static final long Token30Tracking = TextUnits.fromDouble(0.1);
     public static final ShapeToken Token30Shape = Token29Shape;
+
+    /** The colour-scheme role the text tokens name (Material3's ColorSchemeKeyTokens). */
+    static final class Color {
+        static final ColorToken primary = ColorToken.Primary;
+    }
+
+    /** The shape roles the tokens name (Material3's ShapeKeyTokens). */
+    static final class ShapeDefaults {
+        static final ShapeToken roundedSmall = ShapeToken.CornerSmall;
+        static final ShapeToken roundedMedium = ShapeToken.CornerMedium;
+        static final ShapeToken roundedLarge = ShapeToken.CornerLarge;
+    }
 }
