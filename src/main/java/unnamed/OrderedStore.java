@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 /**
- * Both collections keep insertion order. The charset is always CharsetConstants.DEFAULT.
+ * Both collections keep insertion order. The charset is always UTF-8.
  */
 public final class OrderedStore {
     public final LinkedHashSet SegmentsLoaderService;
@@ -15,6 +16,6 @@ public final class OrderedStore {
     public OrderedStore() {
         this.SegmentsLoaderService = new LinkedHashSet();
         this.PartRange = new LinkedHashMap();
-        this.charset = CharsetConstants.DEFAULT;
+        this.charset = StandardCharsets.UTF_8;
     }
 }

@@ -5,9 +5,25 @@ import ai.onnxruntime.OrtSession.SessionOptions;
 
 import android.util.Log;
 
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.ContentTransform;
+
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.plugins.RenderRequestHook;
+import io.ktor.client.plugins.api.ClientPluginBuilder;
+import io.ktor.client.plugins.api.TransformResponseBodyHook;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,16 +49,20 @@ public final class StateActionHandler implements ActionHandler {
 
     @Override // unnamed.ActionHandler
     public final Object handle(Object obj) {
-        // The counter is used only by case 8.
-        int i = 0;
         switch (this.caseIndex) {
             case 0:
-                ActionScope actionScope = (ActionScope) obj;
-                actionScope.host.queue.dispatch(Tags.ROOT, new Step(3, null));
-                return Unit.INSTANCE;
+            case 8:
+            case 9:
+            case 10:
+            case 14:
+            case 15:
+            case 16:
+                // Ktor plugin bodies (0, 9 response validation, 10 default transformers, 14, 15) and
+                // Compose/CameraX internals (8 snapshot write observers, 16): the libraries install
+                // and run their own copies, whose hook handlers are not part of the app.
+                throw new UnsupportedOperationException("runs inside its library: case " + this.caseIndex);
             case 1:
                 Offset offset = (Offset) obj;
-                float value = Constants.VALUE;
                 return Unit.INSTANCE;
             case 2:
                 return Unit.INSTANCE;
@@ -93,79 +113,46 @@ public final class StateActionHandler implements ActionHandler {
                     Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed");
                 }
                 return Unit.INSTANCE;
-            case 8:
-                // Listeners are called in list order while the lock is held. The size is read
-                // once, before the loop.
-                synchronized (TraceProvider.LOCK) {
-                    List list = TraceProvider.listeners;
-                    int size = list.size();
-                    while (i < size) {
-                        ((ActionHandler) list.get(i)).handle(obj);
-                        i++;
-                    }
-                }
-                return Unit.INSTANCE;
-            case 9:
-                ActionScope dispatchActionQuiet = (ActionScope) obj;
-                Snapshot snapshot = (Snapshot) dispatchActionQuiet.payload;
-                List sortedResolutions = CollectionsKt.D0(snapshot.resolutions);
-                List sortedAspectRatios = CollectionsKt.D0(snapshot.aspectRatios);
-                boolean z = snapshot.hasCamera2;
-                dispatchActionQuiet.launch(Brush.MODE_KEY, new ModeSwitchCoroutine(z, null));
-                dispatchActionQuiet.launch(Event.ITEMS, new Collect(sortedResolutions, null, 2));
-                dispatchActionQuiet.launch(ThemeStyle.SELECTED, new ErrorContinuation(sortedAspectRatios, null, 0));
-                // Both continuations get the same sorted list and differ only in their last
-                // argument.
-                dispatchActionQuiet.launch(ColorScheme.PRIMARY_ITEMS, new ErrorContinuation(sortedAspectRatios, null, 1));
-                return Unit.INSTANCE;
-            case 10:
-                ClientConfig clientConfig = (ClientConfig) obj;
-                Marker marker = Markers.DEFAULT;
-                clientConfig.dispatcher.dispatch(Tags.CONFIG, new LaunchStep(3, null, 0));
-                ConfigStore store = clientConfig.store;
-                Key pipeline = Tags.PIPELINE;
-                // Both steps go to the pipeline key, PipelineStep first.
-                store.dispatch(pipeline, new PipelineStep(clientConfig, null));
-                store.dispatch(pipeline, new LaunchStep(3, null, 1));
-                return Unit.INSTANCE;
             case 11:
-                PipelineConfigBuilder pipelineConfigBuilder = (PipelineConfigBuilder) obj;
+                HttpClientConfig pipelineConfigBuilder = (HttpClientConfig) obj;
                 return Unit.INSTANCE;
             case 12:
                 return Unit.INSTANCE;
             case 13:
-                ActionScope dispatchActionQuiet2 = (ActionScope) obj;
-                OrderedStore orderedStore = (OrderedStore) dispatchActionQuiet2.payload;
+                ClientPluginBuilder dispatchActionQuiet2 = (ClientPluginBuilder) obj;
+                OrderedStore orderedStore = (OrderedStore) dispatchActionQuiet2.getPluginConfig();
                 // Case 13 builds a list of charset names. Read charsets that have no weight are
                 // listed bare, followed by weighted ones as "name;q=weight". For example, readKeys
-                // {ISO-8859-1} and regions {UTF-8=0.8} give "ISO-8859-1,UTF-8;q=0.8".
-                LinkedHashMap linkedHashMap = orderedStore.regions;
-                Set set = orderedStore.readKeys;
+                // {ISO-8859-1} and regions {UTF-8=0.8} give "ISO-8859-1,UTF-8;q=0.8" (the store's
+                // SegmentsLoaderService and PartRange hold the read keys and the weighted regions).
+                LinkedHashMap linkedHashMap = orderedStore.PartRange;
+                Set set = orderedStore.SegmentsLoaderService;
                 List pairs;
                 // The empty, single and multi-entry branches all yield the map entries as
-                // ColorStop pairs in insertion order.
+                // Pairs in insertion order.
                 if (linkedHashMap.isEmpty()) {
-                    pairs = EmptyList.INSTANCE;
+                    pairs = Collections.emptyList();
                 } else {
                     Iterator it2 = linkedHashMap.entrySet().iterator();
                     if (!it2.hasNext()) {
-                        pairs = EmptyList.INSTANCE;
+                        pairs = Collections.emptyList();
                     } else {
                         Map.Entry entry = (Map.Entry) it2.next();
                         if (!it2.hasNext()) {
-                            pairs = ListUtils.singletonList(new ColorStop(entry.getKey(), entry.getValue()));
+                            pairs = Collections.singletonList(new Pair(entry.getKey(), entry.getValue()));
                         } else {
                             ArrayList arrayList = new ArrayList(linkedHashMap.size());
-                            arrayList.add(new ColorStop(entry.getKey(), entry.getValue()));
+                            arrayList.add(new Pair(entry.getKey(), entry.getValue()));
                             do {
                                 Map.Entry entry2 = (Map.Entry) it2.next();
-                                arrayList.add(new ColorStop(entry2.getKey(), entry2.getValue()));
+                                arrayList.add(new Pair(entry2.getKey(), entry2.getValue()));
                             } while (it2.hasNext());
                             pairs = arrayList;
                         }
                     }
                 }
-                List sortedWith = CollectionsKt.sortedWith(pairs, new CaseComparator(14));
+                // Weighted charsets by weight, highest first; unweighted ones by name.
+                List sortedWith = CollectionsKt.sortedWith(pairs, Comparator.comparingDouble(p -> -((Number) ((Pair) p).getSecond()).doubleValue()));
                 Charset charset = orderedStore.charset;
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it3 = set.iterator();
@@ -177,11 +164,11 @@ public final class StateActionHandler implements ActionHandler {
                         arrayList2.add(next);
                     }
                 }
-                List sortedWith2 = CollectionsKt.sortedWith(arrayList2, new CaseComparator(13));
+                List sortedWith2 = CollectionsKt.sortedWith(arrayList2, Comparator.comparing(c -> ((Charset) c).name()));
                 // A header is only built when some charset differs from the default one.
                 boolean needsHeader = false;
                 for (Object key : set) {
-                    if (!Intrinsics.areEqual((Charset) key, CharsetDefaults.DEFAULT)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual((Charset) key, StandardCharsets.UTF_8)) {
                         needsHeader = true;
                         break;
                     }
@@ -189,7 +176,7 @@ public final class StateActionHandler implements ActionHandler {
                 // If every charset equals the default, header stays null and no string is built.
                 if (!needsHeader) {
                     for (Object key : linkedHashMap.keySet()) {
-                        if (!Intrinsics.areEqual((Charset) key, CharsetDefaults.DEFAULT)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual((Charset) key, StandardCharsets.UTF_8)) {
                             needsHeader = true;
                             break;
                         }
@@ -209,21 +196,20 @@ public final class StateActionHandler implements ActionHandler {
                     }
                     Iterator it5 = sortedWith.iterator();
                     while (it5.hasNext()) {
-                        ColorStop colorStop = (ColorStop) it5.next();
-                        Charset charset3 = (Charset) colorStop.key;
-                        float floatValue = ((Number) colorStop.value).floatValue();
+                        Pair colorStop = (Pair) it5.next();
+                        Charset charset3 = (Charset) colorStop.getFirst();
+                        float floatValue = ((Number) colorStop.getSecond()).floatValue();
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        // A weight outside [0, 1] fails the check and makes the whole case return
-                        // null. NaN also fails, because both comparisons are false.
+                        // A weight outside [0, 1] fails the check and throws. NaN also fails, because
+                        // both comparisons are false.
                         if (!(0.0d <= floatValue && floatValue <= 1.0d)) {
-                            ErrorUtil.fail("Check failed.");
-                            return null;
+                            throw new IllegalStateException("Check failed.");
                         }
                         // The weight is scaled to hundredths before rounding, so q has at most two
                         // decimals, e.g. 0.756 becomes 0.76.
-                        double rounded = GeometryUtils.round(floatValue * 100.0f) / 100.0d;
+                        double rounded = Math.round(floatValue * 100.0f) / 100.0d;
                         String name2 = charset3.name();
                         stringBuilder.append(name2 + ";q=" + rounded);
                     }
@@ -233,44 +219,32 @@ public final class StateActionHandler implements ActionHandler {
                 // else the default. An empty store therefore yields the default.
                 Charset charset4 = (Charset) CollectionsKt.firstOrNull(sortedWith2);
                 if (charset4 == null) {
-                    ColorStop colorStop2 = (ColorStop) CollectionsKt.firstOrNull(sortedWith);
+                    Pair colorStop2 = (Pair) CollectionsKt.firstOrNull(sortedWith);
                     if (colorStop2 != null) {
-                        charset4 = (Charset) colorStop2.key;
+                        charset4 = (Charset) colorStop2.getFirst();
                     } else {
                         charset4 = null;
                     }
                     if (charset4 == null) {
-                        charset4 = CharsetDefaults.DEFAULT;
+                        charset4 = StandardCharsets.UTF_8;
                     }
                 }
                 // header may be null at this point.
-                dispatchActionQuiet2.launch(ColorScheme.SUMMARY, new HeaderValue(header, charset4, null));
+                dispatchActionQuiet2.on(RenderRequestHook.INSTANCE, new HeaderValue(header, charset4, null));
                 // This passes the store's own charset, not the preferred one chosen above.
-                dispatchActionQuiet2.launch(Brush.CHARSET, new CharsetHolder(charset, null));
-                return Unit.INSTANCE;
-            case 14:
-                ActionScope dispatchActionQuiet3 = (ActionScope) obj;
-                ((Holder) dispatchActionQuiet3.payload).getClass();
-                dispatchActionQuiet3.launch(Event.ITEMS, new Step(dispatchActionQuiet3, null, 3));
-                return Unit.INSTANCE;
-            case 15:
-                ActionScope dispatchActionQuiet4 = (ActionScope) obj;
-                dispatchActionQuiet4.launch(Event.ALT, new Collect(dispatchActionQuiet4, null, 3));
-                return Unit.INSTANCE;
-            case 16:
-                EventDispatch.notifyListener((EventListener) obj, 0);
+                dispatchActionQuiet2.on(TransformResponseBodyHook.INSTANCE, new CharsetHolder(charset, null));
                 return Unit.INSTANCE;
             case 17:
-                PendingState pendingState = (PendingState) obj;
+                Object pendingState = obj;
                 return Unit.INSTANCE;
             case 18:
-                CaptureEvent captureEvent = (CaptureEvent) obj;
+                Object captureEvent = obj;
                 return Unit.INSTANCE;
             case 19:
                 List list2 = (List) obj;
                 return Unit.INSTANCE;
             case 20:
-                Selection selection = (Selection) obj;
+                Object selection = obj;
                 return Unit.INSTANCE;
             case 21:
                 // Integer division truncates toward zero: 25 gives 2 and -25 gives -2.
@@ -279,7 +253,7 @@ public final class StateActionHandler implements ActionHandler {
                 // The value is negated before dividing, so 30 gives -1 and -30 gives 1.
                 return Integer.valueOf((-((Integer) obj).intValue()) / 24);
             case 23:
-                TransitionScope transitionScope = (TransitionScope) obj;
+                AnimatedContentTransitionScope transitionScope = (AnimatedContentTransitionScope) obj;
                 ScanStage initialStage = (ScanStage) transitionScope.getInitialState();
                 ScanStage targetStage = (ScanStage) transitionScope.getTargetState();
                 ScanStage[] captureStageArray = new ScanStage[4];
@@ -287,16 +261,16 @@ public final class StateActionHandler implements ActionHandler {
                 captureStageArray[1] = ScanStage.Preparing;
                 captureStageArray[2] = ScanStage.Flip;
                 captureStageArray[3] = ScanStage.Back;
-                Set captureStages = ArrayHelpers.toSet(captureStageArray);
-                ContentTransition contentTransition;
+                Set captureStages = ArraysKt.toSet(captureStageArray);
+                ContentTransform contentTransition;
                 // Moving between capture stages, or from Back to Review, keeps the default animation.
                 if ((captureStages.contains(initialStage) && captureStages.contains(targetStage))
                         || (initialStage == ScanStage.Back && targetStage == ScanStage.Review)) {
-                    contentTransition = new ContentTransition(EnterAnimation.DEFAULT, ExitAnimation.DEFAULT);
+                    contentTransition = AnimatedContentKt.togetherWith(EnterAnimation.DEFAULT, ExitAnimation.DEFAULT);
                 } else {
                     // Every other move, including any move out of Review, uses the screen
                     // transitions.
-                    contentTransition = new ContentTransition(ScreenTransitions.enter, ScreenTransitions.exit);
+                    contentTransition = AnimatedContentKt.togetherWith(ScreenTransitions.enter, ScreenTransitions.exit);
                 }
                 return contentTransition;
             case 24:

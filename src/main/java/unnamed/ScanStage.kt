@@ -1,0 +1,4 @@
+package unnamed
+
+/** The steps of a two-sided card scan. */
+enum class ScanStage { Front, Preparing, Flip, Back, Review }
