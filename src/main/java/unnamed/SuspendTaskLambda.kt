@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import android.content.ContentUris
@@ -7,8 +9,13 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.view.textclassifier.TextClassifier
+import androidx.compose.foundation.MutatePriority
 import tools.swoo.bgremoval.R
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 // Suspend lambda whose body is chosen by caseIndex; receiver and argument hold the captured values.
 class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?> {
@@ -21,18 +28,21 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
     var receiver: Any? = null
     val argument: Any?
 
-    constructor(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseIndex: Int) : super(2, completion) {
+    constructor(receiver: Any?, argument: Any?, completion: Continuation<*>?, caseIndex: Int) : super(2, completion as Continuation<Any?>?) {
         this.caseIndex = caseIndex
         this.receiver = receiver
         this.argument = argument
     }
 
-    constructor(argument: Any?, completion: Continuation<*>?, caseIndex: Int) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation<*>?, caseIndex: Int) : super(2, completion as Continuation<Any?>?) {
         this.caseIndex = caseIndex
         this.argument = argument
     }
 
-    override fun create(completion: Continuation<*>?, receiver: Any?): Continuation<*> = when (caseIndex) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        create(completion, value) as Continuation<Unit>
+
+    fun create(completion: Continuation<*>?, receiver: Any?): Continuation<*> = when (caseIndex) {
         // For these cases the receiver is the value passed to invoke, such as a scope, event,
         // request or emitted value, not one captured earlier. Moving an index between the two
         // lists changes what its body casts receiver to.
@@ -58,14 +68,17 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
         // Case 2 never finishes normally: after collect it reaches Failures.unreachable. So invoke
         // always reports suspension for it, whatever the body returned.
         if (caseIndex == 2) {
-            (create(completion, scope) as SuspendTaskLambda).invokeSuspend(Unit)
+            (create(completion, scope) as SuspendTaskLambda).invokeSuspend(Result.success(Unit))
             return CoroutineSingletons.COROUTINE_SUSPENDED
         }
-        return (create(completion, scope) as SuspendTaskLambda).invokeSuspend(Unit)
+        return (create(completion, scope) as SuspendTaskLambda).invokeSuspend(Result.success(Unit))
     }
 
+    // The library hands the resume value as a Result; the body reads a failure as RuntimeHelpers.Failed.
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeBody(result.getOrElse { RuntimeHelpers.Failed(it) })
+
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeBody(result: Any?): Any? {
         return when (caseIndex) {
             0 -> {
                 when (label) {
@@ -111,7 +124,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                 when (label) {
                     0 -> {
                         RuntimeHelpers.throwOnFailure(result)
-                        val frameResult = argument as FrameResult
+                        val frameResult = argument as CutoutRunner
                         val bytes = SharedOps.encode(bitmapRequest)
                         // The request was already consumed by encode, so the receiver is cleared
                         // before suspending. It is not needed after resume.
@@ -156,7 +169,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                         val provider = receiver as WindowMetricsProvider
                         // The provider's collection is expected never to end, and reaching the
                         // code after it is treated as unreachable.
-                        val collector = FlowHolder(3, argument as CaptureFunction)
+                        val collector = FlowHolder(3, argument)
                         label = 1
                         if (provider.collect(collector, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED
@@ -367,7 +380,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
             }
 
             7 -> {
-                val holder = receiver as ContextHolder?
+                val holder = receiver as WriterHolder?
                 when (label) {
                     0 -> {
                         RuntimeHelpers.throwOnFailure(result)
@@ -746,7 +759,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                         val animated = (receiver as AnimationHost).animated as AnimatedValue
                         val config = argument as AnimationConfig
                         label = 1
-                        if (AnimatedValue.animateTo(
+                        if (AnimatedValues.animateTo(
                                 animated,
                                 0.0f,
                                 config,
@@ -868,7 +881,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                 when (label) {
                     0 -> {
                         RuntimeHelpers.throwOnFailure(result)
-                        val callback = receiver as ActionCallback
+                        val callback = receiver as AwaitSource
                         label = 1
                         awaited = callback.awaitResult(this)
                         if (awaited === CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -959,7 +972,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                             label = 1
                             // Label is set to 1 before the call, so a resume, including a failed
                             // one, goes through the cleanup in branch 1.
-                            val outcome = SharedOps.runIn(recomposer.effectContext, SuspendBlock(2, null, 5), this)
+                            val outcome = SharedOps.runIn(recomposer.effectContext, RecomposeBlock(2, null, 5), this)
                             if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
                                 return CoroutineSingletons.COROUTINE_SUSPENDED
                             }
