@@ -85,22 +85,6 @@ public final class ComposeUtils implements UtilityContract {
         return retained;
     }
 
-    public static final void logLine(StringBuilder buf, FileWriter writer, String line) {
-        // Each line goes to logcat, then to the buffer, then to the file when one is given.
-        Log.i("PRIOBENCH", line);
-        buf.append(line).append('\n');
-        try {
-            // Flushing after every line keeps the file current if the process stops. Any write
-            // failure is swallowed so logging never throws, and the buffer already holds the line.
-            if (writer != null) {
-                writer.write(line);
-                writer.write("\n");
-                writer.flush();
-            }
-        } catch (Throwable ignored) {
-        }
-
-    }
 
     /**
      * Treats each long as two floats, with x in the high 32 bits and y in the low 32. The product

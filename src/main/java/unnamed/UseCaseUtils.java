@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.RectF;
 import android.util.Size;
 
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -231,5 +232,23 @@ public abstract class UseCaseUtils {
             f3 = f5;
         }
         return new RectF(f4, f3, f, height);
+    }
+
+    /** A line of the warp's thread-priority benchmark (PRIOBENCH): to logcat, the report and the log file. */
+    public static final void logLine(StringBuilder buf, FileWriter writer, String line) {
+        // Each line goes to logcat, then to the buffer, then to the file when one is given.
+        Log.i("PRIOBENCH", line);
+        buf.append(line).append('\n');
+        try {
+            // Flushing after every line keeps the file current if the process stops. Any write
+            // failure is swallowed so logging never throws, and the buffer already holds the line.
+            if (writer != null) {
+                writer.write(line);
+                writer.write("\n");
+                writer.flush();
+            }
+        } catch (Throwable ignored) {
+        }
+
     }
 }
