@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import stubs.StubServer;
 import stubs.UploadEndpoint;
 
@@ -116,6 +119,11 @@ public class TrainingUploadTest {
         assertTrue(new File(third, "uploaded.txt").isFile());
         assertEquals("live", UploadEndpoint.received.get(0).parts.get("meta").text().replaceAll(".*\"finder\":\"([^\"]*)\".*", "$1"));
         assertEquals(0, (int) UploadStatus.pending.getValue());
+        // the progress notification ends at 2 of 2
+        Notification progress = Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4201);
+        assertEquals(2, progress.extras.getInt(Notification.EXTRA_PROGRESS));
+        assertEquals(2, progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals("2 of 2", String.valueOf(progress.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     @Test
