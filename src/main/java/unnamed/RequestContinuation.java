@@ -1,11 +1,16 @@
 package unnamed;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the request values across a suspension of uploadTrainingSample. label records where
  * execution resumes.
  */
 public final class RequestContinuation
-extends Continuation2 {
+extends ContinuationImpl {
     public String credentials;
     public String url;
     public String token;
@@ -17,21 +22,21 @@ extends Continuation2 {
     public String path;
     public byte[] body;
     public ClientConfig store;
-    public RequestOptions options;
+    public HttpRequestBuilder options;
     public long timeoutMillis;
     public Object result;
     public int label;
 
-    public RequestContinuation(ContinuationBase continuation) {
+    public RequestContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object resumeWithResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Only placeholder arguments are passed here. With the sign bit of label set, the call
-        // works from this object's stored fields.
-        return ScanUtils2.uploadTrainingSample(null, null, null, null, null, null, false, null, null, 0, null, null, 0L, this);
+        // Only placeholder arguments are passed here. The compiled uploadTrainingSample keeps its
+        // state in its own continuation class and takes this one only as the caller to resume.
+        return UploadNotifier.uploadTrainingSample(null, null, null, null, null, null, false, null, null, 0, null, null, 0L, this);
     }
 }
