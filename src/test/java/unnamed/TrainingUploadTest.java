@@ -22,6 +22,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import java.util.concurrent.TimeUnit;
+import tools.swoo.docscan.UploadWorker;
 import stubs.StubServer;
 import stubs.UploadEndpoint;
 
@@ -124,6 +131,27 @@ public class TrainingUploadTest {
         assertEquals(2, progress.extras.getInt(Notification.EXTRA_PROGRESS));
         assertEquals(2, progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
         assertEquals("2 of 2", String.valueOf(progress.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
+    public void uploadWorkerSendsTheBacklogWithTheClientMainActivitySets() throws Exception {
+        File dir = corpusFolder("3001", false);
+        UploadWorker.client = new NetworkClient(client, null, 0);
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
+        WorkManager workManager = WorkManager.getInstance(context);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UploadWorker.class).build();
+        workManager.enqueue(request).getResult().get(10, TimeUnit.SECONDS);
+        WorkInfo info = workManager.getWorkInfoById(request.getId()).get(10, TimeUnit.SECONDS);
+        for (long end = System.currentTimeMillis() + 20_000; !info.getState().isFinished() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            info = workManager.getWorkInfoById(request.getId()).get(10, TimeUnit.SECONDS);
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertTrue(new File(dir, "uploaded.txt").isFile());
+        assertEquals(1, UploadEndpoint.received.size());
     }
 
     @Test
