@@ -143,6 +143,6 @@ object StorageButtons {
     @JvmStatic
     fun textButton(onClick: Function0<Any?>, content: Any?) {
         @Suppress("UNCHECKED_CAST")
-        TextButton(onClick = { onClick.invoke() }) { (content as Function3<Any?, Composer, Int, Any?>).invoke(this, androidx.compose.runtime.currentComposer, 0) }
+        TextButton(onClick = { onClick.invoke() }) { (content as Function2<Composer, Int, Any?>).invoke(androidx.compose.runtime.currentComposer, 0) }
     }
 }

@@ -149,21 +149,16 @@ internal fun composable(block: @Composable () -> Unit): Function2<Composer, Int,
 /** Runs a slot given as a composable of no arguments or of a scope. */
 @Composable
 private fun Slot(content: Any?, scope: Any?) {
+    // The section's slot contents are all of two arguments (its own lambdas, LambdaDispatcher,
+    // or a ComposableLambda remembered around one of them).
     @Suppress("UNCHECKED_CAST")
-    when (content) {
-        is Function3<*, *, *, *> -> (content as Function3<Any?, Composer, Int, Any?>).invoke(scope, currentComposer, 0)
-        is Function2<*, *, *> -> (content as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
-    }
+    (content as Function2<Composer, Int, Any?>?)?.invoke(currentComposer, 0)
 }
 
-/**
- * A composable body that serves both as content (Composer, changed) and as scoped content
- * (scope, Composer, changed): the slots it goes into decide which.
- */
-abstract class ScopedContent : Function2<Composer, Int, Unit>, Function3<Any?, Composer, Int, Unit> {
+/** A composable body of two arguments (Composer, changed), for content slots and restarts. */
+abstract class ScopedContent : Function2<Composer, Int, Unit> {
     protected abstract val body: Function2<Composer, Int, Unit>
     override fun invoke(composer: Composer, changed: Int) = body.invoke(composer, changed)
-    override fun invoke(scope: Any?, composer: Composer, changed: Int) = body.invoke(composer, changed)
 }
 
 object ContentLayouts {
@@ -227,6 +222,7 @@ object ModifierExtras {
     fun aspect(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
 }
 
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 object CardStyles {
     @JvmStatic
     fun colors(container: Long, composer: Composer): CardColors {
@@ -433,7 +429,10 @@ class ScreenLambda(changed: Int, kind: Int) : ScopedContent() {
  * changed, 5) restarts EntryList; (14) alone is the log dialog's Clear action.
  */
 class ActionLambda private constructor(override val body: Function2<Composer, Int, Unit>, private val click: (() -> Unit)?) :
-    ScopedContent(), Function0<Unit> {
+    ScopedContent(), Function0<Unit>, kotlin.jvm.internal.FunctionBase<Unit> {
+    // Kotlin's casts to a function type ask the arity: the click action is of none, content of two.
+    override val arity: Int get() = if (click != null) 0 else 2
+
     constructor(action: Action, kind: Int) : this(actionContent(action, kind), null)
     constructor(action: Action, changed: Int, kind: Int) : this({ c: Composer, _: Int -> StorageScreenKt.EntryList(action, c, changed or 1) }, null)
     constructor(kind: Int) : this(composable {}, { UploadStatus.entries.value = emptyList() })

@@ -230,7 +230,7 @@ public abstract class StorageScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(UiNodeSetters.setPolicy, composer, columnPolicy);
+            Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
             Updater.set(NodeSetters.SET_LOCALS, composer, localMap);
             Integer integer = hashCode;
             Updater.set(NodeSetters.SET_KEY_HASH, composer, integer);
@@ -273,7 +273,7 @@ public abstract class StorageScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(UiNodeSetters.setPolicy, composer, columnPolicy);
+            Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
             Updater.set(NodeSetters.SET_LOCALS, composer, localMap);
             Integer integer = hashCode;
             Updater.set(NodeSetters.SET_KEY_HASH, composer, integer);
@@ -317,7 +317,7 @@ public abstract class StorageScreenKt {
         ScopeUpdateScope scope;
         ScreenLambda restart;
         if (composer.shouldExecute(i != 0, i & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object objM = composer.rememberedValue();
             Object valueSupplier = Composer.Companion.getEmpty();
             if (objM == valueSupplier) {
