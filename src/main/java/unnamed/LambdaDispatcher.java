@@ -1,16 +1,5 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.text.AnnotatedString;
-import kotlin.coroutines.CombinedContext;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-
 /*
  * Two-argument lambdas of the app, selected by the id given at construction.
  */
@@ -24,7 +13,7 @@ public final class LambdaDispatcher implements l01 {
     /**
      * The key is ignored. This always builds id 26, the retry backoff branch.
      */
-    public LambdaDispatcher(CoroutineContext.Key key) {
+    public LambdaDispatcher(p91 key) {
         this(26);
     }
 
@@ -37,64 +26,64 @@ public final class LambdaDispatcher implements l01 {
 
     @Override
     public final Object g(Object v, Object action) {
-        Modifier modifier = Modifier.Companion;
+        rt1 modifier = rt1.a;
         boolean alwaysFalse = false;
-        Object unit = jd3.a;
+        jd3 unit = jd3.a;
         switch (this.id) {
             case 0:
-                StorageScreenKt.PermissionScreen((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));
+                PawnCaptureScreen.PermissionScreen((r11) v, d6.D(1));
                 return unit;
             case 1:
-                StorageScreenKt.PermissionScreen((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));
+                PawnCaptureScreen.PermissionScreen((r11) v, d6.D(1));
                 return unit;
             case 2:
-                StorageScreenKt.ProgressIndicator((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));
+                PawnCaptureScreen.ProgressIndicator((r11) v, d6.D(1));
                 return unit;
             case 3:
                 // Throws IndexOutOfBoundsException if the index is outside the sequence.
                 return Character.valueOf(((CharSequence) v).charAt((Integer) action));
             case 4: {
-                AnnotatedString textHolder = (AnnotatedString) v;
+                v81 textHolder = (v81) v;
                 int intValue = (Integer) action;
-                return Character.valueOf(textHolder.getText().charAt(intValue));
+                return Character.valueOf(textHolder.a.charAt(intValue));
             }
             case 5: {
                 String str = (String) v;
-                CoroutineContext.Element contextElement = (CoroutineContext.Element) action;
+                wc0 contextElement = (wc0) action;
                 // Joins context elements. An empty accumulator yields the element alone, for
                 // example "" and A give "A", then "A" and B give "A, B".
                 return str.length() == 0 ? contextElement.toString() : str + ", " + contextElement;
             }
             case 6: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
                 // Content is emitted only when O returns true. With the low two bits of changed
                 // equal to 2, O decides; otherwise it is asked with true. When it declines, R
                 // skips the group.
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    Object onClick = composer.rememberedValue();
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    Object onClick = composer.L();
                     // v70.a marks an empty slot. The click lambda is created once, stored with g0
                     // and reused on later passes.
-                    if (onClick == Composer.Companion.getEmpty()) {
+                    if (onClick == v70.a) {
                         onClick = new ActionLambda(14);
-                        composer.updateRememberedValue(onClick);
+                        composer.g0(onClick);
                     }
-                    StorageButtons.textButton((Function0) onClick, ComposableLambdas.buttonContent, composer, 0);
+                    re2.q((vz0) onClick, null, false, null, null, null, ComposableLambdas.buttonContent, composer, 805306374, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 7: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
                     String status;
                     // Four outcomes. Nothing sent or failed, only sent, only failed, or both.
                     if (UploadStats.sentCount() == 0 && UploadStats.failedCount() == 0) {
                         status = "Server: nothing sent yet";
                     } else if (UploadStats.failedCount() == 0) {
-                        status = "Server: " + UploadStats.sentCount() + " sent";
+                        status = sz1.i("Server: ", UploadStats.sentCount(), " sent");
                     } else if (UploadStats.sentCount() == 0) {
                         int failed = UploadStats.failedCount();
                         String error = (String) UploadStats.lastError.getValue();
@@ -108,76 +97,76 @@ public final class LambdaDispatcher implements l01 {
                         String error = (String) UploadStats.lastError.getValue();
                         status = "Server: " + sent + " sent, " + failed + " failed \u00b7 " + (error == null ? "" : error);
                     }
-                    TextUtils.b(status, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    t73.b(status, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 8: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    db1.a(LambdaIcons.close(), "Close", null, Painting.BLACK, composer, 3120, 4);
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    db1.a(eh1.o(), "Close", null, n40.c, composer, 3120, 4);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 9: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
                 // Emits no content. It only skips the group when O declines.
-                if (!composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    composer.skipToGroupEnd();
+                if (!composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    composer.R();
                 }
                 return unit;
             }
             case 10: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    TextUtils.b("Save as", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Save as", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 11: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    TextUtils.b("A newer build has been downloaded to this device. Installing it keeps your scans and settings; the app closes while it installs.",
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("A newer build has been downloaded to this device. Installing it keeps your scans and settings; the app closes while it installs.",
                             null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 12: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    TextUtils.b("Background remover", null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
-                            composer.consume(Typographies.LocalTypography).getTitleLarge(), composer, 6, 24960, 110590);
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Background remover", null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
+                            ((fc3) composer.j(hc3.a)).h, composer, 6, 24960, 110590);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 13: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
                     // Built once and cached.
-                    ImageVector icon = LambdaIcons.arrowBack;
+                    rc1 icon = lr1.t;
                     // The built icon is stored in a static field, so later compositions reuse it
                     // instead of rebuilding the path.
                     if (icon == null) {
                         qc1 builder = new qc1("AutoMirrored.Filled.ArrowBack", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true,
                                 96);
                         int fillType = gg3.a;
-                        xw2 fill = new xw2(Painting.BLACK);
+                        xw2 fill = new xw2(n40.b);
                         c51 path = new c51(1);
                         path.k(20.0F, 11.0F);
                         path.g(7.83F);
@@ -192,77 +181,77 @@ public final class LambdaDispatcher implements l01 {
                         path.d();
                         qc1.a(builder, path.a, fill);
                         icon = builder.b();
-                        LambdaIcons.arrowBack = icon;
+                        lr1.t = icon;
                     }
                     db1.a(icon, "Back", null, 0L, composer, 48, 12);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 14: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    TextUtils.b("Server URL", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Server URL", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             262142);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 15: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    db1.a(LambdaIcons.info(), null, null, 0L, composer, 48, 12);
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    db1.a(ds1.u(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 16: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    db1.a(LambdaIcons.check(), null, Sizing.size(modifier, 18.0F), 0L, composer, 432, 8);
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    db1.a(eh1.p(), null, fv2.f(modifier, 18.0F), 0L, composer, 432, 8);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 17: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
                 // Same check as the other branches, written without the alwaysFalse operand.
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    StorageScreenKt.PermissionScreen(composer, 0);
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    PawnCaptureScreen.PermissionScreen(composer, 0);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 18: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    TextUtils.b("Delete the automatic recordings?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                    t73.b("Delete the automatic recordings?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
                             0, null, composer, 6, 0, 262142);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 19: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
                     // Built once and cached.
-                    ImageVector icon = LambdaIcons.cropFree;
+                    rc1 icon = pm2.i;
                     if (icon == null) {
                         qc1 builder = new qc1("Filled.CropFree", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = gg3.a;
-                        xw2 fill = new xw2(Painting.BLACK);
+                        xw2 fill = new xw2(n40.b);
                         c51 path = new c51(1);
                         path.k(3.0F, 5.0F);
                         path.q(4.0F);
@@ -302,24 +291,24 @@ public final class LambdaDispatcher implements l01 {
                         path.d();
                         qc1.a(builder, path.a, fill);
                         icon = builder.b();
-                        LambdaIcons.cropFree = icon;
+                        pm2.i = icon;
                     }
-                    db1.a(icon, "Adjust corners", Sizing.size(modifier, 20.0F), 0L, composer, 432, 8);
+                    db1.a(icon, "Adjust corners", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 20: {
-                Composer composer = (Composer) v;
+                r11 composer = (r11) v;
                 int changed = (Integer) action;
-                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
                     // Built once and cached.
-                    ImageVector icon = LambdaIcons.rotate;
+                    rc1 icon = jx1.u;
                     if (icon == null) {
                         qc1 builder = new qc1("Filled.Rotate90DegreesCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = gg3.a;
-                        xw2 fill = new xw2(Painting.BLACK);
+                        xw2 fill = new xw2(n40.b);
                         c51 path = new c51(1);
                         path.k(4.64F, 19.37F);
                         path.f(3.03F, 3.03F, 7.67F, 3.44F, 11.15F, 1.25F);
@@ -342,39 +331,39 @@ public final class LambdaDispatcher implements l01 {
                         path.d();
                         qc1.a(builder, path.a, fill);
                         icon = builder.b();
-                        LambdaIcons.rotate = icon;
+                        jx1.u = icon;
                     }
-                    db1.a(icon, "Rotate 90\u00b0", Sizing.size(modifier, 20.0F), 0L, composer, 432, 8);
+                    db1.a(icon, "Rotate 90\u00b0", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return unit;
             }
             case 21: {
                 // Adds an element to a context, keeping the interceptor last.
-                CoroutineContext appCoroutineScope = (CoroutineContext) v;
-                CoroutineContext.Element element = (CoroutineContext.Element) action;
-                CoroutineContext result = element;
+                yc0 appCoroutineScope = (yc0) v;
+                wc0 element = (wc0) action;
+                yc0 result = element;
                 // Removing the element's key first lets the new element replace any existing one
                 // with the same key.
-                CoroutineContext minusKey = appCoroutineScope.minusKey(element.getKey());
-                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+                yc0 minusKey = appCoroutineScope.e0(element.getKey());
+                tp0 emptyContext = tp0.U;
                 // If nothing else remains, the element alone is the result.
                 if (minusKey != emptyContext) {
-                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
-                    ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(interceptorKey);
+                    p91 interceptorKey = p91.d0;
+                    ad0 interceptor = (ad0) minusKey.R(interceptorKey);
                     // Without an interceptor, the element is simply combined with the remainder.
                     if (interceptor == null) {
-                        result = new CombinedContext(minusKey, element);
+                        result = new i50(element, minusKey);
                     } else {
-                        CoroutineContext rest = minusKey.minusKey(interceptorKey);
+                        yc0 rest = minusKey.e0(interceptorKey);
                         // The interceptor is taken out and wrapped around the rest, so it stays
                         // outermost. For example, a context with A and interceptor I, plus B,
                         // gives i50(I, i50(B, A)).
                         if (rest == emptyContext) {
-                            result = new CombinedContext(result, interceptor);
+                            result = new i50(interceptor, result);
                         } else {
-                            result = new CombinedContext(new CombinedContext(rest, element), interceptor);
+                            result = new i50(interceptor, new i50(element, rest));
                         }
                     }
                 }
@@ -385,17 +374,17 @@ public final class LambdaDispatcher implements l01 {
                 // Identity. It returns the same Boolean, and a null argument throws on unboxing.
                 return (Boolean) v;
             case 23:
-                return ((CoroutineContext) v).plus((CoroutineContext) action);
+                return ((yc0) v).H((wc0) action);
             case 24:
-                return ((CoroutineContext) v).plus((CoroutineContext) action);
+                return ((yc0) v).H((wc0) action);
             case 25:
                 return unit;
             case 26: {
                 int attempt = (Integer) action;
                 // Exponential backoff, capped at one minute.
                 long calculateBackoffMs = Math.min((long) (Math.pow(2.0, attempt - 1) * 1000.0), 60000L);
-                // Returns the current time plus the delay, not the delay itself.
-                return System.currentTimeMillis() + calculateBackoffMs;
+                // Returns me2.U.b() plus the delay, not the delay itself.
+                return me2.U.b() + calculateBackoffMs;
             }
             case 27:
                 ((Long) v).longValue();
