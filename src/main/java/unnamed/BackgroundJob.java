@@ -464,11 +464,11 @@ public final class BackgroundJob extends p23 implements l01 {
                     }
                     FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
                     int cores = Runtime.getRuntime().availableProcessors();
-                    ComposeUtils.logLine(builder, writer, "=== warp priority benchmark ===");
-                    ComposeUtils.logLine(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
-                    ComposeUtils.logLine(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
-                    ComposeUtils.logLine(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
-                    ComposeUtils.logLine(builder, writer, "");
+                    UseCaseUtils.logLine(builder, writer, "=== warp priority benchmark ===");
+                    UseCaseUtils.logLine(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
+                    UseCaseUtils.logLine(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
+                    UseCaseUtils.logLine(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
+                    UseCaseUtils.logLine(builder, writer, "");
                     // synthetic test pattern
                     IntImage src = new IntImage(3264, 2448);
                     int length = src.pixels.length;
@@ -507,7 +507,7 @@ public final class BackgroundJob extends p23 implements l01 {
                             // 1500x2000 = 3.0 MP, so ms/MP is median / 3. For example, a 600 ms
                             // median prints 200.0 ms/MP.
                             long median = times[3];
-                            ComposeUtils.logLine(builder, writer,
+                            UseCaseUtils.logLine(builder, writer,
                                     String.format("  %-26s p50=%5d ms  min=%5d  max=%5d  \u2192 %6.1f ms/MP",
                                     label, median, times[0], times[6], median * 1E06 / 3E06));
                         }
@@ -515,8 +515,8 @@ public final class BackgroundJob extends p23 implements l01 {
                         // The previous priority is restored even when a warp throws.
                         ParallelRunner.setParallelism(prev);
                     }
-                    ComposeUtils.logLine(builder, writer, "");
-                    ComposeUtils.logLine(builder, writer, "=== done ===");
+                    UseCaseUtils.logLine(builder, writer, "");
+                    UseCaseUtils.logLine(builder, writer, "=== done ===");
                     if (writer != null) {
                         try {
                             writer.close();
@@ -1092,7 +1092,7 @@ public final class BackgroundJob extends p23 implements l01 {
     static class m00 { void o() { } }
     static class wr { Object d(String key) { return null; } }
     static class ae0 { final AtomicReference b = new AtomicReference(); }
-    static final class CameraCoroutine extends p23 {
+    static final class CameraCoroutine extends p23 implements l01 {
         final Job previous;
         CameraCoroutine(Job previous, ae0 owner, Continuation completion, int kind) {
             super(2, completion);
@@ -1100,6 +1100,7 @@ public final class BackgroundJob extends p23 implements l01 {
         }
         @Override public Continuation s(Continuation completion, Object value) { return new CameraCoroutine(previous, null, completion, 21); }
         @Override public Object u(Object result) { if (previous != null) previous.cancel(null); return jd3.a; }
+        @Override public Object g(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(jd3.a); }
     }
     static class gq1 { }
     static class fe3 { Object p; }
