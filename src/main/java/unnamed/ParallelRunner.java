@@ -61,7 +61,7 @@ public abstract class ParallelRunner {
                 synchronized (poolLock) {
                     existing = sharedPool;
                     if (existing == null) {
-                        WorkerThreadFactory factory = new WorkerThreadFactory(1);
+                        WorkerThreadFactory factory = new WorkerThreadFactory(parallelism);
                         existing = Executors.newFixedThreadPool(maxThreads, factory);
                         sharedPool = existing;
                     }

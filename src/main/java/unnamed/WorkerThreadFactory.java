@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Makes the daemon worker threads of a pool; kind names the pool in the thread names. */
+/** Makes the daemon worker threads of a pool, at thread priority kind (ParallelRunner.parallelism). */
 public final class WorkerThreadFactory implements ThreadFactory {
     public final int kind;
     private final AtomicInteger count = new AtomicInteger();
@@ -16,6 +16,7 @@ public final class WorkerThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, "worker-" + kind + "-" + count.incrementAndGet());
         thread.setDaemon(true);
+        thread.setPriority(kind);
         return thread;
     }
 }
