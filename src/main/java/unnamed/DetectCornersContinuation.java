@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class DetectCornersContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DetectCornersContinuation extends ContinuationImpl {
    public Object lastInput;
    public int suspendState;
    public CornerDetector detector;
    public final CornerDetector owner;
 
-   public DetectCornersContinuation(final CornerDetector owner, Continuation2 completion) {
+   public DetectCornersContinuation(final CornerDetector owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +97,33 @@ public class DocumentCornersTest {
         assertTrue(ScanUtils.isPlausibleQuad(choice.quad, W, H));
         assertTrue(maxCornerError(choice.quad, PAGE) < 15.0);
         assertTrue(choice.confidence > 0.5);
+    }
+
+    @Test
+    public void suspendingDetectGivesThePageQuadOffTheCaller() throws Exception {
+        CornerDetector withPage = new CornerDetector(detector(), photo(PAGE));
+        CornerDetector without = new CornerDetector(detector(), photo(null));
+
+        Quad found = (Quad) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> CornerDetector.detect(withPage, (kotlin.coroutines.Continuation) cont));
+        Object none = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> CornerDetector.detect(without, (kotlin.coroutines.Continuation) cont));
+
+        assertTrue(maxCornerError(found, PAGE) < 15.0);
+        assertNull(none);
+    }
+
+    @Test
+    public void orientationModelTellsHowFarThePageIsTurned() {
+        byte[] model = StubModels.orientation();
+        AuxiliaryRunner runner = new AuxiliaryRunner(() -> model);
+        // A light page whose lines of dark text sit in its lower half: it lies upside down.
+        IntImage page = new IntImage(200, 280);
+        for (int y = 0; y < 280; y++) {
+            for (int x = 0; x < 200; x++) {
+                boolean ink = y > 160 && y < 260 && x > 20 && x < 180 && (y / 6) % 2 == 0;
+                page.pixels[y * 200 + x] = ink ? 0xFF101010 : 0xFFF0F0F0;
+            }
+        }
+
+        assertEquals(Rotation.Cw180, runner.orientation(page));
     }
 }
