@@ -69,7 +69,7 @@ class CaptureTask(
         scope.launch {
             processCapture(
                 shutterRequested, jpeg, mode, manualShutter, currentCamera.get() as CameraModel?, shutterMs,
-                shutterAt, busy, handler, scope, cornerSources as List<CornerSource>,
+                shutterAt, busy, handler, scope, cornerSources as List<DetectorEntry>,
                 currentCamera as AtomicReference<CameraModel?>,
                 revealProgress as MutableState<Float>, overlayAlpha as MutableState<Float>,
                 sweepPhase as MutableState<Float>, pulse as MutableState<Float>, context,

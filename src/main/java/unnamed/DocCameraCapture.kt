@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.cos
 import unnamed.ScanUtils.isPlausibleQuad
+import unnamed.QuadScoring.selectBestQuad as chooseCorners
 
 /**
  * Processes one captured JPEG: decodes it, collects corner votes from the live tracker, the cutout,
@@ -32,7 +33,7 @@ internal suspend fun CoroutineScope.processCapture(
     busy: AtomicBoolean,
     handler: ActionHandler,
     uiScope: CoroutineScope,
-    cornerSources: List<CornerSource>,
+    cornerSources: List<DetectorEntry>,
     currentCamera: AtomicReference<CameraModel?>,
     revealProgress: MutableState<Float>,
     overlayAlpha: MutableState<Float>,
@@ -155,7 +156,7 @@ internal suspend fun CoroutineScope.processCapture(
     }
 
     val detection = detectorJob.await()
-    val detectorQuad = if (detection != null) detection.corners else null
+    val detectorQuad = if (detection != null) detection.quad else null
     val liveEnabled = DetectorToggles.isEnabled("live")
     // The raw quads are kept for the log and the report even when a source is switched off; only
     // enabled sources vote.
@@ -247,7 +248,7 @@ internal suspend fun CoroutineScope.processCapture(
     fun formatVotes(source: String?): String = listOfNotNull(
         describeSource("live", liveQuad, null, null) + "  (tracked, free)",
         describeSource("cutout", cutoutQuad, cutoutMs, null),
-        describeSource("detector", detectorQuad, detectorMs, if (detection != null) detection.confidence else null),
+        describeSource("detector", detectorQuad, detectorMs, if (detection != null) detection.score else null),
         describeSource("aligner", alignment?.quad, alignerMs, if (alignment != null) alignment.score else null),
         if (source != null) "\u2192 corners from $source" else null,
     ).joinToString("\n")
