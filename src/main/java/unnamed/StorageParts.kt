@@ -3,6 +3,27 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.slideIn
+import androidx.compose.animation.slideOut
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -79,9 +100,9 @@ data class StorageUiState(
  */
 class StorageModel(
     @JvmField val permission: MutableState<Any?>,
-    @JvmField val launcher: ManagedActivityResultLauncher<String, Boolean>,
+    @JvmField val launcher: ResultLauncher,
     @JvmField val note: MutableState<Any?>,
-    @JvmField val scope: CoroutineScope,
+    @JvmField val taskScope: TaskScope,
     @JvmField val context: Context,
 ) : StorageStatsView {
     @JvmField
@@ -96,7 +117,7 @@ class StorageModel(
         uiState.value = uiState.value.copy(hasPermission = permission.value == true, busy = true, note = note.value as String?)
         @Suppress("UNCHECKED_CAST")
         val count = SuspendTaskLambda(context, this, null, 9) as suspend CoroutineScope.() -> Unit
-        scope.launch(Dispatchers.IO, block = count)
+        taskScope.scope.launch(Dispatchers.IO, block = count)
     }
 
     /** The recorded corpus folders (files/corpus/<id>/ in the app's external files). */
@@ -104,10 +125,10 @@ class StorageModel(
         File(context.getExternalFilesDir(null), "corpus").listFiles()?.filter { it.isDirectory }?.sortedBy { it.name } ?: emptyList()
 
     /** Deletes every recorded folder, then counts again. */
-    fun deleteRecorded() {
+    fun deleteRecorded(): String {
         val removed = recordings().count { it.deleteRecursively() }
-        note.value = "Deleted $removed recordings"
         refresh()
+        return "Deleted $removed recordings"
     }
 
     fun requestPermission() = launcher.launch(ImageExportUtils.storagePermission)
@@ -124,10 +145,11 @@ class ModelEffect(private val model: StorageModel, @Suppress("unused") private v
 
 /** The permission answer: kind 2 stores it and notes a refusal. */
 class PermissionResultLambda(private val granted: MutableState<Any?>, private val note: MutableState<Any?>, private val kind: Int) :
-    (Boolean) -> Unit {
-    override fun invoke(result: Boolean) {
-        granted.value = result
-        note.value = if (result) null else "Without access to images only the recordings are counted"
+    ActionCallback {
+    override fun invoke(result: Any?): Any? {
+        granted.value = result == true
+        note.value = if (result == true) null else "Without access to images only the recordings are counted"
+        return Unit
     }
 }
 
@@ -143,14 +165,14 @@ enum class StatusType { Recorded, Uploaded, Pending }
 
 // ---- Compose calls under short names ---------------------------------------------------------
 
-@Suppress("UNCHECKED_CAST")
-internal fun composable(block: @Composable () -> Unit): Function2<Composer, Int, Unit> = block as Function2<Composer, Int, Unit>
+internal fun composable(block: @Composable () -> Unit): Function2<Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    return block as Function2<Composer, Int, Unit>
+}
 
-/** Runs a slot given as a composable of no arguments or of a scope. */
+/** Runs a slot's content: all of the section's contents take (Composer, changed). */
 @Composable
-private fun Slot(content: Any?, scope: Any?) {
-    // The section's slot contents are all of two arguments (its own lambdas, LambdaDispatcher,
-    // or a ComposableLambda remembered around one of them).
+private fun Slot(content: Any?) {
     @Suppress("UNCHECKED_CAST")
     (content as Function2<Composer, Int, Any?>?)?.invoke(currentComposer, 0)
 }
@@ -161,84 +183,96 @@ abstract class ScopedContent : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = body.invoke(composer, changed)
 }
 
-object ContentLayouts {
-    /** The section's scrolling column. */
-    @Composable
-    @JvmStatic
-    fun container(modifier: Modifier? = null, padding: Any? = null, state: Any? = null, content: Any?) {
-        Column(modifier = (modifier ?: Modifier).fillMaxWidth().verticalScroll(rememberScrollState())) {
-            Slot(content, this)
-        }
+/** A Modifier as the section passes it around; the real one is m. */
+class UiModifier(@JvmField val m: Modifier) {
+    fun then(other: UiModifier): UiModifier = UiModifier(m.then(other.m))
+
+    companion object {
+        @JvmStatic
+        fun clickable(onClick: Action): UiModifier = UiModifier(Modifier.clickable { onClick.invoke() })
     }
 }
 
-object UiComponents {
-    @Composable
-    @JvmStatic
-    fun card(modifier: Modifier = Modifier, shape: Shape? = null, colors: CardColors? = null, border: Any? = null, content: Any?) {
-        Card(modifier = modifier, shape = shape ?: CardDefaults.shape, colors = colors ?: CardDefaults.cardColors()) { Slot(content, this) }
-    }
-
-    /** A card that calls onClick when tapped; highlighted draws it in the primary container colour. */
-    @Composable
-    @JvmStatic
-    fun clickableCard(
-        onClick: Function0<Any?>, modifier: Modifier, highlighted: Boolean, shape: Shape?,
-        colors: CardColors?, border: Any?, content: Any?
-    ) {
-        val cardColors = colors ?: if (highlighted) CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer) else CardDefaults.cardColors()
-        Card(onClick = { onClick.invoke() }, modifier = modifier, shape = shape ?: CardDefaults.shape, colors = cardColors) {
-            Slot(content, this)
-        }
-    }
-
-    @Composable
-    @JvmStatic
-    fun surface(modifier: Modifier = Modifier, shape: Shape? = null, color: Any? = null, border: Any? = null, content: Any?) {
-        Surface(modifier = modifier, shape = shape ?: androidx.compose.ui.graphics.RectangleShape) { Slot(content, null) }
-    }
+object EmptyModifier {
+    @JvmField
+    val INSTANCE = UiModifier(Modifier)
 }
 
 object Sizing {
     @JvmField
-    val fillWidthModifier: Modifier = Modifier.fillMaxWidth()
+    val fillWidthModifier = UiModifier(Modifier.fillMaxWidth())
 
     @JvmStatic
-    fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    fun fillWidth(modifier: UiModifier, fraction: Float) = UiModifier(modifier.m.fillMaxWidth(fraction))
 
     @JvmStatic
-    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    fun height(modifier: UiModifier, height: Float) = UiModifier(modifier.m.height(height.dp))
 
     @JvmStatic
-    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun minHeight(modifier: UiModifier, min: Float, max: Float, mask: Int) =
+        UiModifier(modifier.m.heightIn(min = min.dp, max = if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp))
+}
+
+object UiHelpers {
+    @JvmStatic
+    fun padding(modifier: UiModifier, horizontal: Float, vertical: Float) = UiModifier(modifier.m.padding(horizontal.dp, vertical.dp))
 
     @JvmStatic
-    fun minHeight(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
-        modifier.heightIn(min = min.dp, max = if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp)
+    fun checkPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
 
 object ModifierExtras {
     @JvmStatic
-    fun aspect(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+    fun aspect(modifier: UiModifier, ratio: Float) = UiModifier(modifier.m.aspectRatio(ratio))
 }
 
-@OptIn(androidx.compose.runtime.InternalComposeApi::class)
-object CardStyles {
+object GraphicsModifiers {
     @JvmStatic
-    fun colors(container: Long, composer: Composer): CardColors {
-        val content = composer.consume(androidx.compose.material3.LocalContentColor)
-        return CardColors(Color(container.toULong()), content, Color(container.toULong()).copy(alpha = 0.5f), content.copy(alpha = 0.5f))
-    }
-
-    @JvmStatic
-    fun cardColor(composer: Composer): Long =
-        composer.consume(androidx.compose.material3.LocalContentColor).copy(alpha = 0.08f).value.toLong()
+    fun graphicsLayer(modifier: UiModifier, block: ActionCallback) = UiModifier(modifier.m.graphicsLayer { block.invoke(this) })
 }
 
-object StorageUi {
+object ModifierMaterializer {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: UiModifier) = UiModifier(Intrinsics.materializeModifier(composer, modifier.m))
+}
+
+/** The layout node's companion, read only to load it. */
+object UiNode {
+    @JvmField
+    val COMPANION: Any = NodeSetters.CONSTRUCTOR
+}
+
+/** Makes a layout node (ComposeUiNode.Constructor). */
+class NodeFactory : () -> Any? {
+    override fun invoke(): Any? = NodeSetters.CONSTRUCTOR.invoke()
+}
+
+object UiNodeSetters {
+    @JvmField val factory = NodeFactory()
+    @JvmField val setPolicy: Any = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val setLocalMap: Any = NodeSetters.SET_LOCALS
+    @JvmField val setHash: Any = NodeSetters.SET_KEY_HASH
+    @JvmField val hashUpdater: Any = NodeSetters.APPLY_KEY_HASH
+    @JvmField val setModifier: Any = NodeSetters.SET_MODIFIER
+}
+
+/** Updater.set / reconcile, with the section's UiModifier unwrapped. */
+object NodeUpdater {
+    @JvmStatic
+    fun set(setter: Any, composer: Composer, value: Any?) =
+        Updater.set(setter as Function2<*, *, *>, composer, if (value is UiModifier) value.m else value)
+
+    @JvmStatic
+    fun update(composer: Composer, block: Any) = Updater.update(composer, block as Function1<*, *>)
+}
+
+/** A measure policy under the section's name. */
+fun interface LayoutPolicy : MeasurePolicy
+
+object BoxLayouts {
     /** A Box's measure policy: children stacked at the alignment. */
     @JvmStatic
-    fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = MeasurePolicy { measurables, constraints ->
+    fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean): LayoutPolicy = LayoutPolicy { measurables, constraints ->
         val loose = if (propagateMinConstraints) constraints else constraints.copy(minWidth = 0, minHeight = 0)
         val placeables = measurables.map { it.measure(loose) }
         val w = maxOf(constraints.minWidth, placeables.maxOfOrNull { it.width } ?: 0)
@@ -247,22 +281,173 @@ object StorageUi {
             placeables.forEach { it.place(alignment.align(IntSize(it.width, it.height), IntSize(w, h), layoutDirection)) }
         }
     }
+}
 
+object ContentLayouts {
+    /** The section's scrolling column. */
+    @Composable
+    @JvmStatic
+    fun container(modifier: Modifier? = null, padding: Any? = null, state: Any? = null, content: Any?) {
+        Column(modifier = (modifier ?: Modifier).fillMaxWidth().verticalScroll(rememberScrollState())) { Slot(content) }
+    }
+}
+
+/** Text under the section's name (TextUtils.text's arguments). */
+object Texts {
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = TextUtils.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, mask)
+}
+
+/** The section's text styles (its label style), with a default when none is provided. */
+class TextStyles(@JvmField val labelStyle: TextStyle)
+
+object TextStyleLocals {
+    @JvmField
+    val localStyles = staticCompositionLocalOf { TextStyles(TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)) }
+}
+
+/** The section's colours (its cards' container colour, a Color's packed value). */
+class AppColors(@JvmField val cardColor: Long)
+
+object ColorLocals {
+    @JvmField
+    val localColors = staticCompositionLocalOf { AppColors(Color(0xFFEDEAF4).value.toLong()) }
+}
+
+object CardStyles {
+    @JvmStatic
+    fun colors(container: Long, composer: Composer): CardColors {
+        val color = Color(container.toULong())
+        val content = Color(0xFF1C1B1F)
+        return CardColors(color, content, color.copy(alpha = 0.5f), content.copy(alpha = 0.5f))
+    }
+}
+
+/** ActivityResultContracts.RequestPermission under the section's name (kind 1). */
+class LauncherContract(@Suppress("unused") kind: Int) : ActivityResultContract<String, Boolean>() {
+    private val permission = ActivityResultContracts.RequestPermission()
+    override fun createIntent(context: Context, input: String): Intent = permission.createIntent(context, input)
+    override fun parseResult(resultCode: Int, intent: Intent?): Boolean = permission.parseResult(resultCode, intent)
+}
+
+/** The permission request's launcher. */
+class ResultLauncher(private val launcher: ManagedActivityResultLauncher<String, Boolean>) {
+    fun launch(permission: String) = launcher.launch(permission)
+}
+
+/** A coroutine scope that lives as long as its place in the composition. */
+class TaskScope(@JvmField val scope: CoroutineScope) : RememberObserver {
+    override fun onRemembered() {}
+    override fun onForgotten() = scope.cancel()
+    override fun onAbandoned() = scope.cancel()
+}
+
+object UiComponents {
+    @Composable
+    @JvmStatic
+    fun card(modifier: UiModifier = EmptyModifier.INSTANCE, shape: Shape? = null, colors: CardColors? = null, border: Any? = null, content: Any?) {
+        Card(modifier = modifier.m, shape = shape ?: CardDefaults.shape, colors = colors ?: CardDefaults.cardColors()) { Slot(content) }
+    }
+
+    /** A card that calls onClick when tapped; highlighted draws it in the primary container colour. */
+    @Composable
+    @JvmStatic
+    fun clickableCard(onClick: Action, modifier: UiModifier, highlighted: Boolean, shape: Shape?, colors: CardColors?, border: Any?, content: Any?) {
+        val cardColors = colors ?: if (highlighted) CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer) else CardDefaults.cardColors()
+        Card(onClick = { onClick.invoke() }, modifier = modifier.m, shape = shape ?: CardDefaults.shape, colors = cardColors) { Slot(content) }
+    }
+
+    @Composable
+    @JvmStatic
+    fun surface(modifier: UiModifier = EmptyModifier.INSTANCE, shape: Shape? = null, color: Any? = null, border: Any? = null, content: Any?) {
+        Surface(modifier = modifier.m, shape = shape ?: androidx.compose.ui.graphics.RectangleShape) { Slot(content) }
+    }
+
+    @Composable
+    @JvmStatic
+    fun rememberLauncher(contract: LauncherContract, onResult: ActionCallback): ResultLauncher {
+        val launcher = rememberLauncherForActivityResult(contract) { granted -> onResult.invoke(granted) }
+        return remember(launcher) { ResultLauncher(launcher) }
+    }
+}
+
+object StorageUi {
     /** A childless layout measured by the policy given. */
     @Composable
     @JvmStatic
-    fun measuredLayout(modifier: Modifier, policy: MeasurePolicy) {
-        Layout(modifier = modifier, measurePolicy = policy)
+    fun measuredLayout(modifier: UiModifier, policy: MeasurePolicy) {
+        Layout(modifier = modifier.m, measurePolicy = policy)
     }
 
     /** A clickable row in a rounded card (its shape from shapeSource when that is a Shape). */
     @Composable
     @JvmStatic
-    fun actionRow(onClick: Function0<Any?>, shapeSource: Any?, content: Any?) {
+    fun actionRow(onClick: Action, shapeSource: Any?, content: Any?) {
         Card(onClick = { onClick.invoke() }, shape = shapeSource as? Shape ?: RoundedCornerShape(12.dp), modifier = Modifier.fillMaxWidth()) {
-            Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) { Slot(content, this) }
+            Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) { Slot(content) }
         }
     }
+
+    /** rememberCoroutineScope, as a remembered TaskScope. */
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    @JvmStatic
+    fun rememberScope(composer: Composer): TaskScope =
+        TaskScope(CoroutineScope(composer.applyCoroutineContext + SupervisorJob(composer.applyCoroutineContext[Job])))
+}
+
+/** The upload status the section follows: its log lines, and a flag that flips after each upload. */
+object TiUploadStatus {
+    @JvmField
+    val entries: MutableState<List<String>> = UploadStatus.entries
+
+    @JvmField
+    val refreshTrigger: State<Boolean> = derivedStateOf { UploadStatus.uploadCountState.value % 2 == 1 }
+}
+
+/** An action row's label. */
+class ImageAsset(@JvmField val label: String)
+
+/** An info card's icon, as text. */
+class IconSource(@JvmField val symbol: String)
+
+/** The section's fixed texts and buttons. */
+object StorageTexts {
+    @JvmField val entryListDismissButton: ScopedContent = ClearLogButton()
+    @JvmField val entryListTitle: ScopedContent = TextContent { UploadLine() }
+    @JvmField val progressContent: ScopedContent = TextContent { }
+    @JvmField val optionsFooter: ScopedContent = TextContent { UploadLine() }
+    @JvmField val statusConfirmButton: ScopedContent = TextContent { Text("OK") }
+    @JvmField val statusTitle: ScopedContent = TextContent { Text("Save as") }
+    @JvmField val permissionDialogTitle: ScopedContent = TextContent { Text("Delete the automatic recordings?") }
+}
+
+private class TextContent(block: @Composable () -> Unit) : ScopedContent() {
+    override val body = composable(block)
+}
+
+private class ClearLogButton : ScopedContent() {
+    override val body = composable { TextButton(onClick = { UploadStatus.entries.value = emptyList() }) { Text("Clear") } }
+}
+
+/** "Server: N sent, M failed · error", from the upload status. */
+@Composable
+private fun UploadLine() {
+    val sent = UploadStatus.sentCount()
+    val failed = UploadStatus.failedCount()
+    val error = UploadStatus.lastError.value
+    Text(
+        when {
+            sent == 0 && failed == 0 -> "Server: nothing sent yet"
+            failed == 0 -> "Server: $sent sent"
+            sent == 0 -> "Server: $failed failed \u00b7 ${error ?: "unknown"}"
+            else -> "Server: $sent sent, $failed failed \u00b7 ${error ?: ""}"
+        }
+    )
 }
 
 /** A rounded-corner shape: kind 3 is the action rows' 12 dp. */
@@ -295,6 +480,15 @@ class Spacing(private val space: Float, private val reversed: Boolean, @Suppress
     }
 }
 
+/** The section's slide transitions, the offset function first. */
+object AnimationUtils {
+    @JvmStatic
+    fun slideIn(offset: EasingCurve, spec: FiniteAnimationSpec<IntOffset>): EnterTransition = slideIn(spec, offset)
+
+    @JvmStatic
+    fun slideOut(offset: EasingCurve, spec: FiniteAnimationSpec<IntOffset>): ExitTransition = slideOut(spec, offset)
+}
+
 /** The vertical slide of the appear and disappear transitions: kind 2 from below, 4 upwards. */
 class EasingCurve(private val kind: Int) : (IntSize) -> IntOffset {
     override fun invoke(size: IntSize): IntOffset = IntOffset(0, if (kind == 2) size.height / 6 else -size.height / 6)
@@ -302,10 +496,12 @@ class EasingCurve(private val kind: Int) : (IntSize) -> IntOffset {
 
 /** AppearContainer's layer: alpha and rise (in dp) from the two animations. */
 class CoroutineUtils2(private val alpha: State<Float>, private val rise: State<Float>, @Suppress("unused") private val kind: Int) :
-    (GraphicsLayerScope) -> Unit {
-    override fun invoke(layer: GraphicsLayerScope) {
+    ActionCallback {
+    override fun invoke(scope: Any?): Any? {
+        val layer = scope as GraphicsLayerScope
         layer.alpha = alpha.value
         layer.translationY = rise.value * layer.density
+        return Unit
     }
 }
 
@@ -385,7 +581,7 @@ private fun UpdateCard(updateChecker: UpdateChecker?) {
     if (status != null && updateChecker != null) {
         Card(modifier = Modifier.fillMaxWidth()) {
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                LambdaDispatcher(11).invoke(currentComposer, 0)
+                Text("A newer build has been downloaded to this device. Installing it keeps your scans and settings; the app closes while it installs.")
                 Button(onClick = { context.startActivity(updateChecker.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }) { Text("Install") }
             }
         }
@@ -411,7 +607,7 @@ class AppearContainerLambda(index: Int, content: Function2<*, *, *>, changed: In
     override val body: Function2<Composer, Int, Unit> = { c, _ -> StorageScreenKt.AppearContainer(index, content, c, changed or 1) }
 }
 
-class SpacedColumnItemLambda(modifier: Modifier, gap: Float, changed: Int) : ScopedContent() {
+class SpacedColumnItemLambda(modifier: UiModifier, gap: Float, changed: Int) : ScopedContent() {
     override val body: Function2<Composer, Int, Unit> = { c, _ -> StorageScreenKt.SpacedColumnItem(modifier, gap, c, changed or 1) }
 }
 
@@ -428,24 +624,15 @@ class ScreenLambda(changed: Int, kind: Int) : ScopedContent() {
  * the Close buttons of the item and log dialogs, 6 the Cancel of the status dialog; (action,
  * changed, 5) restarts EntryList; (14) alone is the log dialog's Clear action.
  */
-class ActionLambda private constructor(override val body: Function2<Composer, Int, Unit>, private val click: (() -> Unit)?) :
-    ScopedContent(), Function0<Unit>, kotlin.jvm.internal.FunctionBase<Unit> {
-    // Kotlin's casts to a function type ask the arity: the click action is of none, content of two.
-    override val arity: Int get() = if (click != null) 0 else 2
-
-    constructor(action: Action, kind: Int) : this(actionContent(action, kind), null)
-    constructor(action: Action, changed: Int, kind: Int) : this({ c: Composer, _: Int -> StorageScreenKt.EntryList(action, c, changed or 1) }, null)
-    constructor(kind: Int) : this(composable {}, { UploadStatus.entries.value = emptyList() })
-
-    override fun invoke() {
-        click?.invoke()
-    }
+class ActionLambda private constructor(override val body: Function2<Composer, Int, Unit>) : ScopedContent() {
+    constructor(action: Action, kind: Int) : this(actionContent(action, kind))
+    constructor(action: Action, changed: Int, kind: Int) : this({ c: Composer, _: Int -> StorageScreenKt.EntryList(action, c, changed or 1) })
 }
 
 private fun actionContent(action: Action, kind: Int): Function2<Composer, Int, Unit> = when (kind) {
-    0 -> composable { StorageScreenKt.InfoCard("Scan documents", "Find the page, straighten it, save or share", "scan", action, currentComposer, 0) }
-    1 -> composable { StorageScreenKt.InfoCard("Loyalty cards", "Photograph a card's front and back", "card", action, currentComposer, 0) }
-    2 -> composable { StorageScreenKt.InfoCard("Remove background", "Cut the subject out of a photo", "cutout", action, currentComposer, 0) }
+    0 -> composable { StorageScreenKt.InfoCard("Scan documents", "Find the page, straighten it, save or share", IconSource("scan"), action, currentComposer, 0) }
+    1 -> composable { StorageScreenKt.InfoCard("Loyalty cards", "Photograph a card's front and back", IconSource("card"), action, currentComposer, 0) }
+    2 -> composable { StorageScreenKt.InfoCard("Remove background", "Cut the subject out of a photo", IconSource("cutout"), action, currentComposer, 0) }
     6 -> composable { TextButton(onClick = { action.invoke() }) { Text("Cancel") } }
     else -> composable { TextButton(onClick = { action.invoke() }) { Text("Close") } }
 }
@@ -454,7 +641,7 @@ private fun actionContent(action: Action, kind: Int): Function2<Composer, Int, U
 class ListLambda(kind: Int, list: List<*>) : ScopedContent() {
     override val body: Function2<Composer, Int, Unit> = if (kind == 0) composable { Text("${list.size} recordings") } else composable {
         if (list.isEmpty()) Text("Nothing logged yet")
-        else Column { @Suppress("UNCHECKED_CAST") (ContentLambda(7, list) as Function3<ColumnScope, Composer, Int, Any?>).invoke(this, currentComposer, 0) }
+        else Column { @Suppress("UNCHECKED_CAST") (ContentLambda(7, list.map { ListEntry(it.toString(), null) }) as Function3<ColumnScope, Composer, Int, Any?>).invoke(this, currentComposer, 0) }
     }
 }
 
@@ -469,7 +656,7 @@ class DialogBodyLambda private constructor(override val body: Function2<Composer
         Text(if (stats == null) "All recorded scans are deleted." else "${stats.corpusCount} recordings, ${StorageScreenKt.formatSize(stats.corpusBytes)}, are deleted.")
     })
 
-    constructor(onSelect: Function1<Any?, Any?>, status: StatusType, kind: Int) : this(composable {
+    constructor(onSelect: ActionCallback, status: StatusType, kind: Int) : this(composable {
         Column {
             for (option in StatusType.values()) {
                 Row(
@@ -490,7 +677,7 @@ class DialogLambda private constructor(override val body: Function2<Composer, In
     constructor(model: StorageModel, shown: MutableState<Any?>, note: MutableState<Any?>, kind: Int) : this(composable {
         TextButton(onClick = {
             shown.value = false
-            model.deleteRecorded()
+            note.value = model.deleteRecorded()
         }) { Text("Delete") }
     })
 
@@ -498,7 +685,7 @@ class DialogLambda private constructor(override val body: Function2<Composer, In
         StorageScreenKt.ItemsList(list, model, action, c, changed or 1)
     })
 
-    constructor(status: StatusType, action: Action, onSelect: Function1<*, *>, changed: Int, kind: Int) : this({ c: Composer, _: Int ->
+    constructor(status: StatusType, action: Action, onSelect: ActionCallback, changed: Int, kind: Int) : this({ c: Composer, _: Int ->
         StorageScreenKt.StatusLabel(status, action, onSelect, c, changed or 1)
     })
 }
@@ -518,8 +705,8 @@ class UpdateCardLambda(updateChecker: UpdateChecker?) : ScopedContent() {
 
 /** ActionButton's label (its text), or its restart. */
 class ActionButtonLambda private constructor(override val body: Function2<Composer, Int, Unit>) : ScopedContent() {
-    constructor(label: String, action: Action) : this(composable { Text(label) })
-    constructor(label: String, action: Action, changed: Int) : this({ c: Composer, _: Int -> StorageScreenKt.ActionButton(label, action, c, changed or 1) })
+    constructor(label: ImageAsset, action: Action) : this(composable { Text(label.label) })
+    constructor(label: ImageAsset, action: Action, changed: Int) : this({ c: Composer, _: Int -> StorageScreenKt.ActionButton(label, action, c, changed or 1) })
 }
 
 /** PanelLambda restarts OptionsPanel (kind 0) or InfoCard. */
@@ -528,13 +715,13 @@ class PanelLambda private constructor(override val body: Function2<Composer, Int
         StorageScreenKt.OptionsPanel(a, b, c, updateChecker, composer, changed or 1)
     })
 
-    constructor(title: String, subtitle: String, icon: String, action: Action, changed: Int) : this({ composer: Composer, _: Int ->
+    constructor(title: String, subtitle: String, icon: IconSource, action: Action, changed: Int) : this({ composer: Composer, _: Int ->
         StorageScreenKt.InfoCard(title, subtitle, icon, action, composer, changed or 1)
     })
 }
 
 /** InfoCard's content: title and subtitle. */
-class InfoCardContent(icon: String, title: String, subtitle: String, kind: Int) : ScopedContent() {
+class InfoCardContent(icon: IconSource, title: String, subtitle: String, kind: Int) : ScopedContent() {
     override val body: Function2<Composer, Int, Unit> = composable {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(title, style = MaterialTheme.typography.titleMedium)
@@ -557,7 +744,7 @@ class SectionHeaderContent(isStressTest: Boolean, result: BitmapResult?, title: 
 }
 
 class SectionHeaderLambda(
-    modifier: Modifier, title: String, result: BitmapResult?, isStressTest: Boolean, selected: Boolean, onClick: Action, changed: Int,
+    modifier: UiModifier, title: String, result: BitmapResult?, isStressTest: Boolean, selected: Boolean, onClick: Action, changed: Int,
 ) : ScopedContent() {
     override val body: Function2<Composer, Int, Unit> = { c, _ ->
         StorageScreenKt.SectionHeader(modifier, title, result, isStressTest, selected, onClick, c, changed or 1)
