@@ -48,7 +48,7 @@ class CameraCaptureSuspendLambda(
     private val histogramState: AnimationState<Any?>,
     private val noiseState: AnimationState<Any?>,
     private val whiteBalanceState: AnimationState<Any?>,
-    private val mode: Any?,
+    private val mode: CameraConfig,
     private val sequencer2: DocumentType,
     private val lensState: AnimationState<Any?>,
     private val extraA: AnimationState<Any?>,

@@ -79,7 +79,7 @@ class CaptureRunnable(
             CursorState(shot), photo, saveExecutor, shutterRequested, scope,
             processing, captureMarker, unusedState, preview, mode, handler, cornerSources, currentCamera,
             revealProgress, overlayAlpha, sweepPhase, pulse, context, slideProgress, viewSize, liveTrack,
-            cutoutEngine, detector, overlayCorners, frozenCorners, flashAlpha, processor, outputMode,
+            cutoutEngine, detector, overlayCorners, frozenCorners, flashAlpha, processor as CameraConfig, outputMode,
             finalCorners, resultImage, zoom,
         )
         scope.launch { lambda.run() }

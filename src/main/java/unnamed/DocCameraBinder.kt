@@ -85,7 +85,7 @@ class DocCameraBinder(
     val state17: qw1<Any?>,
     val state18: qw1<Any?>,
     val state19: qw1<Any?>,
-    val cameraSelector: Any?,
+    val cameraSelector: CameraConfig,
     val docType2: DocumentType,
     val state20: qw1<Any?>,
     val state21: qw1<Any?>,

@@ -78,7 +78,7 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
     public final MutableState state9;
     public final MutableState state10;
     public final MutableState state11;
-    public final Object cameraConfig;
+    public final CameraConfig cameraConfig;
     public final DocumentType autoCaptureType;
     public final MutableState brightness;
     public final MutableState gradientFading;
@@ -88,7 +88,7 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
      * Stores every argument as given; the atomics and states are shared with the focus and capture
      * runnables built in analyze.
      */
-    public DocumentCameraAnalyzer(AtomicBoolean atomicBoolean, CoroutineScope cameraHandle, AtomicBoolean atomicBoolean2, Ref.LongRef throttleClock, DetectorConfig detectorConfig, Ref.ObjectRef delayJob, Ref.IntRef statsCounter, DocStateMachine docStateMachine, Ref.ObjectRef delayJob2, Ref.LongRef throttleClock2, AtomicLong atomicLong, AtomicBoolean atomicBoolean3, ResultHolder resultHolder, Classifier classifier, Ref.LongRef throttleClock3, AtomicReference atomicReference, Executor executor, AtomicLong atomicLong2, AtomicLong atomicLong3, AtomicReference atomicReference2, MutableState writableState, MutableState writableState2, MutableState writableState3, MutableState writableState4, MutableState writableState5, CoroutineScope cameraHandle2, MutableState writableState6, MutableState writableState7, MutableState writableState8, MutableState writableState9, AudioManager audioManager, MediaActionSound mediaActionSound, ExecutorService executorService, DocumentType documentType, ActionHandler actionCallback, List list, MutableState writableState10, MutableState writableState11, MutableState writableState12, MutableState writableState13, Context context, MutableState writableState14, float[] floats, MutableState writableState15, Object imageSaver, Callback callback, MutableState writableState16, MutableState writableState17, MutableState writableState18, Object cameraConfig, DocumentType documentType2, MutableState writableState19, MutableState writableState20, MutableState writableState21) {
+    public DocumentCameraAnalyzer(AtomicBoolean atomicBoolean, CoroutineScope cameraHandle, AtomicBoolean atomicBoolean2, Ref.LongRef throttleClock, DetectorConfig detectorConfig, Ref.ObjectRef delayJob, Ref.IntRef statsCounter, DocStateMachine docStateMachine, Ref.ObjectRef delayJob2, Ref.LongRef throttleClock2, AtomicLong atomicLong, AtomicBoolean atomicBoolean3, ResultHolder resultHolder, Classifier classifier, Ref.LongRef throttleClock3, AtomicReference atomicReference, Executor executor, AtomicLong atomicLong2, AtomicLong atomicLong3, AtomicReference atomicReference2, MutableState writableState, MutableState writableState2, MutableState writableState3, MutableState writableState4, MutableState writableState5, CoroutineScope cameraHandle2, MutableState writableState6, MutableState writableState7, MutableState writableState8, MutableState writableState9, AudioManager audioManager, MediaActionSound mediaActionSound, ExecutorService executorService, DocumentType documentType, ActionHandler actionCallback, List list, MutableState writableState10, MutableState writableState11, MutableState writableState12, MutableState writableState13, Context context, MutableState writableState14, float[] floats, MutableState writableState15, Object imageSaver, Callback callback, MutableState writableState16, MutableState writableState17, MutableState writableState18, CameraConfig cameraConfig, DocumentType documentType2, MutableState writableState19, MutableState writableState20, MutableState writableState21) {
         this.grabPreview = atomicBoolean;
         this.cameraHandle = cameraHandle;
         this.busy = atomicBoolean2;
@@ -201,7 +201,7 @@ public final class DocumentCameraAnalyzer implements FrameAnalyzer {
         MutableState state9 = this.state9;
         MutableState state10 = this.state10;
         MutableState state11 = this.state11;
-        Object camera = this.cameraConfig;
+        CameraConfig camera = this.cameraConfig;
         DocumentType autoCapture = this.autoCaptureType;
         MutableState brightness = this.brightness;
         MutableState gradientFading = this.gradientFading;

@@ -29,7 +29,7 @@ fun ScanResult.renderPreview(): ImageBitmap {
  * rectangle whose proportions are the format's (ID-1 for cards) or, for paper, the quad's own side
  * lengths, at most maxSide pixels on its long side.
  */
-class ScanProcessor @JvmOverloads constructor(private val maxSide: Int = 2000) {
+class ScanProcessor @JvmOverloads constructor(private val maxSide: Int = 2000) : CameraConfig(null, maxSide) {
     fun process(source: IntImage, quad: Quad, mode: DocumentType): ScanResult {
         val started = System.currentTimeMillis()
         val c = quad.corners()

@@ -114,7 +114,7 @@ class LiveDocumentCameraTest {
             emptyList<DetectorEntry>(), state("reveal", 0f), state("overlayAlpha", 0f), state("sweep", 0f), state("pulse", 0f),
             state("slide", 0f), floatArrayOf(1080f, 1440f), state("liveTrack", null),
             object : CutoutEngine {
-                override fun findQuad(jpeg: ByteArray): Quad? = throw AssertionError("the cutout is switched off")
+                override suspend fun findQuad(jpeg: ByteArray): Quad? = throw AssertionError("the cutout is switched off")
             },
             object : Callback {
                 override fun detect(image: IntImage): Score? = null
