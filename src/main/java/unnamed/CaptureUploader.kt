@@ -6,6 +6,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
+/** The upload notification's holder under the name this file calls it by. */
+private val ScanUtils2 get() = UploadNotifier
+
 /**
  * Sends finished capture folders under corpus/ that have no uploaded.txt marker yet, and
  * marks each one as sent (or as skipped for good).
@@ -49,7 +52,7 @@ object CaptureUploader {
         UploadStatus.sent.value = 0
         UploadStatus.pending.value = pending.size
         UploadStatus.uploading.value = true
-        UploadNotifier.showUploadNotification(context, 0, pending.size)
+        ScanUtils2.showUploadNotification(context, 0, pending.size)
 
         var ok = 0
         var consecutiveFailures = 0
@@ -113,7 +116,7 @@ object CaptureUploader {
                 consecutiveFailures = 0
                 UploadStatus.sent.value = ok
                 UploadStatus.pending.value = pending.size - ok
-                UploadNotifier.showUploadNotification(context, ok, pending.size)
+                ScanUtils2.showUploadNotification(context, ok, pending.size)
             } else {
                 // Only consecutive failures count, because a success resets the streak.
                 consecutiveFailures++

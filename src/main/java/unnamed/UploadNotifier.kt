@@ -11,6 +11,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewParent
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
@@ -19,15 +20,18 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.R
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormPart
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.Headers
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
+import tools.swoo.bgremoval.R
 import java.net.ProtocolException
 
 // The library types this file uses, under the names it gives them.
@@ -39,10 +43,21 @@ private typealias StoreOwner = ViewModelStoreOwner
 private typealias ResponseStatusLine = okhttp3.internal.http.StatusLine
 private typealias HttpProtocol = okhttp3.Protocol
 private typealias RequestBuilder = HttpRequestBuilder
-private typealias FormEntry<T> = FormPart<T>
+private typealias FormEntry = FormPart<*>
 private typealias PartHeadersBuilder = HeadersBuilder
 private typealias ImageContentTypes = ContentType.Image
-private typealias PreparedRequest = HttpStatement
+
+// Composer and response members under the names this file calls them by.
+private fun Composer.shouldExecute(skipBit: Int, parametersChanged: Boolean) = shouldExecute(parametersChanged, skipBit)
+private val Composer.compositeKeyHash: Long get() = compositeKeyHashCode
+private fun Composer.currentLocalMap() = currentCompositionLocalMap
+private fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
+private fun ComposableContent.call(composer: Composer, changed: Int) = invoke(composer, changed)
+private var ScopeUpdateScope.block: (Composer, Int) -> Unit
+    get() = throw UnsupportedOperationException()
+    set(value) = updateScope(value)
+private fun HttpResponse.status(): HttpStatusCode = status
+private val HttpStatusCode.code: Int get() = value
 
 object UploadNotifier {
     /**
@@ -53,19 +68,19 @@ object UploadNotifier {
         composer.startRestartGroup(-1854833411)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
         // Skip the body when nothing relevant changed since the last composition.
-        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             var remembered = composer.rememberedValue()
             // The measure policy is stored in the slot on first composition and read back on later
             // ones.
-            if (remembered === Composer.Empty) {
+            if (remembered === ComposerSlots.EMPTY) {
                 remembered = SharedPolicies.CONTENT
                 composer.updateRememberedValue(remembered)
             }
             val measurePolicy = remembered as MeasureStrategy
-            val keyHash = composer.compositeKeyHashCode.hashCode()
-            val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materialize(modifier)
-            val factory = ComposeUiNode.Constructor
+            val keyHash = composer.compositeKeyHash.hashCode()
+            val localMap = composer.currentLocalMap()
+            val materialized = ModifierMaterializer.materialize(composer, modifier)
+            val factory = UiNodeSetters.CONSTRUCTOR
             composer.startReusableNode()
             // A node is created only while inserting; on recomposition the existing node is reused
             // and only its properties are set.
@@ -74,13 +89,13 @@ object UploadNotifier {
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
-            NodeUpdater.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
-            NodeUpdater.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
-            NodeUpdater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-            NodeUpdater.set(ComposeUiNode.SetModifier, composer, materialized)
-            content(composer, 6)
-            composer.endNode()
+            NodeUpdater.set(UiNodeSetters.SET_MEASURE_POLICY, composer, measurePolicy)
+            NodeUpdater.set(UiNodeSetters.SET_COMPOSITION_LOCALS, composer, localMap)
+            NodeUpdater.set(UiNodeSetters.SET_COMPOSITE_KEY_HASH, composer, keyHash)
+            NodeUpdater.init(composer, UiNodeSetters.INIT_NODE)
+            NodeUpdater.set(UiNodeSetters.SET_MODIFIER, composer, materialized)
+            content.call(composer, 6)
+            composer.end(true)
         } else {
             composer.skipToGroupEnd()
         }
@@ -88,7 +103,7 @@ object UploadNotifier {
         if (scope != null) {
             // The restart block re-runs this function with the same arguments when the group is
             // invalidated.
-            scope.updateScope { c, _ -> layoutContent(modifier, content, c, changed or 1) }
+            scope.block = RestartCallbacks(changed, 15, modifier, content)
         }
     }
 
@@ -102,7 +117,7 @@ object UploadNotifier {
             if (owner != null) {
                 return owner
             }
-            val parent: ViewParent? = view2.parent
+            val parent: ViewParent? = ViewParents.getParentOf(view2)
             // The walk stops once a parent is not a View, such as the window root, and then null
             // is returned.
             view2 = parent as? View
@@ -166,7 +181,7 @@ object UploadNotifier {
 
     @JvmStatic
     fun showUploadNotification(context: Context, position: Int, totalCount: Int) {
-        val mgr = NotificationManagerCompat.from(context)
+        val mgr = NotifierCompat(context)
         // Notification channels exist only from API 26, and the upload channel is created only
         // when it is not already registered.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -179,15 +194,16 @@ object UploadNotifier {
             }
         }
 
-        val notif: Notification = NotificationCompat.Builder(context, "uploads").apply {
-            setSmallIcon(android.R.drawable.stat_sys_upload)
-            setContentTitle("Sending scans to the server")
-            setContentText("$position of $totalCount")
-            setProgress(totalCount, position, false)
-            setOngoing(true)
-            setOnlyAlertOnce(true)
+        val notif: Notification = NotificationBuilder(context, "uploads").apply {
+            notification.icon = android.R.drawable.stat_sys_upload
+            contentTitle = NotificationBuilder.limitText("Sending scans to the server")
+            contentText = NotificationBuilder.limitText("$position of $totalCount")
+            progressMax = totalCount
+            progress = position
+            enableFlag(2)
+            enableFlag(8)
             // Marked silent so repeated progress updates do not alert each time.
-            setSilent(true)
+            silent = true
         }.build()
 
         try {
@@ -213,6 +229,27 @@ object UploadNotifier {
         }
     }
 
+    private object UiNodeSetters {
+        val CONSTRUCTOR = ComposeUiNode.Constructor
+        val SET_MEASURE_POLICY = ComposeUiNode.SetMeasurePolicy
+        val SET_COMPOSITION_LOCALS = ComposeUiNode.SetResolvedCompositionLocals
+        val SET_COMPOSITE_KEY_HASH = ComposeUiNode.SetCompositeKeyHash
+        val INIT_NODE = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+        val SET_MODIFIER = ComposeUiNode.SetModifier
+    }
+
+    private object ComposerSlots {
+        val EMPTY = Composer.Empty
+    }
+
+    private object ModifierMaterializer {
+        fun materialize(composer: Composer, modifier: Modifier) = composer.materialize(modifier)
+    }
+
+    /** Re-runs layoutContent with the same arguments when its group is invalidated. */
+    private fun RestartCallbacks(changed: Int, kind: Int, modifier: ModifierChain, content: ComposableContent): (Composer, Int) -> Unit =
+        { c, _ -> layoutContent(modifier, content, c, changed or 1) }
+
     /** The single-node layout's policy: children measured in the incoming constraints, stacked at 0,0. */
     private object SharedPolicies {
         val CONTENT = MeasurePolicy { measurables, constraints ->
@@ -223,11 +260,17 @@ object UploadNotifier {
         }
     }
 
+    private object ViewParents {
+        fun getParentOf(view: View): ViewParent? = view.parent
+    }
+
     /** Color bits of a packed Compose Color. */
     private object ColorBits {
         fun alpha(color: Long): Float = Color(color.toULong()).alpha
         fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
     }
+
+    private fun NotifierCompat(context: Context) = NotificationManagerCompat.from(context)
 
     /** The "uploads" notification channel, quiet, created once. */
     private object ChannelHelper {
@@ -245,7 +288,61 @@ object UploadNotifier {
         }
     }
 
+    /** NotificationCompat's builder with its settings as the properties this file sets. */
+    private class NotificationBuilder(context: Context, channelId: String) : NotificationCompat.Builder(context, channelId) {
+        inner class Icon {
+            var icon: Int = 0
+                set(value) { field = value; setSmallIcon(value) }
+        }
+
+        val notification = Icon()
+        var contentTitle: CharSequence? = null
+            set(value) { field = value; setContentTitle(value) }
+        var contentText: CharSequence? = null
+            set(value) { field = value; setContentText(value) }
+        var progressMax: Int = 0
+            set(value) { field = value; setProgress(value, progress, false) }
+        var progress: Int = 0
+            set(value) { field = value; setProgress(progressMax, value, false) }
+        var silent: Boolean = false
+            set(value) { field = value; setSilent(value) }
+
+        /** Flag 2 is ongoing, 8 is only-alert-once, as in Notification's flags. */
+        fun enableFlag(flag: Int) {
+            if (flag == Notification.FLAG_ONGOING_EVENT) setOngoing(true)
+            if (flag == Notification.FLAG_ONLY_ALERT_ONCE) setOnlyAlertOnce(true)
+        }
+
+        companion object {
+            fun limitText(text: CharSequence): CharSequence = if (text.length > 5120) text.subSequence(0, 5120) else text
+        }
+    }
+
+    private object RequestMethod {
+        val POST = HttpMethod.Post
+    }
+
+    private object UrlBuilders {
+        fun takeFrom(url: URLBuilder, text: String) = url.takeFrom(text)
+    }
+
+    private object PartHeaders {
+        val EMPTY = Headers.Empty
+    }
+
+    private fun FormEntry(key: String, value: Any, headers: Headers): FormEntry = FormPart(key, value, headers)
+
+    private fun MultipartFormBody(parts: ArrayList<BodyPart>) = MultipartRequestBody(parts)
+
+    private fun PreparedRequest(builder: HttpRequestBuilder, client: ClientConfig) = HttpStatement(builder, client.http)
+
+    private suspend fun processBytes(data: ByteArray, maxSide: Int) = ImageExportUtils.processBytes(data, maxSide)
+
+    /** Corner coordinates as plain numbers. */
+    private fun ValueFormatters(kind: Int): (Double) -> CharSequence = { it.toString() }
+
 @JvmStatic
+
 suspend fun uploadTrainingSample(
     client: ClientConfig, uploadHost: String, accessKey: String, imageBytes: ByteArray,
     cs: Quad, finderKind: String, corrected: Boolean, cornersPng: ByteArray?,
@@ -255,13 +352,13 @@ suspend fun uploadTrainingSample(
     // Any exception becomes a false return after being reported below, so callers only ever see a
     // Boolean.
     val result = runCatching {
-        val processedImage = ImageExportUtils.processBytes(imageBytes, maxDimensionHint)
+        val processedImage = processBytes(imageBytes, maxDimensionHint)
 
         // Corners are flattened into x,y pairs, so four corners give eight comma-separated numbers
         // in "quad".
         val cornersJson = cs.corners()
             .flatMap { corner -> listOf(corner.x, corner.y) }
-            .joinToString(",")
+            .joinToString(",", transform = ValueFormatters(13))
 
         val metaJson = buildString {
             append("{\"quad\":[$cornersJson],")
@@ -278,19 +375,19 @@ suspend fun uploadTrainingSample(
 
         val builder = RequestBuilder()
         val headers = builder.headers
-        builder.method = HttpMethod.Post
-        builder.url.takeFrom(pureUploadUrl)
+        builder.method = RequestMethod.POST
+        UrlBuilders.takeFrom(builder.url, pureUploadUrl)
         headers.append("Authorization", "Bearer $accessKey")
         headers.append("X-Swoo-Device", deviceName)
         headers.append("X-Swoo-Build", "2.7")
 
         // Parts go out in this order: meta, then the optional run and corners parts, with the
         // image last.
-        val dataParts = mutableListOf<FormEntry<*>>(
-            FormEntry("meta", metaJson, Headers.Empty),
+        val dataParts = mutableListOf<FormEntry>(
+            FormEntry("meta", metaJson, PartHeaders.EMPTY),
         )
         if (runLog != null) {
-            dataParts.add(FormEntry("run", runLog, Headers.Empty))
+            dataParts.add(FormEntry("run", runLog, PartHeaders.EMPTY))
         }
         if (cornersPng != null) {
             val cornerHeaders = PartHeadersBuilder(0)
@@ -303,24 +400,24 @@ suspend fun uploadTrainingSample(
         imageHeaders.append("Content-Disposition", "filename=\"capture.jpg\"")
         dataParts.add(FormEntry("image", processedImage, imageHeaders.build()))
 
-        builder.body = MultipartRequestBody(FormParts.collect(*dataParts.toTypedArray()))
+        builder.body = MultipartFormBody(FormParts.collect(*dataParts.toTypedArray()))
         builder.bodyType = null
-        builder.method = HttpMethod.Post
+        builder.method = RequestMethod.POST
 
-        val res = PreparedRequest(builder, client.http).execute()
+        val res = PreparedRequest(builder, client).execute()
 
-        if (res.status.value in 200..299) {
+        if (res.status().code in 200..299) {
             // Size uses integer division, so 1536 bytes shows as 1kB.
-            val summary = "${res.status.value} \u00b7 ${processedImage.size / 1024}kB \u00b7 $finderKind" +
+            val summary = "${res.status().code} \u00b7 ${processedImage.size / 1024}kB \u00b7 $finderKind" +
                 (if (corrected) " \u00b7 corrected" else "")
-            UploadStats.uploadCountState.value = UploadStats.sentCount() + 1
+            UploadStats.uploadCountState.value = UploadStats.uploadCount() + 1
             UploadStats.lastUploadMillisState.value = System.currentTimeMillis()
-            UploadStats.lastError.value = null
+            UploadStats.lastErrorState.value = null
             UploadStats.log("upload ok \u00b7 $summary")
         } else {
-            UploadStats.reportError("HTTP ${res.status.value}")
+            UploadStats.reportError("HTTP ${res.status().code}")
         }
-        res.status.value in 200..299
+        res.status().code in 200..299
     }
 
     val error = result.exceptionOrNull()

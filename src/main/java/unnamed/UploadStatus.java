@@ -23,6 +23,8 @@ public class UploadStatus {
     public static final MutableState<Integer> failedCountState = state(0);
     public static final MutableState<Long> lastUploadMillisState = state(0L);
     public static final MutableState<String> lastError = state(null);
+    /** The same state as lastError, under the name the upload code uses. */
+    public static final MutableState<String> lastErrorState = lastError;
     public static final MutableState<String> message = state(null);
     /** The newest 200 log lines, oldest first. */
     public static final MutableState<List<String>> entries = state(Collections.emptyList());
@@ -36,6 +38,11 @@ public class UploadStatus {
 
     public static int sentCount() {
         return uploadCountState.getValue();
+    }
+
+    /** sentCount under the name the upload code uses. */
+    public static int uploadCount() {
+        return sentCount();
     }
 
     public static int failedCount() {
