@@ -23,7 +23,6 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -70,8 +69,8 @@ public final class ContentLambda implements Scheduler {
                 // The body runs depending on bit 0 and on whether bits 0x13 differ from 18.
                 // Otherwise the whole group is skipped as unchanged.
                 if ($composer.shouldExecute(($changed & 0x13) != 18, $changed & 1)) {
-                    float maxWidth = Constraints.maxWidth(constraints);
-                    float maxHeight = Constraints.maxHeight(constraints);
+                    float maxWidth = LayoutConstraints.maxWidth(constraints);
+                    float maxHeight = LayoutConstraints.maxHeight(constraints);
                     Bitmap bitmap = result.bitmap;
                     // Fit the bitmap into the available space while keeping its aspect ratio
                     float minScale = Math.min(maxWidth / bitmap.getWidth(), maxHeight / bitmap.getHeight());
@@ -84,7 +83,7 @@ public final class ContentLambda implements Scheduler {
                     // Scale is reset to 1 whenever a different result arrives, so zoom from an
                     // earlier result does not carry over.
                     if (resultChanged || scaleValue == empty) {
-                        scaleValue = States.mutableStateOf(1.0F);
+                        scaleValue = StateHolder3.mutableStateOf(1.0F);
                         $composer.updateRememberedValue(scaleValue);
                     }
                     MutableState scaleState = (MutableState) scaleValue;
@@ -92,7 +91,7 @@ public final class ContentLambda implements Scheduler {
                     Object offsetValue = $composer.rememberedValue();
                     // Offset is likewise reset to zero pan for each new result.
                     if (resultChanged2 || offsetValue == empty) {
-                        offsetValue = States.mutableStateOf(new OffsetValue(0L));
+                        offsetValue = StateHolder3.mutableStateOf(new OffsetValue(0L));
                         $composer.updateRememberedValue(offsetValue);
                     }
                     MutableState offsetState = (MutableState) offsetValue;
@@ -119,6 +118,7 @@ public final class ContentLambda implements Scheduler {
                         $composer.updateRememberedValue(firstHandler);
                     }
                     PointerInputEventHandler pointerInput = (PointerInputEventHandler) firstHandler;
+                    PointerInputMarker pointerInputMarker = SuspendPointerInput.DEFAULT;
                     Modifier withFirstInput = SuspendingPointerInputFilterKt.pointerInput(sizedModifier, keys, pointerInput);
                     // The second handler has its own keys array and remember slot, and is chained
                     // after the first.
@@ -153,9 +153,10 @@ public final class ContentLambda implements Scheduler {
                     Alignment.Vertical verticalAlignment = Alignments.centerVertically;
                     MeasurePolicy rowMeasurePolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalAlignment, $composer, 48);
                     int compositeKeyHash = $composer.getCompoundKeyHash();
+                    UiNodeCompanion.INSTANCE.getClass();
                     CompositionLocalMap currentLocalMap = $composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Intrinsics.materializeModifier($composer, paddedModifier);
-                    Function0 constructor = NodeSetters.CONSTRUCTOR;
+                    NodeConstructor constructor = ComposeUiNodeOps.constructor;
                     // Opens a layout node: it is created on first insertion and reused afterwards.
                     // The setters below must come after startNode and before the children.
                     $composer.startNode();
@@ -164,18 +165,18 @@ public final class ContentLambda implements Scheduler {
                     } else {
                         $composer.useNode();
                     }
-                    Updater.set(NodeSetters.SET_MEASURE_POLICY, $composer, rowMeasurePolicy);
-                    Updater.set(NodeSetters.SET_LOCALS, $composer, currentLocalMap);
+                    NodeUpdater.set(ComposeUiNodeOps.setMeasurePolicy, $composer, rowMeasurePolicy);
+                    NodeUpdater.set(ComposeUiNodeOps.setLocalMap, $composer, currentLocalMap);
                     Integer hashValue = compositeKeyHash;
-                    Updater.set(NodeSetters.SET_KEY_HASH, $composer, hashValue);
-                    Updater.reconcile($composer, NodeSetters.APPLY_KEY_HASH);
-                    Updater.set(NodeSetters.SET_MODIFIER, $composer, materialized);
+                    NodeUpdater.set(ComposeUiNodeOps.setCompositeKeyHash, $composer, hashValue);
+                    NodeUpdater.init($composer, ComposeUiNodeOps.initializer);
+                    NodeUpdater.set(ComposeUiNodeOps.setModifier, $composer, materialized);
                     ImageVector icon = IconComposables.leadingIcon();
                     ProvidableCompositionLocal<ColorScheme> localColorScheme = ColorSchemes.localColorScheme;
                     IconComposables.vectorIcon(icon, null, null, IconComposables.contentColor($composer.consume(localColorScheme)), $composer, 48, 4);
-                    Spacers.spacer(Spacers.width(8.0F), $composer, 0);
+                    Spacers.spacer($composer, Spacers.width(8.0F));
                     TextUtils.text(text, null, IconComposables.contentColor($composer.consume(localColorScheme)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                            $composer.consume(Typographies.LocalTypography).getBodyMedium(), $composer, 0, 0, 131066);
+                            ((TypeScale) $composer.consume(TypeScaleLocals.localTypeScale)).bodyText, $composer, 0, 0, 131066);
                     // Closes the node opened by startNode; the two calls must pair.
                     $composer.endNode();
                 } else {
@@ -287,21 +288,22 @@ public final class ContentLambda implements Scheduler {
                     MeasurePolicy columnMeasurePolicy = Columns.columnMeasurePolicy(
                             new SpacedAligned(14.0F, true, new ArrangementAlign(2)), Alignments.centerHorizontally, $composer, 6);
                     int compositeKeyHash = $composer.getCompoundKeyHash();
+                    UiNodeCompanion.INSTANCE.getClass();
                     CompositionLocalMap currentLocalMap = $composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Intrinsics.materializeModifier($composer, paddedModifier);
-                    Function0 constructor = NodeSetters.CONSTRUCTOR;
+                    NodeConstructor constructor = ComposeUiNodeOps.constructor;
                     $composer.startNode();
                     if ($composer.getInserting()) {
                         $composer.createNode(constructor);
                     } else {
                         $composer.useNode();
                     }
-                    Updater.set(NodeSetters.SET_MEASURE_POLICY, $composer, columnMeasurePolicy);
-                    Updater.set(NodeSetters.SET_LOCALS, $composer, currentLocalMap);
+                    NodeUpdater.set(ComposeUiNodeOps.setMeasurePolicy, $composer, columnMeasurePolicy);
+                    NodeUpdater.set(ComposeUiNodeOps.setLocalMap, $composer, currentLocalMap);
                     Integer hashValue = compositeKeyHash;
-                    Updater.set(NodeSetters.SET_KEY_HASH, $composer, hashValue);
-                    Updater.reconcile($composer, NodeSetters.APPLY_KEY_HASH);
-                    Updater.set(NodeSetters.SET_MODIFIER, $composer, materialized);
+                    NodeUpdater.set(ComposeUiNodeOps.setCompositeKeyHash, $composer, hashValue);
+                    NodeUpdater.init($composer, ComposeUiNodeOps.initializer);
+                    NodeUpdater.set(ComposeUiNodeOps.setModifier, $composer, materialized);
                     // The fixed-key replace group wraps the loop so the number of rendered entries
                     // can change between compositions.
                     $composer.startReplaceGroup(-1250520433);
@@ -336,7 +338,7 @@ public final class ContentLambda implements Scheduler {
                 $this$Row.getClass();
                 if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
                     TextUtils.text(item.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
-                            $composer.consume(Typographies.LocalTypography).getLabelMedium(), $composer, 0,
+                            ((TypeScale) $composer.consume(TypeScaleLocals.localTypeScale)).labelText, $composer, 0,
                             27648, 106494);
                 } else {
                     $composer.skipToGroupEnd();
@@ -382,7 +384,7 @@ public final class ContentLambda implements Scheduler {
                 // The size state starts at zero size. It is created once per call site and never
                 // reset here.
                 if (sizeValue == empty) {
-                    sizeValue = States.mutableStateOf(new IntSizeValue(0L));
+                    sizeValue = StateHolder3.mutableStateOf(new IntSizeValue(0L));
                     $composer.updateRememberedValue(sizeValue);
                 }
                 MutableState sizeState = (MutableState) sizeValue;

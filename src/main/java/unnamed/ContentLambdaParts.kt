@@ -9,6 +9,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -121,13 +125,31 @@ object IconComposables {
     }
 }
 
-object Spacers {
+object UiNodeCompanion
+
+fun spacerWidth(dp: Float): Modifier = Modifier.width(dp.dp)
+
+/** The compiler's Updater.set and the reconcile step of a layout node. */
+object NodeUpdater {
     @JvmStatic
-    fun width(dp: Float): Modifier = Modifier.width(dp.dp)
+    fun set(block: Function2<*, *, *>, composer: Composer, value: Any?) = Updater.set(block, composer, value)
 
     @JvmStatic
-    @Composable
-    fun spacer(modifier: Modifier) = androidx.compose.foundation.layout.Spacer(modifier)
+    fun init(composer: Composer, block: Function1<*, *>) = Updater.reconcile(composer, block)
+}
+
+class PointerInputMarker
+
+object SuspendPointerInput {
+    @JvmField val DEFAULT = PointerInputMarker()
+}
+
+/** The text styles the settings rows use (material3's defaults). */
+class TypeScale(@JvmField val bodyText: TextStyle, @JvmField val labelText: TextStyle)
+
+object TypeScaleLocals {
+    @JvmField
+    val localTypeScale = staticCompositionLocalOf { Typography().let { TypeScale(it.bodyMedium, it.labelMedium) } }
 }
 
 object Formats {
@@ -257,6 +279,12 @@ class LayoutConstraints(@JvmField val value: Long) {
         private val box = Constraints::class.java.getMethod("box-impl", Long::class.javaPrimitiveType)
 
         private fun unpack(v: Long) = box.invoke(null, v) as Constraints
+
+        @JvmStatic
+        fun maxWidth(value: Long): Float = unpack(value).maxWidth.toFloat()
+
+        @JvmStatic
+        fun maxHeight(value: Long): Float = unpack(value).maxHeight.toFloat()
 
         @JvmStatic
         fun of(boxed: Any?): LayoutConstraints = LayoutConstraints(unbox.invoke(boxed) as Long)

@@ -14,9 +14,6 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.io.FilesKt;
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
 
 /**
  * One callback class for several context actions selected by action; the payload type depends on
@@ -55,7 +52,7 @@ public final class CutoutActions implements ActionHandler {
                 // The name embeds System.nanoTime(), so successive shares get distinct files in
                 // the cache dir.
                 File file = new File(ctx.getCacheDir(), "share_" + System.nanoTime() + ".png");
-                FilesKt.writeBytes(file, byteArray);
+                FileUtils.writeBytes(file, byteArray);
                 // The authority must match the FileProvider declared for this package, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", file);
@@ -91,14 +88,14 @@ public final class CutoutActions implements ActionHandler {
                         File found = null;
                         for (File run : runs) {
                             File meta = new File(run, "run.json");
-                            if (meta.isFile() && StringsKt.contains(FilesKt.readText(meta, Charsets.UTF_8), "\"" + hash + "\"", false)) {
+                            if (meta.isFile() && TextSearch.contains(FileUtils.readText(meta), "\"" + hash + "\"", false)) {
                                 found = run;
                                 break;
                             }
                         }
                         if (found != null) {
                             File corners = new File(found, "corners.png");
-                            attempt = corners.isFile() ? FilesKt.readBytes(corners) : null;
+                            attempt = corners.isFile() ? FileUtils.readBytes(corners) : null;
                         } else {
                             attempt = null;
                         }
@@ -126,7 +123,7 @@ public final class CutoutActions implements ActionHandler {
                     String points = CollectionsKt.joinToString(settings.points(), ",", "[", "]", -1, "...", new Transform(13));
                     // trimIndent strips the shared indentation and a trailing newline is appended.
                     // A null correctedFrom is written as the string "null".
-                    FilesKt.writeText(new File(root, hash + ".json"), StringsKt.trimIndent("\n            {\n              \"capture\": \"" + hash + "\",\n              \"millis\": " + System.currentTimeMillis() + ",\n              \"correctedFrom\": \"" + was + "\",\n              \"quad\": " + points + "\n            }\n            ") + '\n', Charsets.UTF_8);
+                    FileUtils.writeText(new File(root, hash + ".json"), TextBlocks.trimIndent("\n            {\n              \"capture\": \"" + hash + "\",\n              \"millis\": " + System.currentTimeMillis() + ",\n              \"correctedFrom\": \"" + was + "\",\n              \"quad\": " + points + "\n            }\n            ") + '\n');
                     attempt = Log.i("Corpus", "correction recorded for " + hash + " (was " + was + ')');
                 } catch (Throwable th) {
                     attempt = new Failure(th);

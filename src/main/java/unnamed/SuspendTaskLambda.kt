@@ -169,7 +169,7 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                         val provider = receiver as WindowMetricsProvider
                         // The provider's collection is expected never to end, and reaching the
                         // code after it is treated as unreachable.
-                        val collector = FlowHolder(3, argument)
+                        val collector = FlowHolder(3, argument as CaptureFunction)
                         label = 1
                         if (provider.collect(collector, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED
