@@ -53,6 +53,91 @@ public final class ComposeUtils implements UtilityContract {
 
 
     /**
+     * Tries to improve a detection corner by corner using other candidate quads. The original
+     * detection is returned unless the rebuilt quad is plausible, passes the validator, and scores
+     * at least as well overall.
+     */
+    public static final Detection refineResult(Detection structure, List allCandidates, IntImage img, QuadValidator geometryValidator) {
+        Quad base = structure.quad;
+        ArrayList others = new ArrayList();
+        Iterator candidateIterator = allCandidates.iterator();
+
+        while(candidateIterator.hasNext()) {
+            Object element = candidateIterator.next();
+            ColorStop it = (ColorStop)element;
+            // This is an identity comparison. Only the detection's own quad object is excluded, so
+            // an equal copy still counts as another candidate.
+            if (!(it.second == base)) {
+                others.add(element);
+            }
+        }
+
+        if (others.isEmpty()) {
+            return structure;
+        } else {
+            final List basePoints = base.points();
+            // There is one label per corner. Each starts as the detection's own label and is
+            // replaced where a candidate's corner is taken.
+            List labels = new ArrayList(4);
+
+            int i;
+            for(i = 0; i < 4; ++i) {
+                labels.add(structure.label);
+            }
+
+            List coords = new ArrayList(basePoints);
+            boolean improved = false;
+
+
+            // per corner, take the point of the candidate whose edge scores clearly better
+            for(i = 0; i < 4; ++i) {
+                // The base score comes from the unchanged base quad; changes to coords do not feed
+                // back into edgeScore.
+                double baseScore = QuadScoring.edgeScore(img, base, i);
+                int size = others.size();
+                int index = 0;
+
+                while(index < size) {
+                    ColorStop it = (ColorStop)others.get(index);
+                    index++;
+                    String label = (String)it.first;
+                    Quad candidate = (Quad)it.second;
+                    double score = QuadScoring.edgeScore(img, candidate, i);
+                    // Each replacement raises the bar, so a later candidate must beat the current
+                    // best corner by another 0.04. Example: with a base of 0.30, candidate A at
+                    // 0.36 wins, and candidate B then needs more than 0.40.
+                    if (score > baseScore + 0.04D) {
+                        // Corner i of the candidate is taken for corner i of the base, so both
+                        // points() lists must share one corner order.
+                        coords.set(i, ((QuadPoint)candidate.points().get(i)));
+                        labels.set(i, label);
+                        improved = true;
+                        baseScore = score;
+                    }
+                }
+            }
+
+            if (!improved) {
+                return structure;
+            } else {
+                base = new Quad((QuadPoint)coords.get(0), (QuadPoint)coords.get(1), (QuadPoint)coords.get(2), (QuadPoint)coords.get(3));
+                if (!ScanUtils.isPlausibleQuad(base, img.width, img.height)) {
+                    return structure;
+                } else if (geometryValidator != null && !geometryValidator.accept(base)) {
+                    return structure;
+                } else {
+                    double refinedScore = QuadScoring.quadScore(base, img);
+                    // A tie goes to the refined quad. The result keeps the original label and adds
+                    // the per-corner labels.
+                    return refinedScore < structure.score
+                            ? structure
+                            : new Detection(base, structure.label, refinedScore, labels);
+                }
+            }
+        }
+    }
+
+    /**
      * Keeps one ChildContext per call site across recompositions; only its locals are refreshed
      * each time.
      */
@@ -85,6 +170,22 @@ public final class ComposeUtils implements UtilityContract {
         return retained;
     }
 
+    public static final void logLine(StringBuilder buf, FileWriter writer, String line) {
+        // Each line goes to logcat, then to the buffer, then to the file when one is given.
+        Log.i("PRIOBENCH", line);
+        buf.append(line).append('\n');
+        try {
+            // Flushing after every line keeps the file current if the process stops. Any write
+            // failure is swallowed so logging never throws, and the buffer already holds the line.
+            if (writer != null) {
+                writer.write(line);
+                writer.write("\n");
+                writer.flush();
+            }
+        } catch (Throwable ignored) {
+        }
+
+    }
 
     /**
      * Treats each long as two floats, with x in the high 32 bits and y in the low 32. The product
@@ -781,6 +882,543 @@ public final class ComposeUtils implements UtilityContract {
         return unused;
     }
 
+    // true when both quads have all corners within 5% of the image diagonal of each other
+    public static final boolean isNearlySame(Quad first, Quad second, int width, int height) {
+        // The tolerance per corner is 5% of the diagonal. A 1000x750 image has a diagonal of 1250,
+        // so each corner may differ by up to 62.5 pixels.
+        double hypot = Math.hypot(width, height);
+        // A zero, negative or NaN diagonal allows no comparison, and the result is false.
+        if (!(hypot <= 0.0)) {
+            // zip pairs corners by position and stops at the shorter list. Two empty lists count
+            // as the same.
+            ArrayList pairs = ListUtils.zip(first.points(), second.points());
+            if (!pairs.isEmpty()) {
+                int size = pairs.size();
+                int index = 0;
+                while (index < size) {
+                    ColorStop pair = (ColorStop) pairs.get(index);
+                    index++;
+                    QuadPoint firstPoint = (QuadPoint) pair.first;
+                    QuadPoint secondPoint = (QuadPoint) pair.second;
+                    // The test is written as a negated <=, so a NaN distance also fails.
+                    if (!(Math.hypot(firstPoint.x - secondPoint.x, firstPoint.y - secondPoint.y) / hypot <= 0.05)) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // chooses the most trustworthy quad among the live, cutout, detector and candidate sources
+    public static final Detection selectBestQuad(Quad live, Quad cutout, Quad detector, IntImage img, List candidates, boolean requireScore, QuadValidator validator) {
+        // Acceptable means plausible for the image size and, when a validator is given, also
+        // accepted by it. Live, cutout and detector quads that fail this are dropped here.
+        Quad liveQuad = live;
+        Quad cutoutQuad = cutout;
+        Quad detectorQuad = detector;
+        int width = img.width;
+        int height = img.height;
+        // The live quad is filtered the same way but never joins entries. It only serves as a
+        // reference that entries are matched against.
+        if (live == null || !isAcceptable(width, height, validator, live)) {
+            liveQuad = null;
+        }
+        ColorStop cutoutEntry;
+        if (cutout != null) {
+            if (!isAcceptable(width, height, validator, cutout)) {
+                cutoutQuad = null;
+            }
+            if (cutoutQuad != null) {
+                cutoutEntry = new ColorStop("cutout", cutoutQuad);
+            } else {
+                cutoutEntry = null;
+            }
+        } else {
+            cutoutEntry = null;
+        }
+        ColorStop detectorEntry;
+        if (detector != null) {
+            if (!isAcceptable(width, height, validator, detector)) {
+                detectorQuad = null;
+            }
+            if (detectorQuad != null) {
+                detectorEntry = new ColorStop("detector", detectorQuad);
+            } else {
+                detectorEntry = null;
+            }
+        } else {
+            detectorEntry = null;
+        }
+        // Entries are ordered cutout, then detector, then accepted candidates in input order. The
+        // max searches below keep the first of equal scores, so this order decides ties.
+        ArrayList fixedEntries = ArrayUtils.filterNotNull(new ColorStop[]{cutoutEntry, detectorEntry});
+        ArrayList acceptedCandidates = new ArrayList();
+        Iterator candidateIterator = candidates.iterator();
+        while (candidateIterator.hasNext()) {
+            Object candidate = candidateIterator.next();
+            if (isAcceptable(width, height, validator, (Quad) ((ColorStop) candidate).second)) {
+                acceptedCandidates.add(candidate);
+            }
+        }
+        ArrayList entries = ListUtils.plus(fixedEntries, acceptedCandidates);
+        // The aligner is looked up among all candidates, not only the accepted ones, and must then
+        // pass the same acceptance check. Only the first candidate labelled "aligner" is
+        // considered.
+        Iterator alignerIterator = candidates.iterator();
+        Object alignerFound;
+        do {
+            if (!alignerIterator.hasNext()) {
+                alignerFound = null;
+                break;
+            }
+            alignerFound = alignerIterator.next();
+        } while (!ComposeHelpers.areEqual(((ColorStop) alignerFound).first, "aligner"));
+        ColorStop aligner = (ColorStop) alignerFound;
+        if (aligner == null || !isAcceptable(width, height, validator, (Quad) aligner.second)) {
+            aligner = null;
+        }
+        if (aligner != null) {
+            Object alignerLabel = aligner.first;
+            Quad alignerQuad = (Quad) aligner.second;
+            double alignerScore = QuadScoring.quadScore(alignerQuad, img);
+            // Confirmed means the live quad, or an entry with a different label, has every corner
+            // within 5% of the image diagonal of the aligner's corners.
+            boolean confirmed = false;
+            if (liveQuad != null && isNearlySame(liveQuad, alignerQuad, width, height)) {
+                confirmed = true;
+            } else {
+                int size = entries.size();
+                int index = 0;
+                while (index < size) {
+                    ColorStop entry = (ColorStop) entries.get(index);
+                    index++;
+                    if (!ComposeHelpers.areEqual(entry.first, alignerLabel) && isNearlySame((Quad) entry.second, alignerQuad, width, height)) {
+                        confirmed = true;
+                        break;
+                    }
+                }
+            }
+            // The aligner covers the frame when its area is at least 90% of the image area. A
+            // 1000x750 image needs 675000 square pixels.
+            boolean coversFrame = alignerQuad.area() >= (double) height * width * 0.9;
+            Number strongerScore;
+            // A rival score is only looked for when a validator is given. Without a validator the
+            // aligner is never overruled here.
+            if (validator != null) {
+                ArrayList others = new ArrayList();
+                int size = entries.size();
+                int index = 0;
+                while (index < size) {
+                    Object entry = entries.get(index);
+                    index++;
+                    if (!ComposeHelpers.areEqual(((ColorStop) entry).first, alignerLabel)) {
+                        others.add(entry);
+                    }
+                }
+                ArrayList otherScores = new ArrayList(SizeUtils.sizeOrDefault(others, 10));
+                int otherSize = others.size();
+                int otherIndex = 0;
+                while (otherIndex < otherSize) {
+                    Object entry = others.get(otherIndex);
+                    otherIndex++;
+                    otherScores.add(Double.valueOf(QuadScoring.quadScore((Quad) ((ColorStop) entry).second, img)));
+                }
+                Iterator scoreIterator = otherScores.iterator();
+                if (!scoreIterator.hasNext()) {
+                    strongerScore = null;
+                } else {
+                    double best = ((Number) scoreIterator.next()).doubleValue();
+                    while (scoreIterator.hasNext()) {
+                        best = Math.max(best, ((Number) scoreIterator.next()).doubleValue());
+                    }
+                    strongerScore = best;
+                }
+                if (strongerScore != null) {
+                    double value = strongerScore.doubleValue();
+                    // A rival counts only if it scores at least 0.15 and at least twice
+                    // max(aligner score, 0.05). Example: an aligner at 0.04 needs a rival at 0.15,
+                    // and an aligner at 0.2 needs one at 0.4.
+                    if (!(value >= 0.15) || !(value >= Math.max(alignerScore, 0.05) * 2.0)) {
+                        strongerScore = null;
+                    }
+                } else {
+                    strongerScore = null;
+                }
+            } else {
+                strongerScore = null;
+            }
+            // With no rival, the aligner is returned unrefined if it is confirmed, covers the
+            // frame, or scores at least 0.03.
+            if (strongerScore == null && (confirmed || coversFrame || alignerScore >= 0.03)) {
+                return new Detection(alignerQuad, (String) alignerLabel, alignerScore);
+            }
+        }
+        // every unordered pair of entries
+        IntRangeValue indices = CollectionUtils.indices(entries);
+        ArrayList pairs = new ArrayList();
+        Iterator outerIterator = indices.iterator();
+        while (true) {
+            IntRangeIterator outer = (IntRangeIterator) outerIterator;
+            if (!outer.hasMore) {
+                break;
+            }
+            int firstIndex = outer.nextInt();
+            // Pairs are formed with i < j, so n entries give n(n - 1) / 2 pairs; 4 entries give 6.
+            IntRangeValue rest = ContinuationUtils.rangeUntil(firstIndex + 1, entries.size());
+            ArrayList row = new ArrayList(SizeUtils.sizeOrDefault(rest, 10));
+            Iterator innerIterator = rest.iterator();
+            while (true) {
+                IntRangeIterator inner = (IntRangeIterator) innerIterator;
+                if (!inner.hasMore) {
+                    break;
+                }
+                int secondIndex = inner.nextInt();
+                Object firstEntry = entries.get(firstIndex);
+                Object secondEntry = entries.get(secondIndex);
+                row.add(new ColorStop(firstEntry, secondEntry));
+            }
+            ListUtils.addAll(pairs, row);
+        }
+        ArrayList agreeing = new ArrayList();
+        int pairCount = pairs.size();
+        int pairIndex = 0;
+        while (pairIndex < pairCount) {
+            Object pair = pairs.get(pairIndex);
+            pairIndex++;
+            ColorStop pairEntry = (ColorStop) pair;
+            ColorStop firstEntry = (ColorStop) pairEntry.first;
+            ColorStop secondEntry = (ColorStop) pairEntry.second;
+            // Two entries agree under the same 5%-of-diagonal corner test.
+            if (isNearlySame((Quad) firstEntry.second, (Quad) secondEntry.second, width, height)) {
+                agreeing.add(pair);
+            }
+        }
+        int agreeingCount = agreeing.size();
+        int agreeingIndex = 0;
+        Object agreedFound;
+        ColorStop firstMember;
+        ColorStop secondMember;
+        do {
+            if (agreeingIndex >= agreeingCount) {
+                agreedFound = null;
+                break;
+            }
+            agreedFound = agreeing.get(agreeingIndex);
+            agreeingIndex++;
+            ColorStop pairEntry = (ColorStop) agreedFound;
+            firstMember = (ColorStop) pairEntry.first;
+            secondMember = (ColorStop) pairEntry.second;
+        } while (!ComposeHelpers.areEqual(firstMember.first, "aligner") && !ComposeHelpers.areEqual(secondMember.first, "aligner"));
+        ColorStop agreedPair = (ColorStop) agreedFound;
+        if (agreedPair == null) {
+            agreedPair = (ColorStop) ListUtils.firstOrNull(agreeing);
+        }
+        if (agreedPair != null) {
+            List members = CollectionUtils.listOf(new ColorStop[]{(ColorStop) agreedPair.first, (ColorStop) agreedPair.second});
+            Iterator memberIterator = members.iterator();
+            Object memberFound;
+            do {
+                if (!memberIterator.hasNext()) {
+                    memberFound = null;
+                    break;
+                }
+                memberFound = memberIterator.next();
+            } while (!ComposeHelpers.areEqual(((ColorStop) memberFound).first, "aligner"));
+            ColorStop alignerMember = (ColorStop) memberFound;
+            // An agreeing pair that includes the aligner returns the aligner as it is: scored, but
+            // not refined.
+            if (alignerMember != null) {
+                Quad memberQuad;
+                return new Detection(memberQuad = (Quad) alignerMember.second, (String) alignerMember.first, QuadScoring.quadScore(memberQuad, img));
+            }
+            ArrayList scoredMembers = new ArrayList(SizeUtils.sizeOrDefault(members, 10));
+            for (ColorStop member : (List<ColorStop>) members) {
+                Double score = QuadScoring.quadScore((Quad) member.second, img);
+                scoredMembers.add(new ColorStop(member, score));
+            }
+            Iterator scoredIterator = scoredMembers.iterator();
+            if (scoredIterator.hasNext()) {
+                Object best = scoredIterator.next();
+                if (scoredIterator.hasNext()) {
+                    double bestScore = ((Number) ((ColorStop) best).second).doubleValue();
+                    do {
+                        Object next = scoredIterator.next();
+                        double nextScore = ((Number) ((ColorStop) next).second).doubleValue();
+                        // The strict comparison keeps the earlier of two equal scores.
+                        if (Double.compare(bestScore, nextScore) < 0) {
+                            best = next;
+                            bestScore = nextScore;
+                        }
+                    } while (scoredIterator.hasNext());
+                }
+                ColorStop bestPair = (ColorStop) best;
+                ColorStop bestEntry;
+                // The winning member of the pair is refined corner by corner against its partner.
+                return refineResult(new Detection((Quad) (bestEntry = (ColorStop) bestPair.first).second, (String) bestEntry.first, ((Number) bestPair.second).doubleValue()), members, img,
+                        validator);
+            }
+            Errors.noSuchElement();
+            return null;
+        }
+        // With no agreeing pair and no live quad, the choice falls back to scores alone. An empty
+        // entries list gives null.
+        if (liveQuad == null) {
+            if (!entries.isEmpty()) {
+                ArrayList scored = new ArrayList(SizeUtils.sizeOrDefault(entries, 10));
+                int entryCount = entries.size();
+                int entryIndex = 0;
+                while (entryIndex < entryCount) {
+                    ColorStop entry = (ColorStop) entries.get(entryIndex);
+                    entryIndex++;
+                    Double score = QuadScoring.quadScore((Quad) entry.second, img);
+                    scored.add(new ColorStop(entry, score));
+                }
+                int scoredCount = scored.size();
+                int scoredIndex = 0;
+                Object alignerScored;
+                do {
+                    if (scoredIndex >= scoredCount) {
+                        alignerScored = null;
+                        break;
+                    }
+                    alignerScored = scored.get(scoredIndex);
+                    scoredIndex++;
+                } while (!ComposeHelpers.areEqual(((ColorStop) ((ColorStop) alignerScored).first).first, "aligner"));
+                ColorStop chosen = (ColorStop) alignerScored;
+                if (chosen != null) {
+                    ArrayList rest = new ArrayList();
+                    int restCount = scored.size();
+                    int restIndex = 0;
+                    while (restIndex < restCount) {
+                        Object item = scored.get(restIndex);
+                        restIndex++;
+                        if ((ColorStop) item != chosen) {
+                            rest.add(item);
+                        }
+                    }
+                    Iterator restIterator = rest.iterator();
+                    Object best;
+                    if (!restIterator.hasNext()) {
+                        best = null;
+                    } else {
+                        best = restIterator.next();
+                        if (restIterator.hasNext()) {
+                            double bestScore = ((Number) ((ColorStop) best).second).doubleValue();
+                            do {
+                                Object next = restIterator.next();
+                                double nextScore = ((Number) ((ColorStop) next).second).doubleValue();
+                                if (Double.compare(bestScore, nextScore) < 0) {
+                                    best = next;
+                                    bestScore = nextScore;
+                                }
+                            } while (restIterator.hasNext());
+                        }
+                    }
+                    ColorStop bestPair = (ColorStop) best;
+                    if (bestPair != null) {
+                        Number bestScore = (Number) bestPair.second;
+                        // This is the same rival rule as for the aligner above. Another entry
+                        // replaces the aligner only at 0.15 or more and at least twice max(aligner
+                        // score, 0.05).
+                        if (bestScore.doubleValue() >= 0.15
+                                && bestScore.doubleValue() >= Math.max(((Number) chosen.second).doubleValue(), 0.05) * 2.0) {
+                            chosen = bestPair;
+                        }
+                    }
+                } else {
+                    Iterator scoredIterator = scored.iterator();
+                    if (!scoredIterator.hasNext()) {
+                        Errors.noSuchElement();
+                        return null;
+                    }
+                    Object best = scoredIterator.next();
+                    if (scoredIterator.hasNext()) {
+                        double bestScore = ((Number) ((ColorStop) best).second).doubleValue();
+                        do {
+                            Object next = scoredIterator.next();
+                            double nextScore = ((Number) ((ColorStop) next).second).doubleValue();
+                            if (Double.compare(bestScore, nextScore) < 0) {
+                                best = next;
+                                bestScore = nextScore;
+                            }
+                        } while (scoredIterator.hasNext());
+                    }
+                    chosen = (ColorStop) best;
+                }
+                Object chosenEntry = chosen.first;
+                Object chosenScore = chosen.second;
+                boolean coversFrame = ((Quad) ((ColorStop) chosenEntry).second).area() >= (double) width * height * 0.9;
+                // These counts use the raw cutout, detector and candidate quads with the
+                // plausibility test only; the validator is not applied.
+                ArrayList fixedQuads = ArrayUtils.filterNotNull(new Quad[]{cutout, detector});
+                int fixedPlausible;
+                if (fixedQuads.isEmpty()) {
+                    fixedPlausible = 0;
+                } else {
+                    int fixedCount = fixedQuads.size();
+                    fixedPlausible = 0;
+                    int fixedIndex = 0;
+                    while (fixedIndex < fixedCount) {
+                        Object quad = fixedQuads.get(fixedIndex);
+                        fixedIndex++;
+                        if (ScanUtils.isPlausibleQuad((Quad) quad, width, height) && ++fixedPlausible < 0) {
+                            throw new ArithmeticException("Count overflow has happened.");
+                        }
+                    }
+                }
+                int candidatePlausible;
+                if (candidates.isEmpty()) {
+                    candidatePlausible = 0;
+                } else {
+                    Iterator plausibleIterator = candidates.iterator();
+                    candidatePlausible = 0;
+                    while (plausibleIterator.hasNext()) {
+                        if (ScanUtils.isPlausibleQuad((Quad) ((ColorStop) plausibleIterator.next()).second, width, height) && ++candidatePlausible < 0) {
+                            throw new ArithmeticException("Count overflow has happened.");
+                        }
+                    }
+                }
+                // This parses as (!requireScore && more than one plausible source) || score at
+                // least 0.03 || covers the frame. Otherwise the weak choice is rejected with null.
+                if (!requireScore && fixedPlausible + candidatePlausible > 1 || !(((Number) chosenScore).doubleValue() < 0.03) || coversFrame) {
+                    ArrayList related = new ArrayList();
+                    int relatedCount = entries.size();
+                    int relatedIndex = 0;
+                    while (relatedIndex < relatedCount) {
+                        Object entry = entries.get(relatedIndex);
+                        relatedIndex++;
+                        if (isNearlySame((Quad) ((ColorStop) chosenEntry).second, (Quad) ((ColorStop) entry).second, width, height)) {
+                            related.add(entry);
+                        }
+                    }
+                    ColorStop chosenPair;
+                    return refineResult(new Detection((Quad) (chosenPair = (ColorStop) chosenEntry).second, (String) chosenPair.first, ((Number) chosenScore).doubleValue()), related, img,
+                            validator);
+                }
+                return null;
+            }
+            return null;
+        }
+        // With a live quad, only entries that match it are considered.
+        ArrayList matching = new ArrayList();
+        int entryCount = entries.size();
+        int entryIndex = 0;
+        while (entryIndex < entryCount) {
+            Object entry = entries.get(entryIndex);
+            entryIndex++;
+            if (isNearlySame(liveQuad, (Quad) ((ColorStop) entry).second, width, height)) {
+                matching.add(entry);
+            }
+        }
+        if (matching.isEmpty()) {
+            double liveScore = QuadScoring.quadScore(liveQuad, img);
+            // A live quad that no entry matches is only given up when it scores at most 0.05.
+            if (liveScore <= 0.05) {
+                ArrayList scored = new ArrayList(SizeUtils.sizeOrDefault(entries, 10));
+                int scoredCount = entries.size();
+                int scoredIndex = 0;
+                while (scoredIndex < scoredCount) {
+                    ColorStop entry = (ColorStop) entries.get(scoredIndex);
+                    scoredIndex++;
+                    Double score = QuadScoring.quadScore((Quad) entry.second, img);
+                    scored.add(new ColorStop(entry, score));
+                }
+                ArrayList strong = new ArrayList();
+                int strongCount = scored.size();
+                int strongIndex = 0;
+                while (strongIndex < strongCount) {
+                    Object item = scored.get(strongIndex);
+                    strongIndex++;
+                    Number score = (Number) ((ColorStop) item).second;
+                    if (!(score.doubleValue() >= 0.15)) {
+                        // An entry beats a weak live quad if it scores 0.15 or more, or above 0.05
+                        // and at least six times the live score. Example: a live score of 0.01
+                        // lets an entry at 0.07 through, since 0.07 > 0.06.
+                        if (!(score.doubleValue() > 0.05) || !(score.doubleValue() >= 6.0 * liveScore)) {
+                            continue;
+                        }
+                    }
+                    strong.add(item);
+                }
+                Iterator strongIterator = strong.iterator();
+                Object best;
+                if (!strongIterator.hasNext()) {
+                    best = null;
+                } else {
+                    best = strongIterator.next();
+                    if (strongIterator.hasNext()) {
+                        double bestScore = ((Number) ((ColorStop) best).second).doubleValue();
+                        do {
+                            Object next = strongIterator.next();
+                            double nextScore = ((Number) ((ColorStop) next).second).doubleValue();
+                            if (Double.compare(bestScore, nextScore) < 0) {
+                                best = next;
+                                bestScore = nextScore;
+                            }
+                        } while (strongIterator.hasNext());
+                    }
+                }
+                ColorStop bestPair = (ColorStop) best;
+                if (bestPair != null) {
+                    Object bestEntry = bestPair.first;
+                    ArrayList related = new ArrayList();
+                    int relatedCount = entries.size();
+                    int relatedIndex = 0;
+                    while (relatedIndex < relatedCount) {
+                        Object entry = entries.get(relatedIndex);
+                        relatedIndex++;
+                        if (isNearlySame((Quad) ((ColorStop) bestEntry).second, (Quad) ((ColorStop) entry).second, width, height)) {
+                            related.add(entry);
+                        }
+                    }
+                    ColorStop bestStop;
+                    return refineResult(new Detection((Quad) (bestStop = (ColorStop) bestEntry).second, (String) bestStop.first, ((Number) bestPair.second).doubleValue()), related, img,
+                            validator);
+                }
+            }
+            // Otherwise the live quad is returned with the label "live" and no per-corner labels.
+            return new Detection(liveQuad, "live", liveScore, EmptyLists.INSTANCE);
+        }
+        ArrayList scored = new ArrayList(SizeUtils.sizeOrDefault(matching, 10));
+        int matchingCount = matching.size();
+        int matchingIndex = 0;
+        while (matchingIndex < matchingCount) {
+            ColorStop entry = (ColorStop) matching.get(matchingIndex);
+            matchingIndex++;
+            Double score = QuadScoring.quadScore((Quad) entry.second, img);
+            scored.add(new ColorStop(entry, score));
+        }
+        Iterator scoredIterator = scored.iterator();
+        if (scoredIterator.hasNext()) {
+            Object best = scoredIterator.next();
+            if (scoredIterator.hasNext()) {
+                double bestScore = ((Number) ((ColorStop) best).second).doubleValue();
+                do {
+                    Object next = scoredIterator.next();
+                    double nextScore = ((Number) ((ColorStop) next).second).doubleValue();
+                    if (Double.compare(bestScore, nextScore) < 0) {
+                        best = next;
+                        bestScore = nextScore;
+                    }
+                } while (scoredIterator.hasNext());
+            }
+            ColorStop bestPair = (ColorStop) best;
+            ColorStop bestEntry;
+            // The live quad itself is not returned on this path. The best-scoring matching entry
+            // is returned instead, refined against the other matches.
+            return refineResult(new Detection((Quad) (bestEntry = (ColorStop) bestPair.first).second, (String) bestEntry.first, ((Number) bestPair.second).doubleValue()), matching, img, validator);
+        }
+        Errors.noSuchElement();
+        return null;
+    }
+
+    public static final boolean isAcceptable(int width, int height, QuadValidator validator, Quad quad) {
+        // The plausibility check runs first, so the validator only ever sees plausible quads.
+        return ScanUtils.isPlausibleQuad(quad, width, height) && (validator == null || validator.accept(quad));
+    }
+
     public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
         // ORing the two values tests both for negativity at once. size - offset < byteCount avoids
         // computing offset + byteCount, which could overflow. Example: size 10, offset 8 and
@@ -1036,6 +1674,55 @@ public final class ComposeUtils implements UtilityContract {
                 && !"Proxy-Authenticate".equalsIgnoreCase(name) && !"Proxy-Authorization".equalsIgnoreCase(name)
                 && !"TE".equalsIgnoreCase(name) && !"Trailers".equalsIgnoreCase(name)
                 && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
+    }
+
+    // averages the image into three 256x256 planes of normalized red, green and blue
+    public static final float[] computeColorTable(IntImage img) {
+        int w = img.width;
+        int h = img.height;
+        ImageMapping m = new ImageMapping(w, h);
+        // The table holds three consecutive 65536-float planes: red at y*256+x, green 65536
+        // further on, blue 131072 further on. Cells that map outside the image stay 0.
+        float[] lut = new float[256 * 256 * 3];
+        // One output cell spans 1/scale source pixels; a scale of 0.25 gives a step of 4.
+        double stepX = 1.0 / m.scale;
+        for (int y = 0; y < 256; y++) {
+            double sy = (y - m.offsetY) * stepX;
+            // Rows from -step up to 0 still overlap the image and are clamped to row 0. Anything
+            // further out is skipped.
+            if (sy < -stepX || sy >= h) continue;
+            int minY = ContinuationUtils.coerceInInt((int) sy, 0, h - 1);
+            // The block runs from floor(sy) to floor(sy + step) inclusive, so a step of 4 averages
+            // up to 5 rows. The clamp keeps maxY at or above minY.
+            int maxY = ContinuationUtils.coerceInInt((int) (sy + stepX), minY, h - 1);
+            for (int x = 0; x < 256; x++) {
+                double sx = (x - m.offsetX) * stepX;
+                if (sx < -stepX || sx >= w) continue;
+                int minX = ContinuationUtils.coerceInInt((int) sx, 0, w - 1);
+                int maxX = ContinuationUtils.coerceInInt((int) (sx + stepX), minX, w - 1);
+                int rSum = 0, gSum = 0, bSum = 0, count = 0;
+                for (int iy = minY; iy <= maxY; iy++) {
+                    int base = iy * w;
+                    for (int ix = minX; ix <= maxX; ix++) {
+                        // Pixels are read as packed ARGB ints, and alpha is ignored.
+                        int px = img.pixels[base + ix];
+                        rSum += (px >>> 16) & 0xFF;
+                        gSum += (px >>> 8) & 0xFF;
+                        bSum += px & 0xFF;
+                        count++;
+                    }
+                }
+                if (count == 0) continue;
+                int lutIndex = y * 256 + x;
+                float total = count;
+                // Each channel average is scaled to [0, 1]. For example, a red sum of 510 over 2
+                // pixels gives 1.0.
+                lut[lutIndex] = rSum / total / 255f;
+                lut[lutIndex + 256 * 256] = gSum / total / 255f;
+                lut[lutIndex + 2 * 256 * 256] = bSum / total / 255f;
+            }
+        }
+        return lut;
     }
 
     /**

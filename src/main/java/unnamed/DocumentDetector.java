@@ -135,6 +135,8 @@ public final class DocumentDetector implements Callback {
         return ortSession;
     }
 
+    // A copy of ComposeUtils.computeColorTable of the first commit, kept here while ComposeUtils (its Compose library
+    // pieces) is not in the build; when it joins, callers move there and this copy goes.
     // averages the image into three 256x256 planes of normalized red, green and blue
     public static final float[] computeColorTable(IntImage img) {
         int w = img.width;

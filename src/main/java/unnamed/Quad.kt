@@ -18,6 +18,9 @@ data class Quad(
     /** The same list as [corners]; some callers name it so. */
     fun points(): List<Point> = corners()
 
+    /** The same list as [corners], under the name Java callers use. */
+    fun getCorners(): List<Point> = corners()
+
     /** The enclosed area (shoelace formula), always positive. */
     fun area(): Double {
         val p = corners()

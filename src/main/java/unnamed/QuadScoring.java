@@ -83,6 +83,8 @@ public final class QuadScoring {
 
     // The corner vote: which of the finders' quads to trust (DocCameraCapture.kt calls selectBestQuad
     // as chooseCorners). Candidates are kotlin Pairs of a source label and its Quad.
+    // A copy of ComposeUtils.selectBestQuad/refineResult/isNearlySame/isAcceptable of the first commit, kept here while ComposeUtils (its Compose library
+    // pieces) is not in the build; when it joins, callers move there and this copy goes.
 
     /**
      * Tries to improve a detection corner by corner using other candidate quads. The original

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.RectF;
+import android.util.Log;
 import android.util.Size;
 
 import java.io.FileWriter;
@@ -8,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import android.util.Log;
 
 import androidx.compose.runtime.snapshots.StateRecord;
 import androidx.compose.ui.geometry.Rect;
@@ -47,7 +46,7 @@ public abstract class UseCaseUtils {
     public static final boolean isVideoCapture(CameraUseCase useCase) {
         useCase.getClass();
         if (!useCase.currentConfig.containsOption(CameraUseCaseConfig.OPTION_CAPTURE_TYPE)) {
-            Log.e("UseCaseUtil", useCase + " UseCase does not have capture type.");
+            DocCameraUtils.logError("UseCaseUtil", useCase + " UseCase does not have capture type.");
             return false;
         }
         return useCase.currentConfig.getCaptureType() == UseCaseCaptureType.VIDEO_CAPTURE;
@@ -66,18 +65,19 @@ public abstract class UseCaseUtils {
 
     /**
      * Maps each output pixel to a source point. The four output corners run top-left, top-right,
-     * bottom-right, bottom-left, so settings.corners() must list four source points in that
+     * bottom-right, bottom-left, so settings.getCorners() must list four source points in that
      * same order.
      */
     public static final IntImage computePerspectiveTransform(IntImage source, Quad settings, int i, int i2) {
         settings.getClass();
         List list = CollectionsKt.listOf(new Point[]{new Point(0.0d, 0.0d), new Point(i - 1.0d, 0.0d), new Point(i - 1.0d, i2 - 1.0d), new Point(0.0d, i2 - 1.0d)});
-        List d3 = settings.corners();
-        List defaultList = CollectionsKt.emptyList();
+        List d3 = settings.getCorners();
+        List defaultList = ListDefaults.DEFAULT;
         // The output list always has four points, so only the corner count can fail here. In that
-        // case the requirement failure throws.
+        // case null is returned after the requirement failure.
         if (list.size() != 4 || d3.size() != 4) {
-            throw new IllegalArgumentException("Failed requirement.");
+            ErrorUtil.failRequirement("Failed requirement.");
+            return null;
         }
         // There are 8 unknowns, because the ninth homography term is fixed at 1. Column 8 holds
         // the right-hand side.
@@ -116,7 +116,8 @@ public abstract class UseCaseUtils {
             // Repeated or collinear corners make the pivot vanish. The negated comparison also
             // rejects NaN.
             if (!(Math.abs(d8) > 1e-12d)) {
-                throw new IllegalStateException("degenerate correspondence: singular at column " + i6);
+                ErrorUtil.fail("degenerate correspondence: singular at column " + i6);
+                return null;
             }
             // Gauss-Jordan elimination clears the column above and below the pivot, leaving the
             // matrix diagonal. Columns left of i6 are already zero, so the inner loop starts at
@@ -157,7 +158,7 @@ public abstract class UseCaseUtils {
             int t = ((CameraUseCaseConfig) resolver.resolve((CameraUseCase) arrayList.get(i4))).getPreviewStabilizationMode();
             if (t != 0) {
                 if (i3 != t && i3 != 0) {
-                    Log.w("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + i3 + ") with useCasePreviewStabilization(" + t + ")!");
+                    DocCameraUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + i3 + ") with useCasePreviewStabilization(" + t + ")!");
                 }
                 i3 = t;
             }
@@ -167,7 +168,7 @@ public abstract class UseCaseUtils {
             int l = ((CameraUseCaseConfig) resolver.resolve((CameraUseCase) arrayList.get(i6))).getVideoStabilizationMode();
             if (l != 0) {
                 if (i2 != l && i2 != 0) {
-                    Log.w("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + i2 + ") with useCaseVideoStabilization(" + l + ")!");
+                    DocCameraUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + i2 + ") with useCaseVideoStabilization(" + l + ")!");
                 }
                 i2 = l;
             }
@@ -210,30 +211,32 @@ public abstract class UseCaseUtils {
      * A NaN edge falls back to the full size: left and top become 0, right and bottom become the
      * size's width and height.
      */
-    public static RectF toRectF(Rect bounds, Size size) {
+    public static RectF toRectF(RectF bounds, Size size) {
         float f;
-        float f2 = bounds.getRight();
+        float f2 = bounds.right;
         float f3 = 0.0f;
         if (Float.isNaN(f2)) {
             f = size.getWidth();
         } else {
             f = f2;
         }
-        float height = bounds.getBottom();
+        float height = bounds.bottom;
         if (Float.isNaN(height)) {
             height = size.getHeight();
         }
-        float f4 = bounds.getLeft();
+        float f4 = bounds.left;
         if (Float.isNaN(f4)) {
             f4 = 0.0f;
         }
-        float f5 = bounds.getTop();
+        float f5 = bounds.top;
         if (!Float.isNaN(f5)) {
             f3 = f5;
         }
         return new RectF(f4, f3, f, height);
     }
 
+    // A copy of ComposeUtils.logLine of the first commit, kept here while ComposeUtils (its Compose library
+    // pieces) is not in the build; when it joins, callers move there and this copy goes.
     /** A line of the warp's thread-priority benchmark (PRIOBENCH): to logcat, the report and the log file. */
     public static final void logLine(StringBuilder buf, FileWriter writer, String line) {
         // Each line goes to logcat, then to the buffer, then to the file when one is given.
