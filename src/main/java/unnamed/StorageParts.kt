@@ -249,21 +249,17 @@ class NodeFactory : () -> Any? {
 
 object UiNodeSetters {
     @JvmField val factory = NodeFactory()
-    @JvmField val setPolicy: Any = NodeSetters.SET_MEASURE_POLICY
-    @JvmField val setLocalMap: Any = NodeSetters.SET_LOCALS
-    @JvmField val setHash: Any = NodeSetters.SET_KEY_HASH
-    @JvmField val hashUpdater: Any = NodeSetters.APPLY_KEY_HASH
-    @JvmField val setModifier: Any = NodeSetters.SET_MODIFIER
-}
+    @JvmField val setPolicy: Function2<*, *, *> = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val setLocalMap: Function2<*, *, *> = NodeSetters.SET_LOCALS
+    @JvmField val setHash: Function2<*, *, *> = NodeSetters.SET_KEY_HASH
+    @JvmField val hashUpdater: Function1<*, *> = NodeSetters.APPLY_KEY_HASH
 
-/** Updater.set / reconcile, with the section's UiModifier unwrapped. */
-object NodeUpdater {
-    @JvmStatic
-    fun set(setter: Any, composer: Composer, value: Any?) =
-        Updater.set(setter as Function2<*, *, *>, composer, if (value is UiModifier) value.m else value)
-
-    @JvmStatic
-    fun update(composer: Composer, block: Any) = Updater.update(composer, block as Function1<*, *>)
+    /** SetModifier, given the section's UiModifier. */
+    @JvmField val setModifier: Function2<Any?, Any?, Unit> = { node, value ->
+        @Suppress("UNCHECKED_CAST")
+        (NodeSetters.SET_MODIFIER as Function2<Any?, Any?, Any?>).invoke(node, if (value is UiModifier) value.m else value)
+        Unit
+    }
 }
 
 /** A measure policy under the section's name. */

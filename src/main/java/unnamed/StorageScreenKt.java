@@ -117,7 +117,7 @@ public abstract class StorageScreenKt {
             NodeUpdater.set(UiNodeSetters.setLocalMap, composer, localMap);
             Integer integer = hashCode;
             NodeUpdater.set(UiNodeSetters.setHash, composer, integer);
-            NodeUpdater.update(composer, UiNodeSetters.hashUpdater);
+            NodeUpdater.init(composer, UiNodeSetters.hashUpdater);
             NodeUpdater.set(UiNodeSetters.setModifier, composer, materialized);
             content.invoke(composer, 6);
             composer.endNode();
@@ -226,7 +226,7 @@ public abstract class StorageScreenKt {
             NodeUpdater.set(UiNodeSetters.setLocalMap, composer, localMap);
             Integer integer = hashCode;
             NodeUpdater.set(UiNodeSetters.setHash, composer, integer);
-            NodeUpdater.update(composer, UiNodeSetters.hashUpdater);
+            NodeUpdater.init(composer, UiNodeSetters.hashUpdater);
             NodeUpdater.set(UiNodeSetters.setModifier, composer, materialized);
             AppearContainer(0, DocCameraUtils.rememberCachedState(-1500846280, new UpdateCardLambda(updateChecker), composer), composer, 54);
             AppearContainer(1, DocCameraUtils.rememberCachedState(-1631836497, new ActionLambda(action2, 0), composer), composer, 54);
@@ -270,7 +270,7 @@ public abstract class StorageScreenKt {
             NodeUpdater.set(UiNodeSetters.setLocalMap, composer, localMap);
             Integer integer = hashCode;
             NodeUpdater.set(UiNodeSetters.setHash, composer, integer);
-            NodeUpdater.update(composer, UiNodeSetters.hashUpdater);
+            NodeUpdater.init(composer, UiNodeSetters.hashUpdater);
             NodeUpdater.set(UiNodeSetters.setModifier, composer, materialized);
             Texts.text(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.localStyles)).labelStyle, composer, 6, 0, 131070);
             UiModifier empty = EmptyModifier.INSTANCE;
