@@ -16,4 +16,9 @@ public final class ArrayCopy {
         return copyInto(source, destination, (mask & 2) != 0 ? 0 : destinationOffset,
                 (mask & 4) != 0 ? 0 : startIndex, (mask & 8) != 0 ? source.length : endIndex);
     }
+
+    /** Kotlin's LongArray.toList(). */
+    public static java.util.List<Long> toList(long[] values) {
+        return ArraysKt.toList(values);
+    }
 }

@@ -15,4 +15,14 @@ public final class ContinuationUtils {
     public static IntSteps until(int from, int to) {
         return to <= Integer.MIN_VALUE ? new IntInterval(1, 0, 1) : new IntInterval(from, to - 1, 1);
     }
+
+    /** Kotlin's AutoCloseable.closeFinally: closes, adding a close failure to cause when there is one. */
+    public static void closeFinally(AutoCloseable closeable, Throwable cause) {
+        kotlin.jdk7.AutoCloseableKt.closeFinally(closeable, cause);
+    }
+
+    /** MutableStateFlow.asStateFlow(): the read-only view of a state flow. */
+    public static kotlinx.coroutines.flow.StateFlow readOnly(kotlinx.coroutines.flow.MutableStateFlow flow) {
+        return kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
+    }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -72,7 +71,7 @@ public final class ModelStore2 {
 		});
 
 		// Every model starts out waiting, with no bytes and an unknown total size.
-		ArrayList initialStates = new ArrayList<>(CollectionUtils.sizeOrDefault(allModels, 10));
+		ArrayList initialStates = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allModels, 10));
 		for (ModelInfo model : (List<ModelInfo>) allModels) {
 			initialStates.add(new RunState(
 					model.id,
@@ -101,7 +100,7 @@ public final class ModelStore2 {
 
 		// Every instance exposes the same static state list, read-only, so updates from one store
 		// show in all of them.
-		this.states = FlowKt.asStateFlow(stateFlow);
+		this.states = ContinuationUtils.readOnly(stateFlow);
 	}
 
 	public static void register(ModelInfo model, File file) {
@@ -120,7 +119,7 @@ public final class ModelStore2 {
 			state = stateFlow;
 			current = state.getValue();
 			Iterable entries = (List) current;
-			updated = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+			updated = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
 			for (RunState entry : (Iterable<RunState>) entries) {
 				// Entries match on name against model.id, and every match is replaced. The handler
 				// can run again on each retry, so it should have no side effects.

@@ -23,9 +23,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Triple;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Times each model under each execution-provider configuration and writes one summary line per
@@ -99,20 +97,20 @@ public abstract class OnnxBenchmark {
                 } catch (Throwable rethrown) {
                     // Closes the session with the pending error attached before rethrowing; the
                     // session is always closed before its options.
-                    AutoCloseableKt.closeFinally(session, error);
+                    ContinuationUtils.closeFinally(session, error);
                     throw rethrown;
                 }
             }
-            AutoCloseableKt.closeFinally(session, null);
+            ContinuationUtils.closeFinally(session, null);
         } catch (Throwable error) {
             try {
                 throw error;
             } catch (Throwable rethrown) {
-                AutoCloseableKt.closeFinally(sessionOptions, error);
+                ContinuationUtils.closeFinally(sessionOptions, error);
                 throw rethrown;
             }
         }
-        AutoCloseableKt.closeFinally(sessionOptions, null);
+        ContinuationUtils.closeFinally(sessionOptions, null);
     }
 
     public static void logModelIo(OrtSession ortSession, ReportSink sink) throws OrtException, IOException {
@@ -124,7 +122,7 @@ public abstract class OnnxBenchmark {
             TensorInfo tensorInfo = info instanceof TensorInfo ? (TensorInfo) info : null;
             long[] shape = tensorInfo == null ? null : tensorInfo.getShape();
             // Inputs that are not tensors print their info object instead of a shape.
-            sink.report("  in   " + key + " " + (shape != null ? ArraysKt.toList(shape) : value.getInfo()));
+            sink.report("  in   " + key + " " + (shape != null ? ArrayCopy.toList(shape) : value.getInfo()));
         }
         Map<String, NodeInfo> outputInfo = ortSession.getOutputInfo();
         for (Map.Entry<String, NodeInfo> outputEntry : outputInfo.entrySet()) {
@@ -133,7 +131,7 @@ public abstract class OnnxBenchmark {
             ValueInfo outputValueInfo = outputValue.getInfo();
             TensorInfo outputTensorInfo = outputValueInfo instanceof TensorInfo ? (TensorInfo) outputValueInfo : null;
             long[] outputShape = outputTensorInfo == null ? null : outputTensorInfo.getShape();
-            sink.report("  out  " + outputKey + " " + (outputShape != null ? ArraysKt.toList(outputShape) : outputValue.getInfo()));
+            sink.report("  out  " + outputKey + " " + (outputShape != null ? ArrayCopy.toList(outputShape) : outputValue.getInfo()));
         }
     }
 
@@ -161,15 +159,15 @@ public abstract class OnnxBenchmark {
         // after.
         OnnxTensor tensor = OnnxTensor.createTensor(ortEnvironment, FloatBuffer.wrap(input), shape);
         try {
-            AutoCloseableKt.closeFinally(ortSession.run(Collections.singletonMap(inputName, tensor)), null);
+            ContinuationUtils.closeFinally(ortSession.run(Collections.singletonMap(inputName, tensor)), null);
         } catch (Throwable error) {
             try {
                 throw error;
             } catch (Throwable rethrown) {
-                AutoCloseableKt.closeFinally(tensor, error);
+                ContinuationUtils.closeFinally(tensor, error);
                 throw rethrown;
             }
         }
-        AutoCloseableKt.closeFinally(tensor, null);
+        ContinuationUtils.closeFinally(tensor, null);
     }
 }
