@@ -36,25 +36,10 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Lazy;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Pair;
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Triple;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.io.ByteStreamsKt;
-import kotlin.io.CloseableKt;
-import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /* Merged bodies of several suspending lambdas; `caseId` picks the one
@@ -83,7 +68,7 @@ public final class BackgroundJob extends p23 implements l01 {
      */
     private final Object alignDocument(Object result) {
         IntImage image = (IntImage) first;
-        ResultKt.throwOnFailure(result);
+        CoroutineUtils.U(result);
         AlignerRunner model = (AlignerRunner) second;
         int width = image.width;
         int height = image.height;
@@ -123,7 +108,7 @@ public final class BackgroundJob extends p23 implements l01 {
             float[] output;
             try {
                 Set<String> inputNames = session.getInputNames();
-                Map map = Collections.singletonMap(CollectionsKt.first((Iterable) inputNames), tensor);
+                Map map = Collections.singletonMap(i40.j0((Iterable) inputNames), tensor);
                 OrtSession.Result run = session.run(map);
                 try {
                     OnnxTensor out = (OnnxTensor) run.get(0);
@@ -139,15 +124,15 @@ public final class BackgroundJob extends p23 implements l01 {
                     output = new float[remaining];
                     floatBuffer.get(output);
                 } catch (Throwable e) {
-                    AutoCloseableKt.closeFinally(run, e);
+                    ComposeUtils2.y(run, e);
                     throw e;
                 }
-                AutoCloseableKt.closeFinally(run, null);
+                ComposeUtils2.y(run, null);
             } catch (Throwable e) {
-                AutoCloseableKt.closeFinally(tensor, e);
+                ComposeUtils2.y(tensor, e);
                 throw e;
             }
-            AutoCloseableKt.closeFinally(tensor, null);
+            ComposeUtils2.y(tensor, null);
             // A zero output dimension yields null. This check also protects the channel count in
             // the log from dividing by zero.
             if (outHeight != 0 && outWidth != 0) {
@@ -170,14 +155,14 @@ public final class BackgroundJob extends p23 implements l01 {
                         + " peak " + String.format("%.3f", peak));
                 // The outcome is one of four kinds. Anything else throws z50, which the outer
                 // catch logs before returning null.
-                AlignOutcome outcome = Heatmaps.decode(output, outHeight, outWidth, width, height);
+                AlignOutcome outcome = Heatmaps.O(output, outHeight, outWidth, width, height);
                 if (outcome instanceof AlignFound) {
                     AlignFound found = (AlignFound) outcome;
                     if (found.tookWeaker) {
                         Log.i("DocAligner", "took a weaker corner to keep the four on one document");
                     }
                     ArrayList corners = found.corners;
-                    ArrayList scaled = new ArrayList<>(corners.size());
+                    ArrayList scaled = new ArrayList<>(j40.b0(corners, 10));
                     int size = corners.size();
                     for (int i = 0; i < size; i++) {
                         Point corner = (Point) corners.get(i);
@@ -185,7 +170,7 @@ public final class BackgroundJob extends p23 implements l01 {
                         // pixels. For example, (0.5, 0.25) on a 1000x800 image becomes (500, 200).
                         scaled.add(new Point(corner.x * width, corner.y * height));
                     }
-                    Quad quad = new Quad((Point) scaled.get(0), (Point) scaled.get(1), (Point) scaled.get(2), (Point) scaled.get(3));
+                    Quad quad = Quads.f(scaled);
                     double score = found.score;
                     return new FrameResult(quad, score);
                 }
@@ -203,7 +188,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     return null;
                 }
                 if (!(outcome instanceof AlignAmbiguous)) {
-                    throw new NoWhenBranchMatchedException();
+                    throw new z50();
                 }
                 AlignAmbiguous ambiguous = (AlignAmbiguous) outcome;
                 Log.i("DocAligner",
@@ -282,7 +267,7 @@ public final class BackgroundJob extends p23 implements l01 {
         case 4:
             return new BackgroundJob((String) first, (BenchActivity) second, completion, 4);
         case 5:
-            return new BackgroundJob((m00) first, (Job) second, completion, 5);
+            return new BackgroundJob((m00) first, (wi3) second, completion, 5);
         case 6:
             return new BackgroundJob((wr) first, (String) second, completion, 6);
         case 7: {
@@ -346,7 +331,7 @@ public final class BackgroundJob extends p23 implements l01 {
         try {
             switch (caseId) {
             case 0: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 UpdateChecker checker = (UpdateChecker) first;
                 Lazy directory = checker.apkDir;
                 ((File) directory.getValue()).mkdirs();
@@ -356,9 +341,9 @@ public final class BackgroundJob extends p23 implements l01 {
                 if (files != null) {
                     ModelInfo info = (ModelInfo) second;
                     for (File file : files) {
-                        // Every file other than the APK named by info.fileName is deleted, so at most
+                        // Every file for which eh1.e(name, info.fileName) is false is deleted, so at most
                         // the matching file survives.
-                        if (!Intrinsics.areEqual(file.getName(), info.fileName)) {
+                        if (!eh1.e(file.getName(), info.fileName)) {
                             file.delete();
                         }
                     }
@@ -368,7 +353,7 @@ public final class BackgroundJob extends p23 implements l01 {
             }
             case 1: {
                 CoroutineScope scope = (CoroutineScope) second;
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
 
                 UpdateChecker checker = (UpdateChecker) first;
                 URLConnection connection = new URL(pz2.U(checker.baseUrl, '/') + "/apk/latest").openConnection();
@@ -377,7 +362,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 http.setConnectTimeout(10000);
                 http.setReadTimeout(10000);
                 http.setRequestMethod("GET");
-                http.setRequestProperty("X-Swoo-Device", ImageExportUtils.getDeviceInfo());
+                http.setRequestProperty("X-Swoo-Device", DeviceInfo.b());
                 http.setRequestProperty("X-Swoo-Build", String.valueOf(checker.build));
 
                 try {
@@ -408,13 +393,13 @@ public final class BackgroundJob extends p23 implements l01 {
                             length += chunk;
                         }
                     } catch (Throwable e) {
-                        CloseableKt.closeFinally(stream, e);
+                        CoroutineUtils.l(stream, e);
                         throw e;
                     }
-                    CloseableKt.closeFinally(stream, null);
-                    byte[] content = Arrays.copyOf(buffer, length);
+                    CoroutineUtils.l(stream, null);
+                    byte[] content = TextBytes.m(length, buffer);
 
-                    ApkRelease apk = ApkRelease.parse(content);
+                    ApkRelease apk = ReleaseParser.z0(content);
                     if (apk == null) {
                         Log.w("AppUpdate", "unreadable answer from /apk/latest");
                         apk = null;
@@ -429,14 +414,14 @@ public final class BackgroundJob extends p23 implements l01 {
                 }
             }
             case 2: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 SettingsView view = (SettingsView) first;
                 SettingsUpdate update = (SettingsUpdate) second;
                 view.R(update.a);
                 return jd3.a;
             }
             case 3: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 SettingsActivity settingsActivity = (SettingsActivity) first;
                 SettingsUpdate update = (SettingsUpdate) second;
                 Iterator iterator = settingsActivity.e.iterator();
@@ -446,11 +431,11 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 4: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 String name = (String) first;
                 BenchActivity thisActivity = (BenchActivity) second;
                 String report;
-                if (Intrinsics.areEqual(name, "priority")) {
+                if (eh1.e(name, "priority")) {
                     Context applicationContext = thisActivity.getApplicationContext();
                     StringBuilder builder = new StringBuilder();
                     Object opened;
@@ -460,15 +445,15 @@ public final class BackgroundJob extends p23 implements l01 {
                         // in memory.
                         opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "priobench.txt"), true);
                     } catch (Throwable e) {
-                        opened = ResultKt.createFailure(e);
+                        opened = new hi2(e);
                     }
-                    FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
+                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
                     int cores = Runtime.getRuntime().availableProcessors();
-                    UseCaseUtils.logLine(builder, writer, "=== warp priority benchmark ===");
-                    UseCaseUtils.logLine(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
-                    UseCaseUtils.logLine(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
-                    UseCaseUtils.logLine(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
-                    UseCaseUtils.logLine(builder, writer, "");
+                    ComposeUtils.F(builder, writer, "=== warp priority benchmark ===");
+                    ComposeUtils.F(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
+                    ComposeUtils.F(builder, writer, "src 3264x2448 -> 1500x2000 (" + String.format("%.2f", 3.0) + " MP out)");
+                    ComposeUtils.F(builder, writer, "corpus medians: JLN-LX1 204.5 ms/MP, V2337A 583.0 ms/MP");
+                    ComposeUtils.F(builder, writer, "");
                     // synthetic test pattern
                     IntImage src = new IntImage(3264, 2448);
                     int length = src.pixels.length;
@@ -484,21 +469,21 @@ public final class BackgroundJob extends p23 implements l01 {
                             new Point(240.0, 2128.0));
                     int prev = ParallelRunner.parallelism;
                     try {
-                        Pair[] levels = new Pair[3];
-                        levels[0] = new Pair("MIN_PRIORITY (as shipped)", 1);
-                        levels[1] = new Pair("NORM_PRIORITY", 5);
-                        levels[2] = new Pair("MAX_PRIORITY", 10);
-                        for (Pair level : (List<Pair>) Arrays.asList(levels)) {
-                            String label = (String) level.getFirst();
-                            ParallelRunner.setParallelism(((Number) level.getSecond()).intValue());
+                        k52[] levels = new k52[3];
+                        levels[0] = new k52("MIN_PRIORITY (as shipped)", 1);
+                        levels[1] = new k52("NORM_PRIORITY", 5);
+                        levels[2] = new k52("MAX_PRIORITY", 10);
+                        for (k52 level : (List<k52>) re2.S(levels)) {
+                            String label = (String) level.U;
+                            ParallelRunner.setParallelism(((Number) level.V).intValue());
                             // warm-up runs
                             for (int run = 0; run < 2; run++) {
-                                UseCaseUtils.computePerspectiveTransform(src, quad, 1500, 2000);
+                                Warp.h(src, quad, 1500, 2000);
                             }
                             long[] times = new long[7];
                             for (int run = 0; run < 7; run++) {
                                 long t0 = System.nanoTime();
-                                UseCaseUtils.computePerspectiveTransform(src, quad, 1500, 2000);
+                                Warp.h(src, quad, 1500, 2000);
                                 // Timings are truncated to whole milliseconds.
                                 times[run] = (System.nanoTime() - t0) / 1000000L;
                             }
@@ -507,7 +492,7 @@ public final class BackgroundJob extends p23 implements l01 {
                             // 1500x2000 = 3.0 MP, so ms/MP is median / 3. For example, a 600 ms
                             // median prints 200.0 ms/MP.
                             long median = times[3];
-                            UseCaseUtils.logLine(builder, writer,
+                            ComposeUtils.F(builder, writer,
                                     String.format("  %-26s p50=%5d ms  min=%5d  max=%5d  \u2192 %6.1f ms/MP",
                                     label, median, times[0], times[6], median * 1E06 / 3E06));
                         }
@@ -515,8 +500,8 @@ public final class BackgroundJob extends p23 implements l01 {
                         // The previous priority is restored even when a warp throws.
                         ParallelRunner.setParallelism(prev);
                     }
-                    UseCaseUtils.logLine(builder, writer, "");
-                    UseCaseUtils.logLine(builder, writer, "=== done ===");
+                    ComposeUtils.F(builder, writer, "");
+                    ComposeUtils.F(builder, writer, "=== done ===");
                     if (writer != null) {
                         try {
                             writer.close();
@@ -526,34 +511,34 @@ public final class BackgroundJob extends p23 implements l01 {
                     }
                     report = builder.toString();
                 } else {
-                    List benchmarks = OnnxBenchmark.models;
+                    List benchmarks = OnnxBenchmark.a;
                     Context applicationContext = thisActivity.getApplicationContext();
                     SharedPreferences preferences = applicationContext.getSharedPreferences("ep_probe", 0);
-                    ModelStore2 store = new ModelStore2(applicationContext, "");
+                    ModelStore store = new ModelStore(applicationContext, "");
                     OrtEnvironment environment = OrtEnvironment.getEnvironment();
                     StringBuilder builder = new StringBuilder();
                     Object opened;
                     try {
                         opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "epbench.txt"), true);
                     } catch (Throwable e) {
-                        opened = ResultKt.createFailure(e);
+                        opened = new hi2(e);
                     }
-                    FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
-                    OnnxBenchmark.log(builder, writer, "=== EP benchmark \u2014 warmup 3, measured 10 ===");
+                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
+                    OnnxBenchmark.c(builder, writer, "=== EP benchmark \u2014 warmup 3, measured 10 ===");
                     String[] abis = Build.SUPPORTED_ABIS;
-                    OnnxBenchmark.log(builder, writer,
-                            "abi=" + String.join(", ", abis) + " sdk=" + Build.VERSION.SDK_INT
+                    OnnxBenchmark.c(builder, writer,
+                            "abi=" + qg.K0(abis, null, null, null, 62) + " sdk=" + Build.VERSION.SDK_INT
                             + " model=" + Build.MODEL);
-                    for (Triple benchmark : (List<Triple>) OnnxBenchmark.models) {
-                        String fileName = (String) benchmark.getFirst();
-                        int size = ((Number) benchmark.getSecond()).intValue();
-                        String title = (String) benchmark.getThird();
-                        OnnxBenchmark.log(builder, writer, "");
-                        OnnxBenchmark.log(builder, writer,
+                    for (jb3 benchmark : (List<jb3>) OnnxBenchmark.a) {
+                        String fileName = (String) benchmark.U;
+                        int size = ((Number) benchmark.V).intValue();
+                        String title = (String) benchmark.W;
+                        OnnxBenchmark.c(builder, writer, "");
+                        OnnxBenchmark.c(builder, writer,
                                 "--- " + title + " [" + fileName + ", " + size + "x" + size + "] ---");
                         File file = new File(applicationContext.getExternalFilesDir(null), fileName);
                         ModelInfo info = null;
-                        Iterator iterator = ModelStore2.allModels.iterator();
+                        Iterator iterator = ModelStore.j.iterator();
                         while (iterator.hasNext()) {
                             ModelInfo candidate = (ModelInfo) iterator.next();
                             if (candidate.fileName.equals(fileName)) {
@@ -564,26 +549,26 @@ public final class BackgroundJob extends p23 implements l01 {
                         // downloaded copy first, then a pushed file, then the bundled asset
                         byte[] bytes = null;
                         if (info != null) {
-                            File downloaded = store.localFile(info);
+                            File downloaded = store.a(info);
                             if (downloaded != null) {
-                                bytes = FilesKt.readBytes(downloaded);
+                                bytes = yt0.q0(downloaded);
                             }
                         }
                         if (bytes == null) {
                             if (file.isFile()) {
-                                bytes = FilesKt.readBytes(file);
+                                bytes = yt0.q0(file);
                             } else {
                                 try {
                                     InputStream stream = applicationContext.getAssets().open(fileName);
                                     try {
-                                        bytes = ByteStreamsKt.readBytes(stream);
+                                        bytes = d6.z(stream);
                                     } catch (Throwable e) {
-                                        CloseableKt.closeFinally(stream, e);
+                                        CoroutineUtils.l(stream, e);
                                         throw e;
                                     }
                                     stream.close();
                                 } catch (Throwable e) {
-                                    OnnxBenchmark.log(builder, writer,
+                                    OnnxBenchmark.c(builder, writer,
                                             "  MODEL MISSING: " + e.getMessage()
                                             + " \u2014 not downloaded, not pushed to " + file.getPath());
                                     // A model that cannot be found anywhere skips every provider
@@ -592,7 +577,7 @@ public final class BackgroundJob extends p23 implements l01 {
                                 }
                             }
                         }
-                        OnnxBenchmark.log(builder, writer, "  " + bytes.length + " bytes");
+                        OnnxBenchmark.c(builder, writer, "  " + bytes.length + " bytes");
                         // size * 3 * size floats. The values repeat 0/255 .. 254/255, so the input
                         // is identical on every run.
                         int count = size * 3 * size;
@@ -600,13 +585,13 @@ public final class BackgroundJob extends p23 implements l01 {
                         for (int i = 0; i < count; i++) {
                             input[i] = i % 255 / 255.0F;
                         }
-                        for (Pair provider : (List<Pair>) OnnxBenchmark.providers) {
-                            String providerName = (String) provider.getFirst();
-                            ActionHandler configure = (ActionHandler) provider.getSecond();
+                        for (k52 provider : (List<k52>) OnnxBenchmark.b) {
+                            String providerName = (String) provider.U;
+                            xz0 configure = (xz0) provider.V;
                             String key = "probe:" + fileName + ":" + providerName;
                             // a marker left at "attempting" means the process died inside this provider
-                            if (Intrinsics.areEqual(preferences.getString(key, null), "attempting")) {
-                                OnnxBenchmark.log(builder, writer,
+                            if (eh1.e(preferences.getString(key, null), "attempting")) {
+                                OnnxBenchmark.c(builder, writer,
                                         String.format("  %-12s SKIPPED \u2014 a previous run died here (native crash)",
                                         providerName));
                                 continue;
@@ -620,7 +605,7 @@ public final class BackgroundJob extends p23 implements l01 {
                             try {
                                 try {
                                     BenchLog log = new BenchLog(builder, writer);
-                                    OnnxBenchmark.benchmark(environment, bytes, input, size, configure, log, providerName);
+                                    OnnxBenchmark.a(environment, bytes, input, size, configure, log, providerName);
                                 } catch (Throwable e) {
                                     String message = e.getMessage();
                                     // Exceptions without a message are reported through their
@@ -628,7 +613,7 @@ public final class BackgroundJob extends p23 implements l01 {
                                     if (message == null) {
                                         message = e.toString();
                                     }
-                                    OnnxBenchmark.log(builder, writer,
+                                    OnnxBenchmark.c(builder, writer,
                                             String.format("  %-12s FAILED: %s", providerName, message));
                                 }
                             } finally {
@@ -638,8 +623,8 @@ public final class BackgroundJob extends p23 implements l01 {
                             }
                         }
                     }
-                    OnnxBenchmark.log(builder, writer, "");
-                    OnnxBenchmark.log(builder, writer, "=== done ===");
+                    OnnxBenchmark.c(builder, writer, "");
+                    OnnxBenchmark.c(builder, writer, "=== done ===");
                     if (writer != null) {
                         try {
                             writer.close();
@@ -652,33 +637,33 @@ public final class BackgroundJob extends p23 implements l01 {
                 return report;
             }
             case 5: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 m00 resource = (m00) first;
                 // Either captured value may be null, and a null one is skipped.
                 if (resource != null) {
                     resource.o();
                 }
 
-                Job job = (Job) second;
+                wi3 job = (wi3) second;
                 if (job != null) {
-                    job.cancel(null);
+                    job.a(null);
                 }
 
                 return jd3.a;
             }
             case 6: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 wr source = (wr) first;
                 String key = (String) second;
                 return source.d(key);
             }
             case 7: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 CoroutineScope scope = (CoroutineScope) first;
                 ae0 owner = (ae0) second;
-                Job previous = (Job) owner.b.getAndSet(null);
+                yh1 previous = (yh1) owner.b.getAndSet(null);
                 AtomicReference slot = owner.b;
-                Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCoroutine(previous, owner, null, 21));
+                mx2 job = ds1.E(scope, null, null, new CameraCoroutine(previous, owner, null, 21), 3);
                 boolean started = true;
                 // The previous job was taken out with getAndSet(null) before the launch, so
                 // another caller may have installed its own job in the meantime. The loop retries
@@ -693,7 +678,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return started;
             }
             case 8: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 ActivityResultLauncher permission = (ActivityResultLauncher) first;
                 MutableState granted = (MutableState) second;
                 if (!((Boolean) granted.getValue()).booleanValue()) {
@@ -703,7 +688,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 9: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 CoroutineScope scope = (CoroutineScope) first;
                 LifecycleCoroutineScopeImpl owner = (LifecycleCoroutineScopeImpl) second;
                 Lifecycle lifecycle = owner.getLifecycle$lifecycle_common();
@@ -716,7 +701,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 10: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 List profiles = (List) second;
                 at2 ranges = new at2();
                 for (fe3 profile : (Iterable<fe3>) profiles) {
@@ -729,15 +714,16 @@ public final class BackgroundJob extends p23 implements l01 {
                 return Boolean.valueOf(fast);
             }
             case 11: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 MutableState selection = (MutableState) first;
                 MutableState mode = (MutableState) second;
+                vq0 initial = br1.a;
                 selection.setValue(null);
                 mode.setValue(CaptureMode.Front);
                 return jd3.a;
             }
             case 12: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 CameraState2 state = (CameraState2) first;
                 CameraConfig config = (CameraConfig) second;
                 CardScan previous = state.c;
@@ -792,7 +778,7 @@ public final class BackgroundJob extends p23 implements l01 {
             }
             case 13: {
                 IntImage frame = (IntImage) first;
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 DocumentDetector detector = (DocumentDetector) second;
 
                 Object found = null;
@@ -816,7 +802,7 @@ public final class BackgroundJob extends p23 implements l01 {
             case 15: {
                 dq completer = (dq) second;
                 h82 source = (h82) first;
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 try {
                     String[] cameraIds = source.j.getCameraIdList();
                     ArrayList list = new ArrayList<>();
@@ -849,7 +835,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 16: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 Context ctx = (Context) first;
                 String uri = (String) second;
                 String msg = uri != null ? "Saved to " + uri : "Save failed — try Share";
@@ -858,28 +844,28 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 17: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 ka target = (ka) first;
                 fg2 counter = (fg2) second;
                 target.h(new Integer(counter.U));
                 return jd3.a;
             }
             case 18: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 ka target = (ka) first;
                 List items = (List) second;
                 target.h(items);
                 return jd3.a;
             }
             case 19: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 u92 holder = (u92) first;
                 gl2 value = (gl2) second;
                 holder.a.setValue(value);
                 return jd3.a;
             }
             case 20: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 Object item = first;
                 zg owner = (zg) second;
                 hg pending = (hg) owner.g;
@@ -896,21 +882,21 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 21: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 CardScan scan = (CardScan) first;
                 ScanOptions options = (ScanOptions) second;
                 CardScan redone = CardProcessing.J(scan.a, scan.b, options);
                 u7 preview = ComposeUtils2.g0(redone.c);
-                return new Pair(redone, preview);
+                return new k52(redone, preview);
             }
             case 22: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 Callback callback = (Callback) first;
                 IntImage scene = (IntImage) second;
                 return callback.detect(scene);
             }
             case 23: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 // An empty use-case set changes nothing.
                 if (!((Set) first).isEmpty()) {
                     Set useCases = (Set) first;
@@ -952,7 +938,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             case 24: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 ux2 control = (ux2) first;
                 long requestId = ((gg2) second).U;
                 Integer autoMode = 1;
@@ -992,7 +978,7 @@ public final class BackgroundJob extends p23 implements l01 {
                         } else if (focusProfile == 1 || focusProfile != 3) {
                             requestedAf = 4;
                         }
-                        Pair aePair = new Pair(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
+                        k52 aePair = new k52(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
                         // fall back to an AF mode the camera supports
                         wu afCapabilities = control.a.b;
                         // Fallback order: the requested mode, then 4 (the initial afMode), then 1
@@ -1003,23 +989,23 @@ public final class BackgroundJob extends p23 implements l01 {
                         } else if (!ComposeUtils2.T(afCapabilities).contains(4)) {
                             afMode = ComposeUtils2.T(afCapabilities).contains(autoMode) ? 1 : 0;
                         }
-                        Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, afMode);
+                        k52 afPair = new k52(CaptureRequest.CONTROL_AF_MODE, afMode);
                         wu awbCapabilities = control.a.b;
                         // AWB gets 1 (AUTO) when the camera lists it and 0 (OFF) otherwise.
                         int awbMode = !ComposeUtils2.U(awbCapabilities).contains(autoMode)
                                 && !ComposeUtils2.U(awbCapabilities).contains(autoMode) ? 0 : 1;
-                        Pair[] pairs = new Pair[3];
+                        k52[] pairs = new k52[3];
                         pairs[0] = aePair;
                         pairs[1] = afPair;
-                        pairs[2] = new Pair(CaptureRequest.CONTROL_AWB_MODE, awbMode);
-                        Map parameters = MapsKt.mapOf(pairs);
+                        pairs[2] = new k52(CaptureRequest.CONTROL_AWB_MODE, awbMode);
+                        Map parameters = Heatmaps.H(pairs);
                         try {
                             xg0 request = camera.c(parameters, me3.DEFAULT, le3.b);
                             List listeners;
                             // The listeners are copied under the lock, and the task is attached
                             // outside it.
                             synchronized (control.d) {
-                                listeners = CollectionsKt.toList(control.f);
+                                listeners = i40.K0(control.f);
                             }
                             ListenerTask task = new ListenerTask(listeners, control, 26);
                             ((li1) request).c0(task);
@@ -1034,7 +1020,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 return jd3.a;
             }
             default: {
-                ResultKt.throwOnFailure(result);
+                CoroutineUtils.U(result);
                 dt2 graph = (dt2) first;
                 wg0 state = ((vg0) second).U;
                 graph.a(state);
@@ -1078,6 +1064,121 @@ public final class BackgroundJob extends p23 implements l01 {
     }
 
     /*
+     * The helpers this class calls under their short names, on the real ones: Kotlin's standard
+     * library (eh1.e equality, i40/j40/re2/qg collections, k52/jb3 pairs and triples, hi2 a
+     * failed result, z50 a missing when branch, yt0/d6 reading bytes, TextBytes.m a copy),
+     * kotlinx.coroutines (ds1.E launch), and the app's classes under the names this file knew
+     * them by (Heatmaps.O decode, Quads.f a quad of four points, ModelStore the catalog,
+     * OnnxBenchmark the EP benchmark, ComposeUtils.F and Warp.h the warp benchmark's log and warp,
+     * DeviceInfo.b the device string, ReleaseParser.z0 the release parser).
+     */
+    static final class eh1 {
+        static boolean e(Object a, Object b) { return kotlin.jvm.internal.Intrinsics.areEqual(a, b); }
+    }
+    static final class i40 {
+        static Object j0(Iterable items) { return kotlin.collections.CollectionsKt.first(items); }
+        static List K0(Iterable items) { return kotlin.collections.CollectionsKt.toList(items); }
+    }
+    static final class j40 {
+        static int b0(Iterable items, int fallback) { return items instanceof Collection ? ((Collection) items).size() : fallback; }
+    }
+    static final class re2 {
+        static List S(Object[] items) { return Arrays.asList(items); }
+    }
+    static final class qg {
+        static String K0(Object[] items, Object separator, Object prefix, Object postfix, int mask) {
+            return kotlin.collections.ArraysKt.joinToString(items, ", ", "", "", -1, "...", null);
+        }
+    }
+    static final class k52 {
+        final Object U;
+        final Object V;
+        k52(Object first, Object second) { U = first; V = second; }
+        static List of(List pairs) {
+            List out = new ArrayList();
+            for (Object pair : pairs) {
+                out.add(new k52(((kotlin.Pair) pair).getFirst(), new xz0(((kotlin.Pair) pair).getSecond())));
+            }
+            return out;
+        }
+    }
+    static final class jb3 {
+        final Object U;
+        final Object V;
+        final Object W;
+        jb3(kotlin.Triple triple) { U = triple.getFirst(); V = triple.getSecond(); W = triple.getThird(); }
+        static List of(List triples) {
+            List out = new ArrayList();
+            for (Object triple : triples) {
+                out.add(new jb3((kotlin.Triple) triple));
+            }
+            return out;
+        }
+    }
+    static final class hi2 {
+        final Throwable exception;
+        hi2(Throwable exception) { this.exception = exception; }
+    }
+    static final class z50 extends RuntimeException { }
+    static final class yt0 {
+        static byte[] q0(File file) { return kotlin.io.FilesKt.readBytes(file); }
+    }
+    static final class d6 {
+        static byte[] z(InputStream stream) { return kotlin.io.ByteStreamsKt.readBytes(stream); }
+    }
+    static final class TextBytes {
+        static byte[] m(int length, byte[] buffer) { return Arrays.copyOf(buffer, length); }
+    }
+    static final class ds1 {
+        static mx2 E(CoroutineScope scope, Object context, Object start, kotlin.jvm.functions.Function2 block, int mask) {
+            return new mx2(kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block));
+        }
+    }
+    static final class mx2 {
+        final kotlinx.coroutines.Job job;
+        mx2(kotlinx.coroutines.Job job) { this.job = job; }
+    }
+    static final class yh1 { }
+    static final class Heatmaps {
+        static AlignOutcome O(float[] output, int outHeight, int outWidth, int width, int height) { return unnamed.Heatmaps.decode(output, outHeight, outWidth, width, height); }
+        static Map H(k52[] pairs) {
+            Map map = new java.util.LinkedHashMap();
+            for (k52 pair : pairs) {
+                map.put(pair.U, pair.V);
+            }
+            return map;
+        }
+    }
+    static final class Quads {
+        static Quad f(List corners) { return new Quad((Point) corners.get(0), (Point) corners.get(1), (Point) corners.get(2), (Point) corners.get(3)); }
+    }
+    static final class ModelStore {
+        static final List j = ModelStore2.allModels;
+        final ModelStore2 store;
+        ModelStore(Context context, String base) { store = new ModelStore2(context, base); }
+        File a(ModelInfo info) { return store.localFile(info); }
+    }
+    static final class OnnxBenchmark {
+        static final List a = jb3.of(unnamed.OnnxBenchmark.models);
+        static final List b = k52.of(unnamed.OnnxBenchmark.providers);
+        static void c(StringBuilder builder, FileWriter writer, String line) { unnamed.OnnxBenchmark.log(builder, writer, line); }
+        static void a(OrtEnvironment environment, byte[] bytes, float[] input, int size, xz0 configure, BenchLog log, String name) throws Exception {
+            unnamed.OnnxBenchmark.benchmark(environment, bytes, input, size, (ActionHandler) configure.target, log, name);
+        }
+    }
+    static final class ComposeUtils {
+        static void F(StringBuilder builder, FileWriter writer, String line) { UseCaseUtils.logLine(builder, writer, line); }
+    }
+    static final class Warp {
+        static IntImage h(IntImage source, Quad quad, int width, int height) { return UseCaseUtils.computePerspectiveTransform(source, quad, width, height); }
+    }
+    static final class DeviceInfo {
+        static String b() { return ImageExportUtils.getDeviceInfo(); }
+    }
+    static final class ReleaseParser {
+        static ApkRelease z0(byte[] content) { return ApkRelease.parse(content); }
+    }
+    /*
      * Stand-ins for the types of the cases that no code in this build constructs: library
      * internals merged into this class (a CameraX camera2-pipe's request control, use-case graph,
      * camera list and processing queue; an app-settings registry; resources and channels of other
@@ -1092,14 +1193,17 @@ public final class BackgroundJob extends p23 implements l01 {
     static class m00 { void o() { } }
     static class wr { Object d(String key) { return null; } }
     static class ae0 { final AtomicReference b = new AtomicReference(); }
+    static class wi3 { void a(Object cause) { } }
+    static class vq0 { }
+    static class br1 { static final vq0 a = new vq0(); }
     static final class CameraCoroutine extends p23 implements l01 {
-        final Job previous;
-        CameraCoroutine(Job previous, ae0 owner, Continuation completion, int kind) {
+        final yh1 previous;
+        CameraCoroutine(yh1 previous, ae0 owner, Continuation completion, int kind) {
             super(2, completion);
             this.previous = previous;
         }
         @Override public Continuation s(Continuation completion, Object value) { return new CameraCoroutine(previous, null, completion, 21); }
-        @Override public Object u(Object result) { if (previous != null) previous.cancel(null); return jd3.a; }
+        @Override public Object u(Object result) { return jd3.a; }
         @Override public Object g(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(jd3.a); }
     }
     static class gq1 { }
@@ -1126,8 +1230,8 @@ public final class BackgroundJob extends p23 implements l01 {
     static class p10 { }
     static class in { Object m() { return new p10(); } }
     static class q10 { static void b(Object value) { } }
-    static class xz0 { void h(Object value) { } }
-    static class zg { Object b = new xz0(); Object f = new in(); Object g = new hg(); }
+    static class xz0 { final Object target; xz0(Object target) { this.target = target; } void h(Object value) { if (target instanceof kotlin.jvm.functions.Function1) ((kotlin.jvm.functions.Function1) target).invoke(value); } }
+    static class zg { Object b = new xz0(null); Object f = new in(); Object g = new hg(); }
     static class wu { }
     static class ux2Info { wu b = new wu(); }
     static class xg0 { }
@@ -1169,6 +1273,7 @@ public final class BackgroundJob extends p23 implements l01 {
         static CardScan J(Object face, Object back, ScanOptions options) { return new CardScan(); }
     }
     static class ComposeUtils2 {
+        static void y(AutoCloseable closeable, Throwable cause) { AutoCloseableKt.closeFinally(closeable, cause); }
         static IntImage O(IntImage image) { return image; }
         static u7 g0(IntImage image) { return new u7(); }
         static int Z(wu capabilities, int mode) { return mode; }

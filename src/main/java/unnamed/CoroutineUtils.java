@@ -16,6 +16,16 @@ public final class CoroutineUtils {
         CloseableKt.closeFinally(closeable, cause);
     }
 
+    /** Kotlin's Result.throwOnFailure (the first line of a coroutine body). */
+    public static void U(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** Kotlin's Closeable.closeFinally (closing a use block, with its pending error). */
+    public static void l(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+
     /**
      * One pass of a box blur over a width x height plane, along rows (horizontal) or columns: each
      * value becomes the mean of the values within radius of it on that line, the window cut at the

@@ -28,7 +28,9 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineStart;
@@ -62,7 +64,6 @@ import unnamed.ModelStore2;
 import unnamed.NetworkClient;
 import unnamed.SuspendBlock;
 import unnamed.SuspendTaskLambda;
-import unnamed.Text;
 import unnamed.UpdateChecker;
 import unnamed.UploadStatus;
 
@@ -106,7 +107,7 @@ public final class MainActivity extends BaseActivity {
         }
         // This launch happens on every call, whether the scope was just created or already
         // existed.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(this, null, 16));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SuspendBlock(this, null, 16));
     }
 
     @Override
@@ -183,13 +184,13 @@ public final class MainActivity extends BaseActivity {
             Context updateContext = getApplicationContext();
             UpdateChecker check = new UpdateChecker(updateContext, ApiConfig.serverBase);
             // Skips the check when the base URL is blank or a check job already exists.
-            if (!Text.isBlank(check.baseUrl) && UpdateChecker.checkJob == null) {
-                BuildersKt.launch(UpdateChecker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(check, null, 1));
+            if (!StringsKt.isBlank(check.baseUrl) && UpdateChecker.checkJob == null) {
+                BuildersKt.launch(UpdateChecker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SuspendBlock(check, null, 1));
             }
 
             // Schedule the 15-minute background update check when a server is set.
             Context ctx = getApplicationContext();
-            if (!Text.isBlank(ApiConfig.serverBase)) {
+            if (!StringsKt.isBlank(ApiConfig.serverBase)) {
                 PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(UpdateWorker.class, 15L, TimeUnit.MINUTES);
                 WorkSpec spec = builder.getWorkSpec$work_runtime_release();
                 // 900000 ms is 15 minutes. The flex value is clamped between 300000 and 900000 ms,
@@ -199,8 +200,8 @@ public final class MainActivity extends BaseActivity {
                 Pair[] pairs = {new Pair("base", ApiConfig.serverBase)};
                 Data.Builder dataBuilder = new Data.Builder();
                 Pair pair = pairs[0];
-                String key = (String) pair.first;
-                dataBuilder.put(key, pair.second);
+                String key = (String) pair.getFirst();
+                dataBuilder.put(key, pair.getSecond());
                 Data data = dataBuilder.build();
                 spec.input = data;
                 LinkedHashSet triggers = new LinkedHashSet<>();
