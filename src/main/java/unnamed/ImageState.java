@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Takes a new source image for the remover (kind 0 from the picker, 1 from the camera): the bytes
  * become the source, the previous result is dropped, and the source info describes the image.
  */
-public final class ImageState implements ActionHandler {
+public final class ImageState implements ScanHostContent.ImageActionHandler {
     public final MutableState sourceImage;
     public final MutableState resultImage;
     public final MutableState sourceInfo;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import kotlin.Unit;
 
 /** Kind 2: opens the system's page for this app (where a denied camera permission is granted). */
-public final class ScanAction implements Action {
+public final class ScanAction implements ScanHostContent.ActionSource {
     public final int kind;
     public final Context context;
 

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.runtime.Composer;
@@ -13,10 +16,11 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -82,7 +86,7 @@ public final class ScanHostContent implements Function2 {
      * label. Only the default branch of invoke casts them this way, so this constructor and kind 2
      * must stay paired.
      */
-    public ScanHostContent(Session session, Callback navigation, List downloads, CameraConfig settings, CoroutineScope scope, Function1 scheduler, Action onDismissLogoutDialog, MutableState languageList) {
+    public ScanHostContent(Session session, Callback navigation, List downloads, CameraConfig settings, CoroutineScope scope, Scheduler scheduler, Action onDismissLogoutDialog, MutableState languageList) {
         this.kind = 2;
         this.session = session;
         this.navigation = navigation;
@@ -116,7 +120,7 @@ public final class ScanHostContent implements Function2 {
                         initialDismissed = new DefaultActions(5);
                         composer.updateRememberedValue(initialDismissed);
                     }
-                    MutableState downloadsDismissed = (MutableState) RememberSaveableKt.rememberSaveable(saveInputs, (Function0) initialDismissed, composer, 0);
+                    MutableState downloadsDismissed = (MutableState) ScanUtils.rememberSaveable(saveInputs, (Action) initialDismissed, composer);
                     // A null modelStore or a null states source both mean no states are collected.
                     StateFlow statesSource = modelStore != null ? modelStore.states : null;
                     State observedStates;
@@ -135,7 +139,7 @@ public final class ScanHostContent implements Function2 {
                     List statesValue = observedStates != null ? (List) observedStates.getValue() : null;
                     // With no collected states, an empty list is used, so no download counts as
                     // pending.
-                    List list = statesValue == null ? CollectionsKt.emptyList() : statesValue;
+                    List list = statesValue == null ? EmptyItems.EMPTY : statesValue;
                     StateFlow statusSource = updateChecker != null ? updateChecker.status : null;
                     State observedStatus;
                     // This uses the same paired replace-group structure as the states source
@@ -166,9 +170,9 @@ public final class ScanHostContent implements Function2 {
                             composer.updateRememberedValue(dismissAction);
                         }
                         Dialogs.AlertDialog((Action) dismissAction,
-                                ComposableLambdaKt.rememberComposableLambda(-1402136158, true, new DialogTitleLambda(status, updateChecker, shownStatus), composer, 54), null,
-                                ComposableLambdaKt.rememberComposableLambda(-105681244, true, new DialogButtonLambda(status, shownStatus, 1), composer, 54),
-                                ComposableLambdaKt.rememberComposableLambda(1190773670, true, new DialogTextLambda(status, 0, (byte) 0), composer, 54), new DialogTextLambda(status, 1, (byte) 0), null, 0L, 0L, 0L, 0L,
+                                DocCameraUtils.rememberCachedState(-1402136158, new DialogTitleLambda(status, updateChecker, shownStatus), composer), null,
+                                DocCameraUtils.rememberCachedState(-105681244, new DialogButtonLambda(status, shownStatus, 1), composer),
+                                DocCameraUtils.rememberCachedState(1190773670, new DialogTextLambda(status, 0, (byte) 0), composer), ScanUtils.composableSlot02, null, 0L, 0L, 0L, 0L,
                                 null, composer, 1772598, 16276);
                         composer.endReplaceGroup();
                     } else {
@@ -198,12 +202,12 @@ public final class ScanHostContent implements Function2 {
                         resultCallback = new ResultCallback(clientConfig);
                         composer.updateRememberedValue(resultCallback);
                     }
-                    EffectsKt.DisposableEffect(clientConfig, (Function1) resultCallback, composer, 0);
+                    ScanUtils.composableSlot04(clientConfig, (ActionHandler) resultCallback, composer);
                     // coroutineScope is remembered here and is the scope the scan action uses. A
                     // second scope is remembered further down for contextScheduler.
                     Object scopeValue = composer.rememberedValue();
                     if (scopeValue == empty) {
-                        scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                        scopeValue = ScanUtils.createConvexFlowState(composer);
                         composer.updateRememberedValue(scopeValue);
                     }
                     CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
@@ -215,7 +219,7 @@ public final class ScanHostContent implements Function2 {
                     Context context = (Context) composer.consume(localContext);
                     Object scopeValue2 = composer.rememberedValue();
                     if (scopeValue2 == empty) {
-                        scopeValue2 = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                        scopeValue2 = ScanUtils.createConvexFlowState(composer);
                         composer.updateRememberedValue(scopeValue2);
                     }
                     CoroutineScope coroutineScope2 = (CoroutineScope) scopeValue2;
@@ -225,8 +229,8 @@ public final class ScanHostContent implements Function2 {
                         contextActionValue = new ContextAction(coroutineScope2, context, 6);
                         composer.updateRememberedValue(contextActionValue);
                     }
-                    Function1 contextScheduler = (Function1) contextActionValue;
-                    String buildInfo = ImageExportUtils.getBuildInfo(composer, 0);
+                    Scheduler contextScheduler = (Scheduler) contextActionValue;
+                    String buildInfo = ImageExportUtils.getBuildInfo(composer);
                     String deviceInfo = ImageExportUtils.getDeviceInfo();
                     Context applicationContext = ((Context) composer.consume(localContext)).getApplicationContext();
                     boolean changed2 = composer.changed(applicationContext);
@@ -243,7 +247,7 @@ public final class ScanHostContent implements Function2 {
                         sourceValue = new ScanAction(2, applicationContext2);
                         composer.updateRememberedValue(sourceValue);
                     }
-                    Action actionSource = (Action) sourceValue;
+                    ActionSource actionSource = (ActionSource) sourceValue;
                     Context applicationContext3 = ((Context) composer.consume(localContext)).getApplicationContext();
                     boolean changed4 = composer.changed(applicationContext3);
                     Object handlerValue2 = composer.rememberedValue();
@@ -324,9 +328,9 @@ public final class ScanHostContent implements Function2 {
                         imageStateValue = new ImageState(sourceImage, resultImage, sourceInfo, resultInfo, 0);
                         composer.updateRememberedValue(imageStateValue);
                     }
-                    ActionHandler imageActionHandler = (ActionHandler) imageStateValue;
+                    ActionHandler imageActionHandler = (ActionHandler) (ImageActionHandler) imageStateValue;
                     Context context1 = (Context) composer.consume(localContext);
-                    ActivityResultContracts.GetContent listItem = new ActivityResultContracts.GetContent();
+                    ListItem listItem = new ListItem(0);
                     boolean changed5 = composer.changed(context1);
                     Object pickHandlerValue = composer.rememberedValue();
                     if (changed5 || pickHandlerValue == empty) {
@@ -335,7 +339,7 @@ public final class ScanHostContent implements Function2 {
                     }
                     // The pick list is rebuilt when context1 changes. pickAction follows whenever
                     // rememberList returns a different object.
-                    ManagedActivityResultLauncher rememberList = ActivityResultRegistryKt.rememberLauncherForActivityResult(listItem, (Function1) pickHandlerValue, composer, 0);
+                    ItemList rememberList = ListUtils.rememberList(listItem, (ActionHandler) pickHandlerValue, composer, 0);
                     boolean changed6 = composer.changed(rememberList);
                     Object pickActionValue = composer.rememberedValue();
                     if (changed6 || pickActionValue == empty) {
@@ -348,7 +352,7 @@ public final class ScanHostContent implements Function2 {
                         imageStateValue2 = new ImageState(sourceImage, resultImage, sourceInfo, resultInfo, 1);
                         composer.updateRememberedValue(imageStateValue2);
                     }
-                    ActionHandler imageActionHandler2 = (ActionHandler) imageStateValue2;
+                    ActionHandler imageActionHandler2 = (ActionHandler) (ImageActionHandler) imageStateValue2;
                     // The replace group opened here must be closed in both branches. Each branch
                     // calls end itself, so the group closes before cameraAction is read.
                     composer.startReplaceGroup(-558540665);
@@ -367,7 +371,7 @@ public final class ScanHostContent implements Function2 {
                             composer.updateRememberedValue(pendingCaptureValue);
                         }
                         MutableState pendingCapture = (MutableState) pendingCaptureValue;
-                        ActivityResultContracts.TakePicture listItem2 = new ActivityResultContracts.TakePicture();
+                        ListItem listItem2 = new ListItem(2);
                         Object captureHandlerValue = composer.rememberedValue();
                         if (captureHandlerValue == empty) {
                             // This is created only once, so later changes to imageActionHandler2
@@ -375,7 +379,7 @@ public final class ScanHostContent implements Function2 {
                             captureHandlerValue = new DeferredAction(imageActionHandler2, pendingCapture, 20);
                             composer.updateRememberedValue(captureHandlerValue);
                         }
-                        ManagedActivityResultLauncher rememberList2 = ActivityResultRegistryKt.rememberLauncherForActivityResult(listItem2, (Function1) captureHandlerValue, composer, 0);
+                        ItemList rememberList2 = ListUtils.rememberList(listItem2, (ActionHandler) captureHandlerValue, composer, 0);
                         boolean changed7 = composer.changed(context2) | composer.changed(rememberList2);
                         Object cameraActionValue = composer.rememberedValue();
                         if (changed7 || cameraActionValue == empty) {
@@ -465,10 +469,10 @@ public final class ScanHostContent implements Function2 {
                     }
                     // The content is keyed on navigationTab under the label "screen". The
                     // transition handler is remembered once.
-                    AnimatedContentKt.AnimatedContent(navigationTab, null, (Function1) transitionValue, null, "screen", null,
-                            (Function4) ComposableLambdaKt.rememberComposableLambda(-1899163344, true,
+                    ScanUtils.AnimatedContentKeyed(navigationTab, null, (ActionHandler) transitionValue, null, "screen", null,
+                            DocCameraUtils.rememberCachedState(-1899163344,
                             new ScanContent(list, modelStore, downloadsDismissed, updateChecker, currentSession, this.navigation, this.downloads, this.settings, coroutineScope, actionHandler2, clientConfig, labelText, deviceInfo, buildInfo, actionHandler, this.onDismiss, actionSource, messageState,
-                            scannerOpen, selectedTool, contextScheduler, scanAction, sourceImage, processing, sourceBitmap, modelMode, serverUrl, pickAction, cameraAction, sourceInfo, resultInfo, resultBitmap, previewState, resultImage, actionHandler3), composer, 54),
+                            scannerOpen, selectedTool, contextScheduler, scanAction, sourceImage, processing, sourceBitmap, modelMode, serverUrl, pickAction, cameraAction, sourceInfo, resultInfo, resultBitmap, previewState, resultImage, actionHandler3), composer),
                             composer, 1597824, 42);
                 } else {
                     composer.skipToGroupEnd();
@@ -481,12 +485,12 @@ public final class ScanHostContent implements Function2 {
                 UpdateChecker updateChecker = (UpdateChecker) this.pageState;
                 // The composer and a mixed key are passed straight through, with no group or skip
                 // check here.
-                StorageScreenKt.StorageSection(this.session, labelText, this.navigation, this.settings, this.downloads, modelStore, updateChecker, this.onDismiss, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(19173817));
+                StorageScreenKt.StorageSection(this.session, labelText, this.navigation, this.settings, this.downloads, modelStore, updateChecker, this.onDismiss, (Composer) composerArg, KeyMixer.mixKey(19173817));
                 return unit;
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) this.scanState;
-                Function1 scheduler = (Function1) this.pageState;
+                Scheduler scheduler = (Scheduler) this.pageState;
                 MutableState languageList = (MutableState) this.label;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flagsArg;
@@ -534,5 +538,131 @@ public final class ScanHostContent implements Function2 {
                 return unit;
             }
         }
+    }
+
+    /*
+     * The helpers this class calls under the names it knew them by, on the real Compose,
+     * activity-result and app calls (shadowing the package's classes of those names here only).
+     */
+    static final class ScanUtils {
+        static final Function2 composableSlot02 = new DialogTextLambda(null, 1, (byte) 0);
+
+        static Object rememberSaveable(Object[] inputs, Function0 init, Composer composer) {
+            return RememberSaveableKt.rememberSaveable(inputs, init, composer, 0);
+        }
+
+        static void composableSlot04(Object key, Function1 effect, Composer composer) {
+            EffectsKt.DisposableEffect(key, effect, composer, 0);
+        }
+
+        static CoroutineScope createConvexFlowState(Composer composer) {
+            return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+        }
+
+        static void AnimatedContentKeyed(Object target, Modifier modifier, Function1 transitionSpec, Alignment alignment, String label, Function1 contentKey, Object content, Composer composer, int changed, int defaults) {
+            AnimatedContentKt.AnimatedContent(target, modifier, transitionSpec, alignment, label, contentKey, (Function4) content, composer, changed, defaults);
+        }
+    }
+
+    /**
+     * The storage section (kind 1). The first-commit StorageScreenKt isn't in the build yet, so
+     * the section is drawn by ShellScreens.StorageScreen: the models on disk, the update status,
+     * the version label and a way back.
+     */
+    static final class StorageScreenKt {
+        static void StorageSection(Session session, String label, Callback navigation, CameraConfig settings, List downloads, ModelStore2 modelStore, UpdateChecker updateChecker, Action onDismiss, Composer composer, int changed) {
+            ShellScreensKt.StorageScreen(modelStore, updateChecker, label, onDismiss, composer, 0);
+        }
+    }
+
+    static final class CardScreensKt {
+        static void LoyaltyStepSection(Callback callback, ImageSaver imageSaver, List items, CameraConfig config, ActionHandler onCaptureClick, Function0 onBack, Function0 onScanClick, Composer composer, int changed) {
+            unnamed.CardScreensKt.LoyaltyStepSection(callback, imageSaver, items, config, onCaptureClick, onBack, onScanClick, composer, changed);
+        }
+    }
+
+    static final class EmptyItems {
+        static final List EMPTY = CollectionsKt.emptyList();
+    }
+
+    static final class KeyMixer {
+        static int mixKey(int flags) {
+            return RecomposeScopeImplKt.updateChangedFlags(flags);
+        }
+    }
+
+    static final class ImageExportUtils {
+        static final List appNames = unnamed.ImageExportUtils.appNames;
+
+        static ClientConfig createDefaultPipeline() {
+            return unnamed.ImageExportUtils.createDefaultPipeline();
+        }
+
+        static String getBuildInfo(Composer composer) {
+            return unnamed.ImageExportUtils.getBuildInfo(composer, 0);
+        }
+
+        static String getDeviceInfo() {
+            return unnamed.ImageExportUtils.getDeviceInfo();
+        }
+    }
+
+    /** The picker's and the camera's contracts: kind 0 GetContent (an image), 2 TakePicture. */
+    static final class ListItem {
+        final ActivityResultContract contract;
+
+        ListItem(int kind) {
+            contract = kind == 0 ? new ActivityResultContracts.GetContent() : new ActivityResultContracts.TakePicture();
+        }
+    }
+
+    static final class ListUtils {
+        static ItemList rememberList(ListItem item, ActionHandler onResult, Composer composer, int changed) {
+            return new ItemList(ActivityResultRegistryKt.rememberLauncherForActivityResult(item.contract, onResult, composer, changed));
+        }
+    }
+
+    /** The remembered launcher, as the callers hand it on. */
+    static final class ItemList extends ActivityResultLauncher {
+        final ManagedActivityResultLauncher launcher;
+
+        ItemList(ManagedActivityResultLauncher launcher) {
+            this.launcher = launcher;
+        }
+
+        @Override
+        public void launch(Object input, ActivityOptionsCompat options) {
+            launcher.launch(input, options);
+        }
+
+        @Override
+        public void unregister() {
+            launcher.unregister();
+        }
+
+        @Override
+        public ActivityResultContract getContract() {
+            return launcher.getContract();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ItemList && ((ItemList) other).launcher == launcher;
+        }
+
+        @Override
+        public int hashCode() {
+            return launcher.hashCode();
+        }
+    }
+
+    /** The main screen's roles of its remembered handlers. */
+    interface ImageActionHandler extends ActionHandler {
+    }
+
+    interface ActionSource extends Action {
+    }
+
+    interface Scheduler extends Function1 {
     }
 }

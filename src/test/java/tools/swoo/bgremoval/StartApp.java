@@ -59,6 +59,11 @@ public class StartApp {
         ApiConfig.uploadBase = server.baseUrl();
         ApiConfig.removeUrl = server.baseUrl() + "/remove";
         Intent intent = new Intent().putExtra("bench", bench);
+        // Robolectric doesn't run the manifest's androidx.startup provider: start WorkManager as it would
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View decor = activity.getWindow().getDecorView();

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Kind 6: saves a captured image (JPEG bytes or a Bitmap) to the gallery under Pictures/Swoo, off
+ * the main thread in the screen's scope, then shows the save toast (BackgroundJob 16).
+ */
+public final class ContextAction implements ScanHostContent.Scheduler {
+    public final CoroutineScope scope;
+    public final Context context;
+    public final int kind;
+
+    public ContextAction(CoroutineScope scope, Context context, int kind) {
+        this.scope = scope;
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object image) {
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> {
+            String uri = save(image);
+            return BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackgroundJob(context, uri, null, 16));
+        });
+        return Unit.INSTANCE;
+    }
+
+    private String save(Object image) {
+        byte[] jpeg;
+        if (image instanceof Bitmap) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ((Bitmap) image).compress(Bitmap.CompressFormat.JPEG, 95, out);
+            jpeg = out.toByteArray();
+        } else if (image instanceof byte[]) {
+            jpeg = (byte[]) image;
+        } else {
+            return null;
+        }
+        try {
+            ContentResolver resolver = context.getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "swoo_" + System.currentTimeMillis() + ".jpg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            if (Build.VERSION.SDK_INT >= 29) {
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Swoo");
+            }
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return null;
+            }
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                out.write(jpeg);
+            }
+            return uri.toString();
+        } catch (Exception e) {
+            Log.w("Swoo", "save failed", e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+
+/** The screen of each NavigationTab (ScanContent's body). */
+@Composable
+fun ScanScreen(c: ScanContent, tab: NavigationTab) {
+    Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        when (tab) {
+            // the model downloads; dismissing the list goes Home
+            NavigationTab.Downloads -> DownloadsScreen(c.downloadStates, StateAction(c.downloadsDismissed, 5))
+            NavigationTab.Home -> HomeScreen(c)
+            NavigationTab.Scanner -> ScannerScreen(c)
+            // the loyalty-card steps (ScanHostContent kind 2): Back goes Home, Scan opens the scanner
+            NavigationTab.Loyalty ->
+                ScanHostContent(c.session, c.detector as Callback, c.finderRows, c.settings as CameraConfig, c.scope,
+                    c.saveCard, StateAction(c.selectedTool, 0), c.scannerOpen).invoke(currentComposer, 0)
+            NavigationTab.Remover -> RemoverScreen(c)
+        }
+    }
+}
+
+/** Home: the tools. Each sets the state that picks its screen. */
+@Composable
+fun HomeScreen(c: ScanContent) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        Text("Swoo", style = MaterialTheme.typography.headlineMedium)
+        Text(c.label, style = MaterialTheme.typography.bodySmall)
+        ToolButton("Remove background", "Cut the subject out of a photo") { c.selectedTool.value = ToolType.Remover }
+        ToolButton("Scan document", "Find the page, straighten and save it") { c.scannerOpen.value = true }
+        ToolButton("Loyalty card", "Scan the front and back of a card") { c.selectedTool.value = ToolType.Loyalty }
+        val message = c.message.value as String?
+        if (message != null) {
+            Text(message, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.error)
+        }
+    }
+}
+
+@Composable
+private fun ToolButton(title: String, subtitle: String, onClick: () -> Unit) {
+    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth().heightIn(min = 72.dp)) {
+        Column(modifier = Modifier.fillMaxWidth()) {
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(subtitle, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** The document scanner's tab. */
+@Composable
+fun ScannerScreen(c: ScanContent) {
+    Column(modifier = Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Text("Scan document", style = MaterialTheme.typography.headlineSmall)
+        TextButton(onClick = { c.scannerOpen.value = false }) { Text("Back") }
+    }
+}
+
+/** Background removal: pick or take a photo, run the cutout on the device or on the server, share the result. */
+@Composable
+fun RemoverScreen(c: ScanContent) {
+    val busy = c.processing.value == true
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text("Remove background", style = MaterialTheme.typography.headlineSmall)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = { c.pickImage.invoke() }, enabled = !busy) { Text("Pick photo") }
+            val takePhoto = c.takePhoto
+            if (takePhoto != null) {
+                Button(onClick = { takePhoto.invoke() }, enabled = !busy) { Text("Camera") }
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            FilterChip(selected = c.modelMode.value == ModelMode.OnDevice, onClick = { c.modelMode.value = ModelMode.OnDevice },
+                label = { Text("On device") })
+            FilterChip(selected = c.modelMode.value == ModelMode.Server, onClick = { c.modelMode.value = ModelMode.Server },
+                label = { Text("Server") })
+        }
+        val source = c.sourceBitmap
+        if (source != null) {
+            (c.sourceInfo.value as String?)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+            Image(source.image, contentDescription = "Source image", modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+            Button(onClick = { c.removeBackground.invoke() }, enabled = !busy) { Text("Remove background") }
+        } else {
+            Text("Pick a photo to start.", style = MaterialTheme.typography.bodyMedium)
+        }
+        if (busy) {
+            CircularProgressIndicator()
+        }
+        (c.resultInfo.value as String?)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        val result = c.resultBitmap
+        if (result != null) {
+            Image(result.image, contentDescription = "Cutout", modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+            Button(onClick = { c.resultImage.value?.let { c.share.handle(it) } }) { Text("Share") }
+        }
+        TextButton(onClick = { c.selectedTool.value = null }) { Text("Back") }
+    }
+}
+
+/** The update dialog's confirm button: the shown status is remembered and the installer opened. */
+@Composable
+fun UpdateInstallButton(status: String, checker: UpdateChecker, shown: MutableState<Any?>) {
+    val context = LocalContext.current
+    TextButton(onClick = {
+        shown.value = status
+        context.startActivity(checker.getIntent())
+    }) { Text("Install") }
+}
+
+/** The model downloads while any is unfinished: each model's state; "Dismiss" goes on to Home. */
+@Composable
+fun DownloadsScreen(states: List<*>, onDismiss: Action) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text("Downloading models", style = MaterialTheme.typography.headlineSmall)
+        for (item in states) {
+            val state = item as RunState
+            Text(state.name, style = MaterialTheme.typography.titleMedium)
+            Text(state.description, style = MaterialTheme.typography.bodySmall)
+            Text(progressText(state), style = MaterialTheme.typography.bodySmall)
+        }
+        Button(onClick = { onDismiss.invoke() }) { Text("Dismiss") }
+    }
+}
+
+private fun progressText(state: RunState): String = when (state.status) {
+    RunStatus.Waiting -> "waiting"
+    RunStatus.Running -> if (state.total > 0) "${state.bytes * 100 / state.total}% of ${state.total / 1024} kB" else "${state.bytes / 1024} kB"
+    RunStatus.Done -> "ready"
+    RunStatus.Failed -> "failed — retried on the next start"
+    else -> state.status.toString()
+}
+
+/** Storage: the models on disk with their sizes, the update status and the version label. */
+@Composable
+fun StorageScreen(modelStore: ModelStore2?, checker: UpdateChecker?, label: String, onDismiss: Action) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text("Storage", style = MaterialTheme.typography.headlineSmall)
+        for (model in ModelStore2.allModels) {
+            val info = model as ModelInfo
+            val file = modelStore?.localFile(info)
+            Text(info.fileName + " · " + (if (file != null) "${file.length() / 1024} kB" else "not downloaded"))
+        }
+        val status = checker?.status?.value as String?
+        Text(if (status != null) "Update ready: $status" else "No update waiting", style = MaterialTheme.typography.bodyMedium)
+        Text(label, style = MaterialTheme.typography.bodySmall)
+        TextButton(onClick = { onDismiss.invoke() }) { Text("Back") }
+    }
+}

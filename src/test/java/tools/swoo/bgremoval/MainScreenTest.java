@@ -1,0 +1,198 @@
+package tools.swoo.bgremoval;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import android.view.WindowManagerGlobal;
+import stubs.StubModels;
+import stubs.StubServer;
+import unnamed.ApiConfig;
+
+/**
+ * Issue 5, the start: MainActivity opens the main screen as ScanHostContent chooses it (Downloads
+ * while the models are pending, Home once they are ready or the list is dismissed) and each tool
+ * from Home shows its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    private StubServer server;
+    private File models;
+
+    @Before
+    public void setUp() throws Exception {
+        File root = temp.newFolder("server");
+        models = new File(root, "models");
+        server = new StubServer(root);
+        ApiConfig.serverBase = server.baseUrl();
+        // Robolectric doesn't run the manifest's androidx.startup provider: start WorkManager as it would
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        // Compose's main dispatcher must not be left with a dispatch queued (BUILD.md)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.close();
+    }
+
+    @Test
+    public void downloadsWhileModelsPendingThenHomeAndEachTool() throws Exception {
+        // no model on the server: the downloads stay unfinished, so the first screen is Downloads
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> first = waitFor(activity, "u2netp");
+        assertTrue(first.toString(), !first.contains("Remove background"));
+        // dismissing the list shows Home
+        click(activity, dismissLabel());
+        waitFor(activity, "Loyalty card");
+        walkTools(activity);
+    }
+
+    @Test
+    public void homeOnceModelsAreReady() throws Exception {
+        StubModels.writeAll(models);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the downloads finish against the stand-in server, and the shell moves on to Home
+        waitFor(activity, "Loyalty card");
+    }
+
+    private void walkTools(Activity activity) throws Exception {
+        click(activity, "Remove background");
+        waitFor(activity, "Pick photo");
+        click(activity, "Back");
+        click(activity, "Scan document");
+        waitFor(activity, "Scan document");
+        click(activity, "Back");
+        click(activity, "Loyalty card");
+        List<String> loyalty = waitFor(activity, LOYALTY_TEXT);
+        assertTrue(loyalty.toString(), !loyalty.contains("Remove background"));
+    }
+
+    static String dismissLabel() {
+        return DISMISS_TEXT;
+    }
+
+    private static final String DISMISS_TEXT = "Dismiss";
+    private static final String LOYALTY_TEXT = "\u041b\u0438\u0446\u0435\u0432\u0430\u044f \u0441\u0442\u043e\u0440\u043e\u043d\u0430";
+
+    /** Runs the main looper until a text shows (downloads run on other threads), at most 20 s. */
+    static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+        List<String> texts = texts();
+        for (int i = 0; i < 200 && !contains(texts, text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            texts = texts();
+        }
+        assertTrue("no \"" + text + "\" in " + texts, contains(texts, text));
+        return texts;
+    }
+
+    static boolean contains(List<String> texts, String text) {
+        for (String t : texts) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void click(Activity activity, String text) {
+        for (SemanticsNode root : roots()) {
+            SemanticsNode node = find(root, text);
+            if (node != null) {
+                AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                click.getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable says \"" + text + "\": " + texts());
+    }
+
+    /** The clickable node whose own or merged children's text is the given one. */
+    static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            List<String> inside = new ArrayList<>();
+            collect(node, inside);
+            if (contains(inside, text)) {
+                SemanticsNode deeper = null;
+                for (SemanticsNode child : node.getChildren()) {
+                    deeper = deeper != null ? deeper : find(child, text);
+                }
+                return deeper != null ? deeper : node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of every window (the activity and its dialogs). */
+    static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode root : roots()) {
+            collect(root, out);
+        }
+        return out;
+    }
+
+    static List<SemanticsNode> roots() {
+        List<SemanticsNode> out = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            addRoots(view, out);
+        }
+        return out;
+    }
+
+    private static void addRoots(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            out.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addRoots(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void collect(SemanticsNode node, List<String> out) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                out.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+}
