@@ -111,7 +111,7 @@ fun cornerControls(
                 TextButton(onClick = { reset() }, enabled = !working) { Text("Reset") }
                 TextButton(onClick = { undo.handle(null) }, enabled = !working) { Text("Undo") }
             } else {
-                Button(onClick = { toggleEditing() }, enabled = hasCorners && !working) { Text("Adjust corners") }
+                Button(onClick = { toggleEditing() }, enabled = hasCorners && !working) { Text("Edit corners") }
             }
             TextButton(onClick = { toggleGuide() }) { Text(if (guideVisible) "Hide guide" else "Guide") }
             TextButton(onClick = { back() }) { Text("Done") }

@@ -7,15 +7,13 @@ import androidx.compose.ui.graphics.ImageBitmap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 
 /**
  * Composable content lambdas of the scanner screen, chosen by kind: 0 the straightened page
  * (BoxScope content), 4 the header's footer-button label (RowScope content), 6 the filter icon,
  * 7 the close icon, 8 the banner's message.
  */
-class ScannerContent implements Function2, Function3 {
+abstract class ScannerContent {
     private final Object first;
     private final Object second;
     private final Object third;
@@ -28,13 +26,8 @@ class ScannerContent implements Function2, Function3 {
         this.kind = kind;
     }
 
-    @Override
-    public Object invoke(Object scope, Object composer, Object changed) {
-        return invoke(composer, changed);
-    }
-
-    @Override
-    public Object invoke(Object composerArg, Object changedArg) {
+    /** Emits the content; ContentLambdas is BoxScope/RowScope content (a Function3), the others plain (a Function2). */
+    final Object draw(Object composerArg) {
         Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0:
