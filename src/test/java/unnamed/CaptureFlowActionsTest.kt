@@ -7,11 +7,14 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +27,17 @@ class CaptureFlowActionsTest {
         override fun launch(input: Uri, options: ActivityOptionsCompat?) { launched.add(input) }
         override fun unregister() {}
         override val contract: ActivityResultContract<Uri, *> get() = ActivityResultContracts.TakePicture()
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, and every Robolectric test has
+     * its own data folder: drop the roots so neither this test nor a later one sees stale ones.
+     */
+    @Before
+    @After
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(cache.get(null)) { (cache.get(null) as HashMap<*, *>).clear() }
     }
 
     @Test
