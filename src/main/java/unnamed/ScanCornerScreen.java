@@ -128,7 +128,7 @@ public final class ScanCornerScreen implements Function2 {
       // may then skip, and the else branch jumps to the group end without emitting anything.
       if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
          Modifier fillAll = DefaultModifier.fillAll;
-         Modifier rootModifier = FrameSizeUtils.resolveSize(fillAll, this.scanSession.config, ComposeUtils.defaultTween);
+         Modifier rootModifier = FrameSizeUtils.resolveSize(fillAll, this.scanSession.config, null);
          MeasurePolicy rootPolicy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
          int rootKeyHash = Long.hashCode(composer.getCompoundKeyHash());
          CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
@@ -199,7 +199,7 @@ public final class ScanCornerScreen implements Function2 {
 
          ActionHandler dismissHandler = (ActionHandler) dismissRemembered;
          Modifier.Companion modifier = Modifier.Companion;
-         CornerEditorUi.header(headerAction, ComposeUtils.wrapModifier(modifier, dismissHandler), composer, 0);
+         CornerEditorUi.header(headerAction, ScreensWidgets.dismissible(modifier, dismissHandler), composer, 0);
          Modifier weighted = DefaultModifier.fill(new WeightModifier(1.0F, true), 1.0F);
          Object retryRemembered = composer.rememberedValue();
          MutableState onRetryAction = this.onRetryAction;
@@ -210,7 +210,7 @@ public final class ScanCornerScreen implements Function2 {
             composer.updateRememberedValue(retryRemembered);
          }
 
-         Modifier previewModifier = ComposeUtils.wrapLayoutModifier(weighted, (ActionHandler) retryRemembered);
+         Modifier previewModifier = ScreensWidgets.retryable(weighted, (ActionHandler) retryRemembered);
          Alignment overlayAlignment = Alignments.overlayAlignment;
          MeasurePolicy previewPolicy = BoxLayout.measurePolicy(overlayAlignment, false);
          int previewKeyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -435,7 +435,7 @@ public final class ScanCornerScreen implements Function2 {
             composer.updateRememberedValue(barRemembered);
          }
 
-         Modifier barModifier = ComposeUtils.wrapModifier(modifier, (ActionHandler) barRemembered);
+         Modifier barModifier = ScreensWidgets.dismissible(modifier, (ActionHandler) barRemembered);
          MutableState cropEnabled = this.cropEnabled;
          CoroutineScope cornerHandler = this.cornerHandler;
          byte[] imageBytes = this.imageBytes;

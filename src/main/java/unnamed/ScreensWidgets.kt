@@ -37,6 +37,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.dismiss
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign as UiTextAlign
@@ -243,3 +246,11 @@ fun imageImpl(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifi
 fun spinner(modifier: Modifier, strokeWidth: Float) {
     CircularProgressIndicator(modifier, strokeWidth = strokeWidth.dp)
 }
+
+/** The area offers a "dismiss" accessibility action that runs [handler] (with null). */
+fun dismissible(modifier: Modifier, handler: ActionHandler): Modifier =
+    modifier.semantics { dismiss { handler.handle(null); true } }
+
+/** The area offers a "Retry" accessibility action that runs [handler] (with null). */
+fun retryable(modifier: Modifier, handler: ActionHandler): Modifier =
+    modifier.semantics { customActions = listOf(CustomAccessibilityAction("Retry") { handler.handle(null); true }) }
