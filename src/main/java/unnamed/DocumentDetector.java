@@ -12,8 +12,6 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jdk7.AutoCloseableKt;
 
@@ -40,7 +38,7 @@ public final class DocumentDetector implements Callback {
             if (ortSession == null) {
                 return null;
             }
-            float[] input = computeColorTable(image);
+            float[] input = ColorUtilsKt.toModelInput(image);
             // Stays empty unless the model has a second output, and is passed on either way.
             float[] mask = new float[0];
             // NCHW input: one image, three channels, 256x256
@@ -78,7 +76,7 @@ public final class DocumentDetector implements Callback {
             Score detectCornersFromHeatmap = ScanUtils.detectCornersFromHeatmap(heatmap, mask, new PixelSize(width, height));
             Quad quadF = detectCornersFromHeatmap.corners;
             Quad refined = CornerRefiner.refine(quadF, image);
-            Score refinedScore = detectCornersFromHeatmap.copy(refined, detectCornersFromHeatmap.confidence, detectCornersFromHeatmap.status, detectCornersFromHeatmap.diagnostic);
+            Score refinedScore = Score.copy(detectCornersFromHeatmap, refined, null, 14);
             Log.i("DocDetect", "src=" + width + "x" + height + " mask=" + mask.length + " " + detectCornersFromHeatmap.status + " conf=" + detectCornersFromHeatmap.confidence);
             Log.i("DocDetect", "diag: ".concat(detectCornersFromHeatmap.diagnostic));
             if (quadF != null) {
@@ -113,15 +111,15 @@ public final class DocumentDetector implements Callback {
                 if (modelBytes != null) {
                     Object outcome;
                     try {
-                        outcome = this.environment.createSession(modelBytes, new OrtSession.SessionOptions());
+                        outcome = this.environment.createSession(modelBytes, SessionOptionsProvider.create());
                     } catch (Throwable th) {
-                        outcome = ResultKt.createFailure(th);
+                        outcome = new ResultFailure(th);
                     }
-                    Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
+                    Throwable error = ResultUtilsKt.exceptionOrNull(outcome);
                     if (error != null) {
                         Log.w("DocDetect", "could not open the model", error);
                     }
-                    OrtSession created = (OrtSession) (outcome instanceof Result.Failure ? null : outcome);
+                    OrtSession created = (OrtSession) (outcome instanceof ResultFailure ? null : outcome);
                     ortSession = null;
                     if (created != null) {
                         this.session = created;

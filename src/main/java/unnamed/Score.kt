@@ -10,4 +10,10 @@ data class Score(
     @JvmField val confidence: Double,
     @JvmField val status: String,
     @JvmField val diagnostic: String,
-)
+) {
+    companion object {
+        /** Java's form of copy(corners = corners): the other fields are kept (the mask says so). */
+        @JvmStatic
+        fun copy(score: Score, corners: Quad?, unused: Any?, mask: Int): Score = score.copy(corners = corners)
+    }
+}

@@ -126,4 +126,24 @@ public class DocumentCornersTest {
 
         assertEquals(Rotation.Cw180, runner.orientation(page));
     }
+
+    /** Runs one finder row of the capture screen (a BackgroundJob as MainActivity builds it) on a frame. */
+    static FrameResult runFinder(BackgroundJob row, IntImage frame) throws Exception {
+        return (FrameResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> row.invoke(frame, cont));
+    }
+
+    @Test
+    public void detectorAndAlignerFinderRowsFindThePage() throws Exception {
+        byte[] alignerModel = StubModels.corners("img", "heatmap", null, "docaligner_lcnet100");
+        BackgroundJob detectorRow = new BackgroundJob(detector(), null, 13);
+        BackgroundJob alignerRow = new BackgroundJob(new AlignerRunner(() -> alignerModel), null, 14);
+
+        FrameResult fromDetector = runFinder(detectorRow, photo(PAGE));
+        FrameResult fromAligner = runFinder(alignerRow, photo(PAGE));
+
+        assertTrue(maxCornerError(fromDetector.quad, PAGE) < 15.0);
+        assertTrue(fromDetector.score > 0.5);
+        assertTrue("off by " + maxCornerError(fromAligner.quad, PAGE), maxCornerError(fromAligner.quad, PAGE) < 15.0);
+        assertNull(runFinder(alignerRow, photo(null)));
+    }
 }
