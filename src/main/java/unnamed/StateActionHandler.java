@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.AnimatedContentTransitionScope;
 import androidx.compose.animation.ContentTransform;
+import androidx.compose.ui.geometry.Offset;
 
 import io.ktor.client.HttpClientConfig;
 import io.ktor.client.plugins.RenderRequestHook;
@@ -16,14 +17,11 @@ import io.ktor.client.plugins.api.TransformResponseBodyHook;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,11 +129,11 @@ public final class StateActionHandler implements ActionHandler {
                 // The empty, single and multi-entry branches all yield the map entries as
                 // Pairs in insertion order.
                 if (linkedHashMap.isEmpty()) {
-                    pairs = Collections.emptyList();
+                    pairs = EmptyList.INSTANCE;
                 } else {
                     Iterator it2 = linkedHashMap.entrySet().iterator();
                     if (!it2.hasNext()) {
-                        pairs = Collections.emptyList();
+                        pairs = EmptyList.INSTANCE;
                     } else {
                         Map.Entry entry = (Map.Entry) it2.next();
                         if (!it2.hasNext()) {
@@ -151,8 +149,7 @@ public final class StateActionHandler implements ActionHandler {
                         }
                     }
                 }
-                // Weighted charsets by weight, highest first; unweighted ones by name.
-                List sortedWith = CollectionsKt.sortedWith(pairs, Comparator.comparingDouble(p -> -((Number) ((Pair) p).getSecond()).doubleValue()));
+                List sortedWith = CollectionsKt.sortedWith(pairs, new CaseComparator(14));
                 Charset charset = orderedStore.charset;
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it3 = set.iterator();
@@ -164,11 +161,11 @@ public final class StateActionHandler implements ActionHandler {
                         arrayList2.add(next);
                     }
                 }
-                List sortedWith2 = CollectionsKt.sortedWith(arrayList2, Comparator.comparing(c -> ((Charset) c).name()));
+                List sortedWith2 = CollectionsKt.sortedWith(arrayList2, new CaseComparator(13));
                 // A header is only built when some charset differs from the default one.
                 boolean needsHeader = false;
                 for (Object key : set) {
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual((Charset) key, StandardCharsets.UTF_8)) {
+                    if (!Intrinsics.areEqual((Charset) key, CharsetDefaults.DEFAULT)) {
                         needsHeader = true;
                         break;
                     }
@@ -176,7 +173,7 @@ public final class StateActionHandler implements ActionHandler {
                 // If every charset equals the default, header stays null and no string is built.
                 if (!needsHeader) {
                     for (Object key : linkedHashMap.keySet()) {
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual((Charset) key, StandardCharsets.UTF_8)) {
+                        if (!Intrinsics.areEqual((Charset) key, CharsetDefaults.DEFAULT)) {
                             needsHeader = true;
                             break;
                         }
@@ -202,10 +199,11 @@ public final class StateActionHandler implements ActionHandler {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        // A weight outside [0, 1] fails the check and throws. NaN also fails, because
-                        // both comparisons are false.
+                        // A weight outside [0, 1] fails the check and makes the whole case return
+                        // null. NaN also fails, because both comparisons are false.
                         if (!(0.0d <= floatValue && floatValue <= 1.0d)) {
-                            throw new IllegalStateException("Check failed.");
+                            ErrorUtil.fail("Check failed.");
+                            return null;
                         }
                         // The weight is scaled to hundredths before rounding, so q has at most two
                         // decimals, e.g. 0.756 becomes 0.76.
@@ -226,7 +224,7 @@ public final class StateActionHandler implements ActionHandler {
                         charset4 = null;
                     }
                     if (charset4 == null) {
-                        charset4 = StandardCharsets.UTF_8;
+                        charset4 = CharsetDefaults.DEFAULT;
                     }
                 }
                 // header may be null at this point.
@@ -261,7 +259,7 @@ public final class StateActionHandler implements ActionHandler {
                 captureStageArray[1] = ScanStage.Preparing;
                 captureStageArray[2] = ScanStage.Flip;
                 captureStageArray[3] = ScanStage.Back;
-                Set captureStages = ArraysKt.toSet(captureStageArray);
+                Set captureStages = ArrayHelpers.toSet(captureStageArray);
                 ContentTransform contentTransition;
                 // Moving between capture stages, or from Back to Review, keeps the default animation.
                 if ((captureStages.contains(initialStage) && captureStages.contains(targetStage))
