@@ -65,7 +65,7 @@ public abstract class CaptureUtils {
         ((Appendable) builder).append((CharSequence)"");
         int count = 0;
         // Each byte becomes two lowercase hex digits with a leading zero, e.g. 10 gives 0a and -1
-        // gives ff, so the 32-byte digest yields 64 characters before the first 16 are taken.
+        // gives ff, so the 32-byte digest yields 64 characters before pz2.S.
         for (byte b : digest) {
             int lastCount = ++count;
             if (lastCount > 1) {
@@ -74,7 +74,7 @@ public abstract class CaptureUtils {
             ((Appendable) builder).append((CharSequence)String.format("%02x", Arrays.copyOf(new Object[]{b}, 1)));
         }
         ((Appendable) builder).append((CharSequence)"");
-        return StringsKt.take(builder.toString(), 16);
+        return pz2.S(16, builder.toString());
     }
 
     // Returns at most limit files that deleteRecursively removed, in list order.
@@ -272,17 +272,17 @@ public abstract class CaptureUtils {
             // are picked, in sorted order, and only those deleted count.
             List partition = takeExisting(sorted.size() - 59, delivered);
             if (!partition.isEmpty()) {
-                Object oldestPruned = CollectionsKt.first(partition);
+                Object oldestPruned = i40.k0(partition);
                 Log.i("Corpus", "pruned " + partition.size() + " delivered capture(s), oldest " + ((File) oldestPruned).getName());
             }
             // What remains includes delivered folders that were not picked, not only ones without
             // the marker.
-            List undelivered = CollectionsKt.minus((Iterable) sorted, (Iterable) CollectionsKt.toSet(partition));
+            List undelivered = i40.x0(sorted, (Iterable) i40.P0(partition));
             // The remaining folders are capped at 119 whether or not they carry the marker, e.g.
             // 130 remaining allows up to 11.
             List extremes = takeExisting(undelivered.size() - 119, undelivered);
             if (!extremes.isEmpty()) {
-                Object oldestDropped = CollectionsKt.first(extremes);
+                Object oldestDropped = i40.k0(extremes);
                 String message = "corpus at its ceiling: dropped " + extremes.size() + " capture(s) that were never sent, oldest " + ((File) oldestDropped).getName();
                 Log.w("Corpus", message);
                 // Unlike the delivered trim, which is only logged, this case is also passed to

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.List;
+import java.util.Set;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -12,5 +15,20 @@ public final class i40 {
     public static String r0(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
         return CollectionsKt.joinToString(items, separator, (mask & 2) != 0 ? "" : prefix,
                 (mask & 4) != 0 ? "" : postfix, -1, "...", transform);
+    }
+
+    /** first */
+    public static Object k0(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    /** minus */
+    public static List x0(Iterable items, Iterable removed) {
+        return CollectionsKt.minus(items, removed);
+    }
+
+    /** toSet */
+    public static Set P0(Iterable items) {
+        return CollectionsKt.toSet(items);
     }
 }

@@ -11,4 +11,9 @@ public final class pz2 {
     public static String U(String text, char c) {
         return StringsKt.trimEnd(text, c);
     }
+
+    /** take(text, count), with the arguments the other way round. */
+    public static String S(int count, String text) {
+        return kotlin.text.StringsKt.take(text, count);
+    }
 }
