@@ -1,3 +1,6 @@
+// The client config keeps its engine block internal; createDefaultPipeline applies it as HttpClient(engine) does.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.Manifest
@@ -13,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.io.File
+import okhttp3.OkHttpClient
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,15 +34,19 @@ object ImageExportUtils {
     val appNames = listOf("Swoo Scans", "Swoo Cutouts", "BGRemove")
 
     @JvmField
-    val storagePermission: String =
+    val readImagesPermission: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
         }
 
+    /** readImagesPermission under the names the storage screen uses. */
     @JvmField
-    val requiredPermissions: List<String> = listOf(storagePermission)
+    val storagePermission: String = readImagesPermission
+
+    @JvmField
+    val requiredPermissions: List<String> = listOf(readImagesPermission)
 
     @JvmStatic
     @Composable
@@ -67,9 +75,10 @@ object ImageExportUtils {
     @JvmStatic
     fun createDefaultPipeline(): ClientConfig {
         val builder = PipelineBuilder()
-        // OkHttpConfig() sets the default OkHttp builder block (redirects, retries) itself.
         val config = PipelineConfig()
-        config.clientCacheSize = 10
+        config.exifFormatter = MergedLambda(2)
+        config.jpgQuality = 10
+        builder.configure.invoke(config)
         return ClientConfig(
             pipeline = Pipeline(config),
             hub = builder,
@@ -207,4 +216,24 @@ private fun processBytesBlock(data: ByteArray, maxSide: Int): ProcessResult {
     if (scaled !== decoded) scaled.recycle()
     decoded.recycle()
     return os.toByteArray()
+}
+
+/** OkHttpConfig's fields under the names createDefaultPipeline sets: the OkHttp builder block and the client cache size. */
+private var PipelineConfig.exifFormatter: OkHttpClient.Builder.() -> Unit
+    get() = throw UnsupportedOperationException()
+    set(value) = config(value)
+private var PipelineConfig.jpgQuality: Int
+    get() = clientCacheSize
+    set(value) { clientCacheSize = value }
+
+/** The client config's engine block (none here: the default client sets no engine options). */
+private val PipelineBuilder.configure: PipelineConfig.() -> Unit
+    get() = engineConfig
+
+/** OkHttpConfig's default builder block: follow redirects, also across protocols, and retry failed connections. */
+@Suppress("UNUSED_PARAMETER")
+private fun MergedLambda(kind: Int): OkHttpClient.Builder.() -> Unit = {
+    followRedirects(true)
+    followSslRedirects(true)
+    retryOnConnectionFailure(true)
 }

@@ -26,6 +26,13 @@ private fun Buffer.writeUtf8(text: String) = writeString(text)
 private fun Buffer.writeBytes(bytes: ByteArray) = write(bytes)
 private fun Buffer.readBytes(count: Int): ByteArray = if (count < 0) readByteArray() else readByteArray(count)
 
+/** The boundary helpers under the names this file uses: take, Random, ContentType.withParameter, UTF-8. */
+private fun fixedLength(length: Int, text: String) = text.take(length)
+private val Randoms = object { val shared = object { fun random(): Random = Random } }
+private val MediaTypes = object { fun parse(name: String, value: String) = ContentType.MultiPart.FormData.withParameter(name, value) }
+private val BodyCharsets = object { val charset = Charsets.UTF_8 }
+private fun Collection<*>.interableSize(default: Int) = size
+
 /** A request body whose length and type the subclass gives as functions: Ktor's WriteChannelContent. */
 abstract class RequestBody : OutgoingContent.WriteChannelContent() {
     abstract fun contentLength(): Long?
@@ -84,17 +91,18 @@ class MultipartRequestBody(parts: ArrayList<BodyPart>) : RequestBody() {
     private val bodyParts: ArrayList<PartBuffer>
 
     init {
-        val boundary = (
+        val boundary = fixedLength(
+            70,
             buildString {
-                // 32 random ints rendered in hex, then cut to 70 characters.
+                // 32 random ints rendered in hex, then passed through fixedLength with 70.
                 repeat(32) {
-                    append(Random.nextInt().toString(16))
+                    append(Randoms.shared.random().nextInt().toString(16))
                 }
             }
-        ).take(70)
-        mediaType = ContentType.MultiPart.FormData.withParameter("boundary", boundary)
+        )
+        mediaType = MediaTypes.parse("boundary", boundary)
 
-        val charset = Charsets.UTF_8
+        val charset = BodyCharsets.charset
         dashDashBoundary = "--$boundary\r\n".toByteArray(charset)
         closeDelimiter = "--$boundary--\r\n".toByteArray(charset)
         closeDelimiterLength = closeDelimiter.size
@@ -102,7 +110,7 @@ class MultipartRequestBody(parts: ArrayList<BodyPart>) : RequestBody() {
         // line and 2-byte newlines, this is 78.
         partHeaderOverhead = dashDashBoundary.size + Newline.bytes.size * 2
 
-        bodyParts = ArrayList<PartBuffer>(parts.size).apply {
+        bodyParts = ArrayList<PartBuffer>(parts.interableSize(10)).apply {
             for (part in parts) {
                 val buffer = Buffer()
                 for ((key, value) in part.headers.entries()) {
