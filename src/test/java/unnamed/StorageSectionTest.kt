@@ -59,11 +59,11 @@ class StorageSectionTest {
         UploadStatus.entries.value = listOf("sent scan0")
         rule.setContent { StorageScreenKt.PermissionScreen(currentComposer, 0) }
         rule.onNodeWithText("Upload log").performClick()
-        rule.onNodeWithText("Server: nothing sent yet").assertExists()
+        rule.onNodeWithText("sent scan0").assertExists()
         rule.onNodeWithText("Clear").performClick()
         assertTrue(UploadStatus.entries.value.isEmpty())
         rule.onNodeWithText("Close").performClick()
-        assertFalse(rule.onAllNodes(hasText("Server: nothing sent yet")).fetchSemanticsNodes().isNotEmpty())
+        assertFalse(rule.onAllNodes(hasText("Clear")).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
