@@ -103,7 +103,7 @@ public class MainScreenTest {
     private static final String LOYALTY_TEXT = "\u041b\u0438\u0446\u0435\u0432\u0430\u044f \u0441\u0442\u043e\u0440\u043e\u043d\u0430";
 
     /** Runs the main looper until a text shows (downloads run on other threads), at most 20 s. */
-    static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+    public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         List<String> texts = texts();
         for (int i = 0; i < 200 && !contains(texts, text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,7 +114,7 @@ public class MainScreenTest {
         return texts;
     }
 
-    static boolean contains(List<String> texts, String text) {
+    public static boolean contains(List<String> texts, String text) {
         for (String t : texts) {
             if (t.contains(text)) {
                 return true;
@@ -123,7 +123,7 @@ public class MainScreenTest {
         return false;
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         for (SemanticsNode root : roots()) {
             SemanticsNode node = find(root, text);
             if (node != null) {
@@ -159,7 +159,7 @@ public class MainScreenTest {
     }
 
     /** The texts of every window (the activity and its dialogs). */
-    static List<String> texts() {
+    public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (SemanticsNode root : roots()) {
             collect(root, out);

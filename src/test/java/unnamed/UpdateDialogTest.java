@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import java.io.File;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.StubModels;
+import stubs.StubServer;
+import stubs.UpdateEndpoint;
+import tools.swoo.bgremoval.MainActivity;
+import tools.swoo.bgremoval.MainScreenTest;
+
+/** Issue 5, the main screen's update dialog: a newer build downloaded at start is offered; "Later" hides it. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        File root = temp.newFolder("server");
+        StubModels.writeAll(new File(root, "models"));
+        UpdateEndpoint.publish(root, 999, "2.0", new byte[] {1, 2, 3, 4});
+        server = new StubServer(root);
+        ApiConfig.serverBase = server.baseUrl();
+        Context app = ApplicationProvider.getApplicationContext();
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        UpdateChecker.checkJob = null;
+        UpdateChecker.statusFlow.setValue(null);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UpdateChecker.statusFlow.setValue(null);
+        server.close();
+    }
+
+    @Test
+    public void newerBuildIsOfferedAndLaterHidesTheDialog() throws Exception {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreenTest.waitFor(activity, "Update available: 2.0");
+        MainScreenTest.click(activity, "Later");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(MainScreenTest.texts().toString(), MainScreenTest.contains(MainScreenTest.texts(), "Update available"));
+    }
+}
