@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.StubModels;
 import stubs.StubServer;
 import stubs.UpdateEndpoint;
@@ -31,6 +32,7 @@ public class UpdateDialogTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +51,9 @@ public class UpdateDialogTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UpdateChecker.statusFlow.setValue(null);
         server.close();
@@ -56,7 +61,8 @@ public class UpdateDialogTest {
 
     @Test
     public void newerBuildIsOfferedAndLaterHidesTheDialog() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
         MainScreenTest.waitFor(activity, "Update available: 2.0");
         MainScreenTest.click(activity, "Later");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

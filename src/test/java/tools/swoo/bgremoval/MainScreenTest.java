@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import android.view.WindowManagerGlobal;
 import stubs.StubModels;
 import stubs.StubServer;
@@ -41,6 +42,7 @@ public class MainScreenTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private File models;
 
     @Before
@@ -58,6 +60,10 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        // the activity goes (with its dialogs), so no later test sees its windows
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         // Compose's main dispatcher must not be left with a dispatch queued (BUILD.md)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.close();
@@ -66,7 +72,7 @@ public class MainScreenTest {
     @Test
     public void downloadsWhileModelsPendingThenHomeAndEachTool() throws Exception {
         // no model on the server: the downloads stay unfinished, so the first screen is Downloads
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = launch();
         List<String> first = waitFor(activity, "u2netp");
         assertTrue(first.toString(), !first.contains("Remove background"));
         // dismissing the list shows Home
@@ -78,9 +84,14 @@ public class MainScreenTest {
     @Test
     public void homeOnceModelsAreReady() throws Exception {
         StubModels.writeAll(models);
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = launch();
         // the downloads finish against the stand-in server, and the shell moves on to Home
         waitFor(activity, "Loyalty card");
+    }
+
+    private Activity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private void walkTools(Activity activity) throws Exception {
