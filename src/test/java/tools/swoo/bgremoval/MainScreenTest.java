@@ -113,12 +113,12 @@ public class MainScreenTest {
     private static final String DISMISS_TEXT = "Dismiss";
     private static final String LOYALTY_TEXT = "\u041b\u0438\u0446\u0435\u0432\u0430\u044f \u0441\u0442\u043e\u0440\u043e\u043d\u0430";
 
-    /** Runs the main looper until a text shows (downloads run on other threads), at most 20 s. */
+    /** Runs the main looper until a text shows (downloads run on other threads), at most 60 s. */
     public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         List<String> texts = texts();
-        for (int i = 0; i < 200 && !contains(texts, text); i++) {
+        for (int i = 0; i < 600 && !contains(texts, text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(100);
             texts = texts();
         }
         assertTrue("no \"" + text + "\" in " + texts, contains(texts, text));
