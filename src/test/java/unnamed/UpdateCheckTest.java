@@ -7,8 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import stubs.StubServer;
 import stubs.UpdateEndpoint;
 import tools.swoo.docscan.UpdateWorker;
@@ -87,9 +93,23 @@ public class UpdateCheckTest {
         assertEquals("1.7", check.status.getValue());
         assertArrayEquals(apk, Files.readAllBytes(new File(dir, "swoo-7.apk").toPath()));
         assertFalse("older APKs are cleared", stale.exists());
-        Intent install = check.getIntent();
+    }
+
+    @Test
+    public void acceptingInstallsOrOpensUnknownSourcesSettings() throws Exception {
+        UpdateEndpoint.publish(root, 7, "1.7", apk);
+        UpdateChecker check = checkAtStart();
+        MutableState message = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        ShadowApplication app = shadowOf((Application) context);
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(false);
+        new MultiTask("Installing 1.7", check, message, 0).invoke();
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", app.getNextStartedActivity().getAction());
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        new MultiTask("Installing 1.7", check, message, 0).invoke();
+        Intent install = app.getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+        assertEquals("Installing 1.7", message.getValue());
     }
 
     @Test
