@@ -1,0 +1,132 @@
+package unnamed
+
+import android.media.AudioManager
+import android.media.MediaActionSound
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
+import stubs.ue0
+
+/** Every state and shared object of one document-camera screen, remembered together. */
+class DocScannerState {
+    val preview = mutableStateOf<Any?>(null)
+    val previewImage = mutableStateOf<Any?>(null)
+    val liveType = mutableStateOf<Any?>(DocumentType.Unknown)
+    val camera = mutableStateOf<Any?>(null)
+    val hint = mutableStateOf<Any?>("")
+    val captureQuad = mutableStateOf<Any?>(null)
+    val photo = mutableStateOf<Any?>(null)
+    val processing = mutableStateOf<Any?>(false)
+    val banner = mutableStateOf<Any?>(null)
+    val captured = mutableStateOf<Any?>(null)
+    val revealProgress = mutableStateOf<Any?>(0f)
+    val overlayAlpha = mutableStateOf<Any?>(0f)
+    val sweepPhase = mutableStateOf<Any?>(0f)
+    val pulse = mutableStateOf<Any?>(0f)
+    val slideProgress = mutableStateOf<Any?>(0f)
+    val liveTrack = mutableStateOf<Any?>(null)
+    val overlayCorners = mutableStateOf<Any?>(null)
+    val frozenCorners = mutableStateOf<Any?>(null)
+    val flashAlpha = mutableStateOf<Any?>(0f)
+    val finalCorners = mutableStateOf<Any?>(null)
+    val resultImage = mutableStateOf<Any?>(null)
+    val zoom = mutableStateOf<Any?>(1f)
+    val provider = mutableStateOf<Any?>(null)
+    val zoomRatio = mutableStateOf<Any?>(1f)
+    val filterOn = mutableStateOf<Any?>(false)
+    val filtersExpanded = mutableStateOf<Any?>(false)
+    /** The last capture handed over by processCapture (the review shows it). */
+    val outcome = mutableStateOf<CaptureOutcome?>(null)
+
+    val cameraModel = AtomicReference<CameraModel?>()
+    val lightLevel = AtomicLong()
+    val lowLight = AtomicBoolean()
+    val grabPreview = AtomicBoolean(false)
+    val busy = AtomicBoolean()
+    val overlay = ResultHolder()
+    val lastHolding = AtomicLong()
+    val lastFocus = AtomicLong()
+    val focusState = AtomicReference<Any?>()
+    val shutterShown = AtomicLong(System.currentTimeMillis())
+    val viewSize = floatArrayOf(0f, 0f)
+    val analysisExecutor = Executors.newSingleThreadExecutor()
+    val saveExecutor = Executors.newSingleThreadExecutor()
+    val shutterSound = MediaActionSound()
+}
+
+/**
+ * The Scanner tab's document camera: binds the camera (DocCameraBinder, whose analyzer gives the
+ * hints and fires the auto-capture) and shows CameraShutterContent over it. detector is the corner
+ * detector (a Callback), rows the corner finder rows; captures are kept in the state's outcome.
+ */
+@Composable
+fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val owner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
+    val s = remember { DocScannerState() }
+    val callback = detector as? Callback ?: Callback { null }
+    @Suppress("UNCHECKED_CAST")
+    val finders = rows.filterIsInstance<DetectorEntry>()
+    val cutout = finders.firstOrNull { it.id == "cutout" }?.let { CutoutEngine.of(it) } ?: object : CutoutEngine {
+        override suspend fun findQuad(jpeg: ByteArray): Quad? = null
+    }
+    val handler = remember(s) {
+        object : ActionHandler {
+            override fun handle(obj: Any?): Any? {
+                s.outcome.value = obj as CaptureOutcome
+                return null
+            }
+        }
+    }
+    val processor = remember { ScanProcessor() }
+    val binder = remember(s, owner) {
+        DocCameraBinder(
+            context, s.analysisExecutor, owner, s.cameraModel, s.lightLevel, s.lowLight, s.preview, s.grabPreview,
+            s.busy, s.overlay, ContextCompat.getMainExecutor(context), s.lastHolding, s.lastFocus, s.focusState,
+            s.previewImage, s.liveType, s.camera, s.hint, s.captureQuad, scope, s.photo, s.processing, s.banner,
+            s.captured, context.getSystemService(AudioManager::class.java)!!, s.shutterSound, s.saveExecutor,
+            DocumentType.Paper, handler, finders, s.revealProgress, s.overlayAlpha, s.sweepPhase, s.pulse,
+            s.slideProgress, s.viewSize, s.liveTrack, cutout, callback, s.overlayCorners, s.frozenCorners,
+            s.flashAlpha, processor, DocumentType.Paper, s.finalCorners, s.resultImage, s.zoom, s.provider,
+        )
+    }
+    LaunchedEffect(binder) { binder.bind(this) }
+    DisposableEffect(binder) {
+        onDispose {
+            (s.provider.value as ue0?)?.a?.g()
+            s.analysisExecutor.shutdownNow()
+            s.saveExecutor.shutdownNow()
+        }
+    }
+    val body = CameraShutterContent(
+        s.viewSize, themeColorsType(0xFF000000.toLong() shl 32, 0xFFFFFFFF.toLong() shl 32), s.shutterShown,
+        "Scan a document", "Hold the page flat, with its four corners in view", "Close", onClose,
+        s.preview, s.zoom, s.camera, s.zoomRatio, s.previewImage, s.revealProgress, s.sweepPhase, s.pulse,
+        s.flashAlpha, s.overlayAlpha, s.slideProgress, s.overlay, s.focusState, s.lastFocus, s.overlayCorners,
+        s.frozenCorners, s.resultImage, s.finalCorners, s.filterOn, s.filtersExpanded, onClose,
+        s.liveType.value as DocumentType, s.hint, s.lowLight, s.busy, scope, ContextCompat.getMainExecutor(context),
+        s.grabPreview, context.getSystemService(AudioManager::class.java)!!, s.shutterSound, s.saveExecutor, cutout,
+        handler, callback, finders, s.cameraModel, context, processor, DocumentType.Paper, s.photo, s.processing,
+        s.banner, s.captured, s.liveTrack,
+    )
+    val content = rememberComposableLambda(0x0D0C5CA9, true, body)
+    BoxWithConstraints(Modifier.fillMaxSize()) { content.invoke(this, currentComposer, 0) }
+}
