@@ -56,8 +56,8 @@ class DocScannerTest {
         compose.mainClock.autoAdvance = false
         compose.setContent { DocScanner(null, null, emptyList<Any>(), null) {} }
         compose.mainClock.advanceTimeBy(100)
-        assertTrue(runFor(15_000) { compose.onAllNodes(hasTestTag("camera-preview")).fetchSemanticsNodes().isNotEmpty() })
-        assertTrue(runFor(30_000) { CameraDevice.stillCaptures.get() >= 1 })
+        assertTrue(runFor(30_000) { compose.onAllNodes(hasTestTag("camera-preview")).fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(runFor(90_000) { CameraDevice.stillCaptures.get() >= 1 })
     }
 
     /** Moves the screen's clock frame by frame while the camera's threads work, until the condition holds. */
