@@ -73,13 +73,10 @@ private fun ToolButton(title: String, subtitle: String, onClick: () -> Unit) {
     }
 }
 
-/** The document scanner's tab. */
+/** The document scanner's tab: the document camera (DocScanner); Close goes back. */
 @Composable
 fun ScannerScreen(c: ScanContent) {
-    Column(modifier = Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        Text("Scan document", style = MaterialTheme.typography.headlineSmall)
-        TextButton(onClick = { c.scannerOpen.value = false }) { Text("Back") }
-    }
+    DocScanner(c.detector, null, c.finderRows, c.session) { c.scannerOpen.value = false }
 }
 
 /** Background removal: pick or take a photo, run the cutout on the device or on the server, share the result. */

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import android.view.WindowManagerGlobal;
+import org.robolectric.shadows.ShadowChoreographer;
 import stubs.StubModels;
 import stubs.StubServer;
 import unnamed.ApiConfig;
@@ -47,6 +48,8 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
+        // frames come only as the looper's clock moves, so the camera screen's endless animations end each idle
+        ShadowChoreographer.setPaused(true);
         File root = temp.newFolder("server");
         models = new File(root, "models");
         server = new StubServer(root);
@@ -99,10 +102,13 @@ public class MainScreenTest {
         waitFor(activity, "Pick photo");
         click(activity, "Back");
         click(activity, "Scan document");
-        waitFor(activity, "Scan document");
-        click(activity, "Back");
+        waitFor(activity, "Scan a document");
+        click(activity, "Close");
         click(activity, "Loyalty card");
-        List<String> loyalty = waitFor(activity, LOYALTY_TEXT);
+        waitFor(activity, LOYALTY_TEXT);
+        // Home's exit transition ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> loyalty = texts();
         assertTrue(loyalty.toString(), !loyalty.contains("Remove background"));
     }
 
