@@ -36,6 +36,7 @@ public class UpdateDialogTest {
 
     @Before
     public void setUp() throws Exception {
+        MainScreenTest.resetModels();
         File root = temp.newFolder("server");
         StubModels.writeAll(new File(root, "models"));
         UpdateEndpoint.publish(root, 999, "2.0", new byte[] {1, 2, 3, 4});

@@ -31,7 +31,12 @@ import android.view.WindowManagerGlobal;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubs.StubModels;
 import stubs.StubServer;
+import kotlinx.coroutines.Job;
 import unnamed.ApiConfig;
+import unnamed.ModelInfo;
+import unnamed.ModelStore2;
+import unnamed.RunState;
+import unnamed.RunStatus;
 
 /**
  * Issue 5, the start: MainActivity opens the main screen as ScanHostContent chooses it (Downloads
@@ -50,6 +55,7 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         // frames come only as the looper's clock moves, so the camera screen's endless animations end each idle
         ShadowChoreographer.setPaused(true);
+        resetModels();
         File root = temp.newFolder("server");
         models = new File(root, "models");
         server = new StubServer(root);
@@ -90,6 +96,21 @@ public class MainScreenTest {
         Activity activity = launch();
         // the downloads finish against the stand-in server, and the shell moves on to Home
         waitFor(activity, "Loyalty card");
+    }
+
+    /** An earlier test's download job and model states go (statics outlive a test), so the activity starts its own. */
+    public static void resetModels() {
+        Job running = ModelStore2.prefetchJob;
+        if (running != null) {
+            running.cancel(null);
+        }
+        ModelStore2.prefetchJob = null;
+        ModelStore2.cache.clear();
+        List<RunState> waiting = new ArrayList<>();
+        for (ModelInfo model : (List<ModelInfo>) ModelStore2.allModels) {
+            waiting.add(new RunState(model.id, model.description, 0L, -1L, RunStatus.Waiting));
+        }
+        ModelStore2.stateFlow.setValue(waiting);
     }
 
     private Activity launch() {

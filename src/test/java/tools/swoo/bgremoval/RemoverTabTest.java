@@ -53,6 +53,7 @@ public class RemoverTabTest {
 
         @Override
         protected void before() throws Throwable {
+            MainScreenTest.resetModels();
             File root = Files.createTempDirectory("remover-server").toFile();
             StubModels.writeAll(new File(root, "models"));
             stub = new StubServer(root);

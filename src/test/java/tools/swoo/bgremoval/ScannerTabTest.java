@@ -1,0 +1,99 @@
+package tools.swoo.bgremoval;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import javax.imageio.ImageIO;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import stubs.CameraDevice;
+import stubs.StubModels;
+import stubs.StubServer;
+import unnamed.ApiConfig;
+
+/** Issue 9 from the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScannerTabTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        ShadowChoreographer.setPaused(true);
+        MainScreenTest.resetModels();
+        File root = temp.newFolder("server");
+        StubModels.writeAll(new File(root, "models"));
+        server = new StubServer(root);
+        ApiConfig.serverBase = server.baseUrl();
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
+        }
+        CameraDevice.reset();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CameraDevice.setImage(null);
+        CameraDevice.reset();
+        server.close();
+    }
+
+    /** A dark desk with a light sheet and text lines on it. */
+    private File page() throws Exception {
+        BufferedImage img = new BufferedImage(1280, 960, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(40, 40, 45));
+        g.fillRect(0, 0, 1280, 960);
+        g.setColor(new Color(235, 235, 230));
+        g.fillRect(380, 230, 520, 500);
+        g.setColor(new Color(40, 40, 40));
+        for (int y = 300; y < 680; y += 30) {
+            g.fillRect(440, y, 400, 6);
+        }
+        g.dispose();
+        File file = new File(temp.getRoot(), "page.png");
+        ImageIO.write(img, "png", file);
+        return file;
+    }
+
+    @Test
+    public void pageInViewIsPreviewedAndCaptured() throws Exception {
+        CameraDevice.setImage(page());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
+        MainScreenTest.waitFor(activity, "Scan document");
+        MainScreenTest.click(activity, "Scan document");
+        MainScreenTest.waitFor(activity, "Scan a document");
+        for (int i = 0; i < 600 && CameraDevice.stillCaptures.get() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(MainScreenTest.texts().toString(), CameraDevice.stillCaptures.get() >= 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
