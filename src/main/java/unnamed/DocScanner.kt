@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -109,6 +110,8 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, onClose:
         )
     }
     LaunchedEffect(binder) { binder.bind(this) }
+    // the screen stays on while the camera shows (CutoutActions 0)
+    DisposableEffect(Unit) { CutoutActions(context, 0).handle(null) as DisposableEffectResult }
     DisposableEffect(binder) {
         onDispose {
             (s.provider.value as ue0?)?.a?.g()

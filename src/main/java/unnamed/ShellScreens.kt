@@ -2,10 +2,13 @@ package unnamed
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -19,11 +22,11 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 /** The screen of each NavigationTab (ScanContent's body). */
@@ -115,21 +118,21 @@ fun RemoverScreen(c: ScanContent) {
         (c.resultInfo.value as String?)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
         val result = c.resultBitmap
         if (result != null) {
-            Image(result.image, contentDescription = "Cutout", modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+            // the zoomable result view (ContentLambda 0)
+            BoxWithConstraints(Modifier.fillMaxWidth().height(360.dp)) {
+                @Suppress("UNCHECKED_CAST")
+                (ContentLambda(0, result) as Function3<BoxWithConstraintsScope, Composer, Int, Any?>).invoke(this, currentComposer, 0)
+            }
             Button(onClick = { c.resultImage.value?.let { c.share.handle(it) } }) { Text("Share") }
         }
         TextButton(onClick = { c.selectedTool.value = null }) { Text("Back") }
     }
 }
 
-/** The update dialog's confirm button: the shown status is remembered and the installer opened. */
+/** The update dialog's confirm button: the shown status is remembered and the installer opened (MultiTask 0). */
 @Composable
 fun UpdateInstallButton(status: String, checker: UpdateChecker, shown: MutableState<Any?>) {
-    val context = LocalContext.current
-    TextButton(onClick = {
-        shown.value = status
-        context.startActivity(checker.getIntent())
-    }) { Text("Install") }
+    TextButton(onClick = { MultiTask(status, checker, shown, 0).invoke() }) { Text("Install") }
 }
 
 /** The model downloads while any is unfinished: each model's state; "Dismiss" goes on to Home. */

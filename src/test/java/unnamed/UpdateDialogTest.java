@@ -1,9 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
@@ -26,7 +29,7 @@ import stubs.UpdateEndpoint;
 import tools.swoo.bgremoval.MainActivity;
 import tools.swoo.bgremoval.MainScreenTest;
 
-/** Issue 5, the main screen's update dialog: a newer build downloaded at start is offered; "Later" hides it. */
+/** Issue 13 from the start: a newer build downloaded at start is offered; Install opens the installer and the dialog goes. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
@@ -61,12 +64,15 @@ public class UpdateDialogTest {
     }
 
     @Test
-    public void newerBuildIsOfferedAndLaterHidesTheDialog() throws Exception {
+    public void newerBuildIsOfferedAndInstallOpensTheInstaller() throws Exception {
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).setCanRequestPackageInstalls(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = controller.get();
         MainScreenTest.waitFor(activity, "Update available: 2.0");
-        MainScreenTest.click(activity, "Later");
+        MainScreenTest.click(activity, "Install");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent install = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
         assertFalse(MainScreenTest.texts().toString(), MainScreenTest.contains(MainScreenTest.texts(), "Update available"));
     }
 }

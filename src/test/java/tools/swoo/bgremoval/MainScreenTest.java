@@ -31,6 +31,7 @@ import android.view.WindowManagerGlobal;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubs.StubModels;
 import stubs.StubServer;
+import androidx.compose.runtime.snapshots.Snapshot;
 import kotlinx.coroutines.Job;
 import unnamed.ApiConfig;
 import unnamed.ModelInfo;
@@ -167,6 +168,9 @@ public class MainScreenTest {
             if (node != null) {
                 AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
                 click.getAction().invoke();
+                // the state the click wrote reaches the composition even where an earlier compose
+                // test rule left the global snapshot manager's dispatcher idle
+                Snapshot.Companion.sendApplyNotifications();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
                 return;
             }

@@ -128,10 +128,8 @@ public class RemoverTabTest {
 
         ActionsKt.performClick(button("Remove background"));
         rule.waitUntil(20000, () -> shown("Share"));
-        // the result view: ContentLambda's zoomable "Scanned document", or the screen's plain "Cutout" image
-        String view = FindersKt.onAllNodesWithContentDescription(rule, "Scanned document", false, false, false)
-                .fetchSemanticsNodes(false, "").isEmpty() ? "Cutout" : "Scanned document";
-        AssertionsKt.assertIsDisplayed(ActionsKt.performScrollTo(FindersKt.onNodeWithContentDescription(rule, view, false, false, false)));
+        // the zoomable result view (ContentLambda 0)
+        AssertionsKt.assertIsDisplayed(ActionsKt.performScrollTo(FindersKt.onNodeWithContentDescription(rule, "Scanned document", false, false, false)));
 
         ActionsKt.performClick(ActionsKt.performScrollTo(button("Share")));
         rule.waitForIdle();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.WindowManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -89,6 +90,7 @@ public class ScannerTabTest {
         MainScreenTest.waitFor(activity, "Scan document");
         MainScreenTest.click(activity, "Scan document");
         MainScreenTest.waitFor(activity, "Scan a document");
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         for (int i = 0; i < 600 && CameraDevice.stillCaptures.get() < 1; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
