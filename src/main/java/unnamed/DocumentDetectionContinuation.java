@@ -2,37 +2,44 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Checks a pending corner candidate. If any corner moved more than 5% of the larger image side, it
  * switches to cutout mode and rescans.
  */
-public final class DocumentDetectionContinuation extends SuspendLambda implements Function2 {
+public final class DocumentDetectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final qw1 quadFlow;
-    public final qw1 candidateFlow;
-    public final qw1 sizeFlow;
-    public final qw1 lockedFlow;
-    public final qw1 manualFlow;
-    public final qw1 disabledFlow;
-    public final qw1 skipFlow;
-    public final qw1 modeFlow;
-    public final qw1 statusFlow;
-    public final qw1 fastFlow;
-    public final qw1 formatFlow;
+    public final MutableState quadFlow;
+    public final MutableState candidateFlow;
+    public final MutableState sizeFlow;
+    public final MutableState lockedFlow;
+    public final MutableState manualFlow;
+    public final MutableState disabledFlow;
+    public final MutableState skipFlow;
+    public final MutableState modeFlow;
+    public final MutableState statusFlow;
+    public final MutableState fastFlow;
+    public final MutableState formatFlow;
     public final CoroutineScope scope;
-    public final qw1 rotationFlow;
-    public final qw1 resultFlow;
+    public final MutableState rotationFlow;
+    public final MutableState resultFlow;
     public final Function1 callback;
     public final byte[] imageBytes;
     public final CameraState2 options;
     public final CameraConfig reader;
-    public final qw1 bestFlow;
-    public final qw1 dpiFlow;
-    public final qw1 mrzFlow;
-    public final qw1 polarityFlow;
-    public final qw1 warpFlow;
+    public final MutableState bestFlow;
+    public final MutableState dpiFlow;
+    public final MutableState mrzFlow;
+    public final MutableState polarityFlow;
+    public final MutableState warpFlow;
 
-    public DocumentDetectionContinuation(qw1 quadFlow, qw1 candidateFlow, qw1 sizeFlow, qw1 lockedFlow, qw1 manualFlow, qw1 disabledFlow, qw1 skipFlow, qw1 modeFlow, qw1 statusFlow, qw1 fastFlow, qw1 formatFlow, CoroutineScope scope, qw1 rotationFlow, qw1 resultFlow, Function1 callback, byte[] imageBytes, CameraState2 options, CameraConfig reader, qw1 bestFlow, qw1 dpiFlow, qw1 mrzFlow, qw1 warpFlow, qw1 polarityFlow, Continuation continuation) {
+    public DocumentDetectionContinuation(MutableState quadFlow, MutableState candidateFlow, MutableState sizeFlow, MutableState lockedFlow, MutableState manualFlow, MutableState disabledFlow, MutableState skipFlow, MutableState modeFlow, MutableState statusFlow, MutableState fastFlow, MutableState formatFlow, CoroutineScope scope, MutableState rotationFlow, MutableState resultFlow, Function1 callback, byte[] imageBytes, CameraState2 options, CameraConfig reader, MutableState bestFlow, MutableState dpiFlow, MutableState mrzFlow, MutableState warpFlow, MutableState polarityFlow, Continuation continuation) {
         super(2, continuation);
         this.quadFlow = quadFlow;
         this.candidateFlow = candidateFlow;
@@ -78,7 +85,7 @@ public final class DocumentDetectionContinuation extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         String str;
         lr1.U(obj);
-        CameraSettings settings = (CameraSettings) this.candidateFlow.getValue();
+        Quad settings = (Quad) this.candidateFlow.getValue();
         Unit unit = Unit.INSTANCE;
         // While the image size is missing or the flow is locked, manual or disabled, the candidate
         // is left in place. It is cleared only after these checks pass.
@@ -98,12 +105,12 @@ public final class DocumentDetectionContinuation extends SuspendLambda implement
         // The candidate is consumed here, so it is evaluated once even if no corner moved enough.
         this.candidateFlow.setValue(null);
         boolean booleanValue = ComposeHelpers.getBooleanValue(this.skipFlow);
-        qw1 quadState = this.quadFlow;
-        qw1 modeState = this.modeFlow;
+        MutableState quadState = this.quadFlow;
+        MutableState modeState = this.modeFlow;
         // Nothing is done when the skip flag is set or the mode is already "cutout".
         if (!booleanValue && !Intrinsics.areEqual((String) modeState.getValue(), "cutout")) {
             // The quad flow must hold a value here. It is used without a null check.
-            CameraSettings settings2 = (CameraSettings) quadState.getValue();
+            Quad settings2 = (Quad) quadState.getValue();
             double maxDim = Math.max(intImage.width, intImage.height);
             // Guards the division below against a zero-sized image.
             if (!(maxDim <= 0.0)) {

@@ -31,4 +31,15 @@ public final class i40 {
     public static Set P0(Iterable items) {
         return CollectionsKt.toSet(items);
     }
+
+    /** zip: the pairs of both lists' elements at the same index, as long as the shorter list. */
+    public static java.util.ArrayList Q0(Iterable first, Iterable second) {
+        java.util.ArrayList pairs = new java.util.ArrayList();
+        java.util.Iterator a = first.iterator();
+        java.util.Iterator b = second.iterator();
+        while (a.hasNext() && b.hasNext()) {
+            pairs.add(new k52(a.next(), b.next()));
+        }
+        return pairs;
+    }
 }
