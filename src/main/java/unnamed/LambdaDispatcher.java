@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
 /*
  * Two-argument lambdas of the app, selected by the id given at construction.
  */
@@ -13,7 +24,7 @@ public final class LambdaDispatcher implements l01 {
     /**
      * The key is ignored. This always builds id 26, the retry backoff branch.
      */
-    public LambdaDispatcher(p91 key) {
+    public LambdaDispatcher(CoroutineContext.Key key) {
         this(26);
     }
 
@@ -26,58 +37,58 @@ public final class LambdaDispatcher implements l01 {
 
     @Override
     public final Object g(Object v, Object action) {
-        rt1 modifier = rt1.a;
+        Modifier modifier = Modifier.Companion;
         boolean alwaysFalse = false;
-        jd3 unit = jd3.a;
+        Object unit = jd3.a;
         switch (this.id) {
             case 0:
-                PawnCaptureScreen.PermissionScreen((r11) v, d6.D(1));
+                PawnCaptureScreen.PermissionScreen((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
-                PawnCaptureScreen.PermissionScreen((r11) v, d6.D(1));
+                PawnCaptureScreen.PermissionScreen((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 2:
-                PawnCaptureScreen.ProgressIndicator((r11) v, d6.D(1));
+                PawnCaptureScreen.ProgressIndicator((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 3:
                 // Throws IndexOutOfBoundsException if the index is outside the sequence.
                 return Character.valueOf(((CharSequence) v).charAt((Integer) action));
             case 4: {
-                v81 textHolder = (v81) v;
+                AnnotatedString textHolder = (AnnotatedString) v;
                 int intValue = (Integer) action;
-                return Character.valueOf(textHolder.a.charAt(intValue));
+                return Character.valueOf(textHolder.getText().charAt(intValue));
             }
             case 5: {
                 String str = (String) v;
-                wc0 contextElement = (wc0) action;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) action;
                 // Joins context elements. An empty accumulator yields the element alone, for
                 // example "" and A give "A", then "A" and B give "A, B".
                 return str.length() == 0 ? contextElement.toString() : str + ", " + contextElement;
             }
             case 6: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
                 // Content is emitted only when O returns true. With the low two bits of changed
                 // equal to 2, O decides; otherwise it is asked with true. When it declines, R
                 // skips the group.
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
-                    Object onClick = composer.L();
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                    Object onClick = composer.rememberedValue();
                     // v70.a marks an empty slot. The click lambda is created once, stored with g0
                     // and reused on later passes.
-                    if (onClick == v70.a) {
+                    if (onClick == Composer.Companion.getEmpty()) {
                         onClick = new ActionLambda(14);
-                        composer.g0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    re2.q((vz0) onClick, null, false, null, null, null, ComposableLambdas.buttonContent, composer, 805306374, 510);
+                    StorageButtons.textButton((Function0) onClick, ComposableLambdas.buttonContent, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 7: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     String status;
                     // Four outcomes. Nothing sent or failed, only sent, only failed, or both.
                     if (UploadStats.sentCount() == 0 && UploadStats.failedCount() == 0) {
@@ -99,67 +110,67 @@ public final class LambdaDispatcher implements l01 {
                     }
                     t73.b(status, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
-                    db1.a(eh1.o(), "Close", null, n40.c, composer, 3120, 4);
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                    db1.a(LambdaIcons.close(), "Close", null, n40.c, composer, 3120, 4);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 9: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
                 // Emits no content. It only skips the group when O declines.
-                if (!composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
-                    composer.R();
+                if (!composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     t73.b("Save as", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     t73.b("A newer build has been downloaded to this device. Installing it keeps your scans and settings; the app closes while it installs.",
                             null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     t73.b("Background remover", null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
-                            ((fc3) composer.j(hc3.a)).h, composer, 6, 24960, 110590);
+                            composer.consume(Typographies.LocalTypography).getTitleLarge(), composer, 6, 24960, 110590);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 13: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     // Built once and cached.
-                    rc1 icon = lr1.t;
+                    ImageVector icon = LambdaIcons.arrowBack;
                     // The built icon is stored in a static field, so later compositions reuse it
                     // instead of rebuilding the path.
                     if (icon == null) {
@@ -181,73 +192,73 @@ public final class LambdaDispatcher implements l01 {
                         path.d();
                         qc1.a(builder, path.a, fill);
                         icon = builder.b();
-                        lr1.t = icon;
+                        LambdaIcons.arrowBack = icon;
                     }
                     db1.a(icon, "Back", null, 0L, composer, 48, 12);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 14: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     t73.b("Server URL", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                             262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 15: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
-                    db1.a(ds1.u(), null, null, 0L, composer, 48, 12);
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                    db1.a(LambdaIcons.info(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 16: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
-                    db1.a(eh1.p(), null, fv2.f(modifier, 18.0F), 0L, composer, 432, 8);
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
+                    db1.a(LambdaIcons.check(), null, fv2.f(modifier, 18.0F), 0L, composer, 432, 8);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 17: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
                 // Same check as the other branches, written without the alwaysFalse operand.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     PawnCaptureScreen.PermissionScreen(composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     t73.b("Delete the automatic recordings?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
                             0, null, composer, 6, 0, 262142);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     // Built once and cached.
-                    rc1 icon = pm2.i;
+                    ImageVector icon = LambdaIcons.cropFree;
                     if (icon == null) {
                         qc1 builder = new qc1("Filled.CropFree", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = gg3.a;
@@ -291,20 +302,20 @@ public final class LambdaDispatcher implements l01 {
                         path.d();
                         qc1.a(builder, path.a, fill);
                         icon = builder.b();
-                        pm2.i = icon;
+                        LambdaIcons.cropFree = icon;
                     }
                     db1.a(icon, "Adjust corners", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 20: {
-                r11 composer = (r11) v;
+                Composer composer = (Composer) v;
                 int changed = (Integer) action;
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     // Built once and cached.
-                    rc1 icon = jx1.u;
+                    ImageVector icon = LambdaIcons.rotate;
                     if (icon == null) {
                         qc1 builder = new qc1("Filled.Rotate90DegreesCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = gg3.a;
@@ -331,39 +342,39 @@ public final class LambdaDispatcher implements l01 {
                         path.d();
                         qc1.a(builder, path.a, fill);
                         icon = builder.b();
-                        jx1.u = icon;
+                        LambdaIcons.rotate = icon;
                     }
                     db1.a(icon, "Rotate 90\u00b0", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 21: {
                 // Adds an element to a context, keeping the interceptor last.
-                yc0 appCoroutineScope = (yc0) v;
-                wc0 element = (wc0) action;
-                yc0 result = element;
+                CoroutineContext appCoroutineScope = (CoroutineContext) v;
+                CoroutineContext.Element element = (CoroutineContext.Element) action;
+                CoroutineContext result = element;
                 // Removing the element's key first lets the new element replace any existing one
                 // with the same key.
-                yc0 minusKey = appCoroutineScope.e0(element.getKey());
-                tp0 emptyContext = tp0.U;
+                CoroutineContext minusKey = appCoroutineScope.minusKey(element.getKey());
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // If nothing else remains, the element alone is the result.
                 if (minusKey != emptyContext) {
-                    p91 interceptorKey = p91.d0;
-                    ad0 interceptor = (ad0) minusKey.R(interceptorKey);
+                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(interceptorKey);
                     // Without an interceptor, the element is simply combined with the remainder.
                     if (interceptor == null) {
-                        result = new i50(element, minusKey);
+                        result = new CombinedContext(minusKey, element);
                     } else {
-                        yc0 rest = minusKey.e0(interceptorKey);
+                        CoroutineContext rest = minusKey.minusKey(interceptorKey);
                         // The interceptor is taken out and wrapped around the rest, so it stays
                         // outermost. For example, a context with A and interceptor I, plus B,
                         // gives i50(I, i50(B, A)).
                         if (rest == emptyContext) {
-                            result = new i50(interceptor, result);
+                            result = new CombinedContext(result, interceptor);
                         } else {
-                            result = new i50(interceptor, new i50(element, rest));
+                            result = new CombinedContext(new CombinedContext(rest, element), interceptor);
                         }
                     }
                 }
@@ -374,9 +385,9 @@ public final class LambdaDispatcher implements l01 {
                 // Identity. It returns the same Boolean, and a null argument throws on unboxing.
                 return (Boolean) v;
             case 23:
-                return ((yc0) v).H((wc0) action);
+                return ((CoroutineContext) v).plus((CoroutineContext) action);
             case 24:
-                return ((yc0) v).H((wc0) action);
+                return ((CoroutineContext) v).plus((CoroutineContext) action);
             case 25:
                 return unit;
             case 26: {

@@ -12,6 +12,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 // The short names LambdaDispatcher's icons and texts are written with (ImageVector.Builder,
 // PathBuilder, SolidColor, Icon), and the icons it draws.
@@ -144,5 +147,52 @@ object StorageButtons {
     fun textButton(onClick: Function0<Any?>, content: Any?) {
         @Suppress("UNCHECKED_CAST")
         TextButton(onClick = { onClick.invoke() }) { (content as Function2<Composer, Int, Any?>).invoke(androidx.compose.runtime.currentComposer, 0) }
+    }
+}
+
+// The names LambdaDispatcher's storage cases are written with, on its own side.
+
+/** LambdaDispatcher's name for StorageScreenKt (the storage section's composables). */
+abstract class PawnCaptureScreen : StorageScreenKt()
+
+/** Material3 Text under its short name (TextUtils.b's arguments). */
+object t73 {
+    @JvmStatic
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = TextUtils.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, mask)
+}
+
+/** A string template of three parts: prefix, number, suffix. */
+object sz1 {
+    @JvmStatic
+    fun i(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
+}
+
+/** Color's values as packed longs: b Black (the icons' path fill), c White (the Close icon's tint). */
+object n40 {
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
+
+    @JvmField
+    val c: Long = Color.White.value.toLong()
+}
+
+/** Modifier.size in dp. */
+object fv2 {
+    @JvmStatic
+    fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+}
+
+/** The wall clock the retry backoff adds its delay to (U.b() = now in ms). */
+object me2 {
+    @JvmField
+    val U = WallClock()
+
+    class WallClock {
+        fun b(): Long = System.currentTimeMillis()
     }
 }

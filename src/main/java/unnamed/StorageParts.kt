@@ -413,37 +413,16 @@ class IconSource(@JvmField val symbol: String)
 
 /** The section's fixed texts and buttons. */
 object StorageTexts {
-    @JvmField val entryListDismissButton: ScopedContent = ClearLogButton()
-    @JvmField val entryListTitle: ScopedContent = TextContent { UploadLine() }
-    @JvmField val progressContent: ScopedContent = TextContent { }
-    @JvmField val optionsFooter: ScopedContent = TextContent { UploadLine() }
-    @JvmField val statusConfirmButton: ScopedContent = TextContent { Text("OK") }
-    @JvmField val statusTitle: ScopedContent = TextContent { Text("Save as") }
-    @JvmField val permissionDialogTitle: ScopedContent = TextContent { Text("Delete the automatic recordings?") }
-}
-
-private class TextContent(block: @Composable () -> Unit) : ScopedContent() {
-    override val body = composable(block)
-}
-
-private class ClearLogButton : ScopedContent() {
-    override val body = composable { TextButton(onClick = { UploadStatus.entries.value = emptyList() }) { Text("Clear") } }
-}
-
-/** "Server: N sent, M failed · error", from the upload status. */
-@Composable
-private fun UploadLine() {
-    val sent = UploadStatus.sentCount()
-    val failed = UploadStatus.failedCount()
-    val error = UploadStatus.lastError.value
-    Text(
-        when {
-            sent == 0 && failed == 0 -> "Server: nothing sent yet"
-            failed == 0 -> "Server: $sent sent"
-            sent == 0 -> "Server: $failed failed \u00b7 ${error ?: "unknown"}"
-            else -> "Server: $sent sent, $failed failed \u00b7 ${error ?: ""}"
-        }
-    )
+    /** The upload log's Clear button. */
+    @JvmField val entryListDismissButton = LambdaDispatcher(6)
+    /** "Server: N sent, M failed · error", from the upload status. */
+    @JvmField val entryListTitle = LambdaDispatcher(7)
+    @JvmField val progressContent = LambdaDispatcher(9)
+    @JvmField val optionsFooter = LambdaDispatcher(7)
+    /** The status dialog's Close icon. */
+    @JvmField val statusConfirmButton = LambdaDispatcher(8)
+    @JvmField val statusTitle = LambdaDispatcher(10)
+    @JvmField val permissionDialogTitle = LambdaDispatcher(18)
 }
 
 /** A rounded-corner shape: kind 3 is the action rows' 12 dp. */
@@ -553,20 +532,27 @@ private fun StorageBody(
 @Composable
 private fun SectionBody(catalog: ModelStore2?, updateChecker: UpdateChecker?, title: String, onClose: Action) {
     Text(title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
-    StorageScreenKt.PermissionScreen(currentComposer, 0)
+    // PermissionScreen, as LambdaDispatcher's case 17 holds it
+    LambdaDispatcher(17).invoke(currentComposer, 0)
     if (catalog != null) {
         @Suppress("UNCHECKED_CAST")
-        val states = (catalog.states as StateFlow<Any?>).collectAsState().value
+        val states = (catalog.states as StateFlow<List<RunState>>).collectAsState().value
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text("Models", style = MaterialTheme.typography.titleMedium)
-            for (model in ModelStore2.allModels) {
-                val info = model as ModelInfo
-                val status = (states as? Map<*, *>)?.get(info) ?: (states as? Map<*, *>)?.get(info.id)
-                Figure(info.fileName, status?.toString() ?: "—")
+            for (state in states) {
+                Figure(state.name, modelStatus(state))
             }
         }
     }
     TextButton(onClick = { onClose.invoke() }, modifier = Modifier.padding(16.dp)) { Text("Close") }
+}
+
+/** A model's download state: its size once ready, else how far it got. */
+private fun modelStatus(state: RunState): String = when (state.status) {
+    RunStatus.Done -> "ready · " + StorageScreenKt.formatSize(maxOf(state.bytes, state.total))
+    RunStatus.Running -> if (state.total > 0) "${state.bytes * 100 / state.total}% of ${StorageScreenKt.formatSize(state.total)}" else StorageScreenKt.formatSize(state.bytes)
+    RunStatus.Failed -> "failed"
+    else -> "waiting"
 }
 
 @Composable
@@ -577,7 +563,7 @@ private fun UpdateCard(updateChecker: UpdateChecker?) {
     if (status != null && updateChecker != null) {
         Card(modifier = Modifier.fillMaxWidth()) {
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text("A newer build has been downloaded to this device. Installing it keeps your scans and settings; the app closes while it installs.")
+                LambdaDispatcher(11).invoke(currentComposer, 0)
                 Button(onClick = { context.startActivity(updateChecker.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }) { Text("Install") }
             }
         }
@@ -607,22 +593,26 @@ class SpacedColumnItemLambda(modifier: UiModifier, gap: Float, changed: Int) : S
     override val body: Function2<Composer, Int, Unit> = { c, _ -> StorageScreenKt.SpacedColumnItem(modifier, gap, c, changed or 1) }
 }
 
-/** ScreenLambda 0 and 1 restart PermissionScreen, 2 ProgressIndicator. */
-class ScreenLambda(changed: Int, kind: Int) : ScopedContent() {
-    override val body: Function2<Composer, Int, Unit> = { c, _ ->
-        if (kind == 2) StorageScreenKt.ProgressIndicator(c, changed or 1)
-        else StorageScreenKt.PermissionScreen(c, changed or 1)
-    }
-}
+/** ScreenLambda 0 and 1 restart PermissionScreen, 2 ProgressIndicator: LambdaDispatcher's cases of those ids. */
+class ScreenLambda(changed: Int, kind: Int) : l01 by LambdaDispatcher(changed, kind)
 
 /**
  * ActionLambda: 0–2 are the options' rows (scanner, loyalty cards, background remover), 3 and 4
  * the Close buttons of the item and log dialogs, 6 the Cancel of the status dialog; (action,
  * changed, 5) restarts EntryList; (14) alone is the log dialog's Clear action.
  */
-class ActionLambda private constructor(override val body: Function2<Composer, Int, Unit>) : ScopedContent() {
-    constructor(action: Action, kind: Int) : this(actionContent(action, kind))
-    constructor(action: Action, changed: Int, kind: Int) : this({ c: Composer, _: Int -> StorageScreenKt.EntryList(action, c, changed or 1) })
+class ActionLambda private constructor(override val body: Function2<Composer, Int, Unit>, private val click: (() -> Unit)?) :
+    ScopedContent(), Function0<Unit>, kotlin.jvm.internal.FunctionBase<Unit> {
+    // Kotlin's casts to a function type ask the arity: the click action takes none, a content two.
+    override val arity: Int get() = if (click != null) 0 else 2
+
+    constructor(action: Action, kind: Int) : this(actionContent(action, kind), null)
+    constructor(action: Action, changed: Int, kind: Int) : this({ c: Composer, _: Int -> StorageScreenKt.EntryList(action, c, changed or 1) }, null)
+    constructor(kind: Int) : this(composable {}, { UploadStatus.entries.value = emptyList() })
+
+    override fun invoke() {
+        click?.invoke()
+    }
 }
 
 private fun actionContent(action: Action, kind: Int): Function2<Composer, Int, Unit> = when (kind) {
