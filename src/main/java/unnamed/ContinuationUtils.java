@@ -25,4 +25,9 @@ public final class ContinuationUtils {
     public static kotlinx.coroutines.flow.StateFlow readOnly(kotlinx.coroutines.flow.MutableStateFlow flow) {
         return kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
     }
+
+    /** The still (JPEG) at the warp's size when the corners (x, y pairs in 0..1) fall inside it; else null. */
+    public static IntImage frameSizeFor(float[] corners, byte[] jpeg) {
+        return PageRefinementKt.frameFor(corners, jpeg);
+    }
 }

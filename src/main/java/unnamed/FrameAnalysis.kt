@@ -8,16 +8,16 @@ suspend fun CoroutineScope.analyzeFrame(
     analyzeFlag: MutableDoubleHolder,
     analyzeResult: DelayJob,
     analyzeParams: ByteArray,
-    previewSize: IntImage,
-    targetSize: CameraState2,
-): CalibrationConfig? {
-    val (previewWidth, previewHeight) = previewSize
+    previewSize: DecodedImage?,
+    targetSize: RectifyConfig,
+): Quad? {
+    val (previewWidth, previewHeight) = previewSize ?: return null
     val startTs = System.nanoTime() - ClockSource.origin
     val result = provider()
     // Time spent in the provider call.
-    providerState.value = TimestampUtils.toMillis(DurationUtils.elapsedSince(startTs))
+    providerState.elapsed = TimestampUtils.toMillis(DurationUtils.elapsedSince(startTs))
     analyzeFlag.value = result?.score ?: -1.0
-    analyzeResult.value = result?.corners
+    analyzeResult.result = result?.corners
     val corners = result?.corners
     if (corners == null || !ScanUtils.isPlausibleQuad(corners, previewWidth, previewHeight)) {
         return null
