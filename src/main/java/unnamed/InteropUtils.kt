@@ -9,6 +9,7 @@ import java.io.EOFException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import unnamed.interop.*
 
 object InteropUtils {
     val defaultIconSize: Float = 24.0f
@@ -84,7 +85,7 @@ object InteropUtils {
         if (image != null) {
             val t = System.currentTimeMillis()
 
-            val quad = DocCameraUtils.findQuad(image)
+            val quad = PageQuads.find(image)
             if (quad != null) {
                 if (newFrame) {
                     val elapsed = System.currentTimeMillis() - t

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A seed finder's quad refined on a still (SeedPageRefiner through analyzeFrame). */
+/** Page quads on a still: a seed finder's quad refined (SeedPageRefiner through analyzeFrame), and the shot's quad as fractions (InteropUtils). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StillRefinementTest {
@@ -61,5 +61,18 @@ public class StillRefinementTest {
         assertNull(page.getValue());
         assertTrue(status.getValue(), status.getValue().startsWith("detector: nothing page-shaped, "));
         assertFalse(busy.getValue());
+    }
+
+    @Test
+    public void aShotsPageQuadIsFoundAsFractionsAndScaledBackToPixels() throws Exception {
+        byte[] shot = jpeg(DocumentCornersTest.photo(DocumentCornersTest.PAGE));
+        ImageSaver saver = new ImageSaver(new QuadDetector(), 0);
+        Quad fractions = (Quad) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> InteropUtils.INSTANCE.decodeQuadFromBytes(shot, saver, completion));
+        Quad pixels = InteropUtils.INSTANCE.scaleQuad(fractions, new IntImage(DocumentCornersTest.W, DocumentCornersTest.H));
+        assertTrue(DocumentCornersTest.maxCornerError(pixels, DocumentCornersTest.PAGE) < 12);
+        // A quad that is no page in the image is refused.
+        assertNull(InteropUtils.INSTANCE.scaleQuad(new Quad(new Point(0.1, 0.1), new Point(0.12, 0.1),
+                new Point(0.12, 0.12), new Point(0.1, 0.12)), new IntImage(DocumentCornersTest.W, DocumentCornersTest.H)));
     }
 }

@@ -1,0 +1,417 @@
+@file:OptIn(kotlinx.io.InternalIoApi::class, kotlinx.coroutines.InternalCoroutinesApi::class, io.ktor.utils.io.InternalAPI::class,
+    androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed.interop
+
+// The library names InteropUtils.kt (a merge of library Kt facades) calls, joined to the real
+// library types where they fit (typealiases, members under the short names as extensions), and
+// where they don't (library internals) the smallest join that compiles. Only InteropUtils imports
+// this package, so the short names here don't collide with the rest of the app's.
+
+import android.hardware.camera2.CameraCharacteristics
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerIcon
+import androidx.compose.ui.layout.LayoutCoordinates
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.io.Buffer
+import kotlinx.io.Sink
+import kotlinx.io.Source
+import unnamed.ImageSaver
+import unnamed.IntImage
+import unnamed.QuadDetector
+import unnamed.ScanUtils
+import unnamed.l01
+import unnamed.Quad
+
+// ---- real library types under their short names
+
+typealias r11 = Composer
+typealias fk1 = LayoutCoordinates
+typealias mp = ByteWriteChannel
+typealias ax2 = Source
+typealias jd0 = CoroutineStart
+typealias gd0 = CoroutineScope
+typealias gq = Deferred<Any?>
+typealias po = ByteChannel
+typealias ut1 = Modifier
+typealias vz0 = () -> Any?
+typealias ee1 = InfiniteRepeatableSpec<Float>
+typealias ro0 = Easing
+typealias mb3 = TweenSpec<Float>
+typealias xa = MonotonicFrameClock
+typealias bn = BufferOverflow
+typealias ix2 = SpringSpec<Any?>
+typealias p60 = (Composer, Int) -> Unit
+
+// ---- members called under other names
+
+fun Composer.L(): Any? = rememberedValue()
+fun Composer.g0(value: Any?) = updateRememberedValue(value)
+fun Composer.h(value: Any?): Boolean = changed(value)
+fun Composer.Y(key: Int): Composer = startRestartGroup(key)
+fun Composer.X(key: Int) = startReplaceGroup(key)
+fun Composer.p(@Suppress("UNUSED_PARAMETER") unused: Boolean) = endReplaceGroup()
+fun Composer.R() = skipToGroupEnd()
+fun Composer.r(): ScopeUpdateScope? = endRestartGroup()
+fun Composer.O(changed: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, changed)
+
+/** The restart block of a scope (write only: updateScope). */
+var ScopeUpdateScope.d: p60?
+    get() = null
+    set(value) {
+        if (value != null) updateScope(value)
+    }
+
+fun LayoutCoordinates.h(packed: Long): Long {
+    val p = localToRoot(Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt())))
+    return (p.x.toRawBits().toLong() shl 32) or (p.y.toRawBits().toLong() and 0xffffffffL)
+}
+
+fun ByteWriteChannel.c(): Sink = writeBuffer
+fun ByteWriteChannel.a(cause: Throwable?) = cancel(cause ?: java.io.IOException("closed"))
+fun Sink.H(length: Int, bytes: ByteArray) = write(bytes, 0, length)
+fun Source.K(): Boolean = exhausted()
+fun Source.f(): Buffer = buffer
+fun Source.w(byteCount: Long) = require(byteCount)
+val Buffer.W: Long get() = size
+
+/** Moves up to byteCount bytes of the source into the sink; -1 at the end of the source. */
+fun Source.N(sink: Sink, byteCount: Long): Long {
+    val chunk = Buffer()
+    val read = readAtMostTo(chunk, byteCount)
+    if (read > 0) sink.write(chunk, read)
+    return read
+}
+
+fun Modifier.c(other: Modifier): Modifier = then(other)
+fun Job.c0(handler: (Throwable?) -> Unit) = invokeOnCompletion(handler)
+suspend fun MonotonicFrameClock.a(block: xz0): Any? = withFrameNanos { block(it) }
+
+/** A Java-form suspend block (scope, continuation) run as a suspend call. */
+suspend fun l01.runSuspending(receiver: Any?): Any? =
+    suspendCoroutineUninterceptedOrReturn { cont -> invoke(receiver, cont) }
+
+// ---- library statics under their short names
+
+object v70 {
+    @JvmField
+    val a: Any = Composer.Empty
+}
+
+object rt1 {
+    @JvmField
+    val a: Modifier = Modifier
+}
+
+object tp0 {
+    @JvmField
+    val U: CoroutineContext = EmptyCoroutineContext
+}
+
+object lj0 {
+    @JvmField
+    val a: CoroutineContext = Dispatchers.Default
+}
+
+object so0 {
+    @JvmField
+    val a: Easing = FastOutSlowInEasing
+}
+
+object p91 {
+    @JvmField
+    val o0 = MonotonicFrameClock.Key
+}
+
+/** Channel's default buffer (CHANNEL_DEFAULT_CAPACITY). */
+object e10 {
+    const val b = 64
+}
+
+object ds1 {
+    /** withContext. */
+    suspend fun U(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? = withContext(context, block)
+
+    /** launch. */
+    fun E(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT,
+          block: suspend CoroutineScope.() -> Unit): Job = scope.launch(context, start, block)
+}
+
+object sg {
+    /** flush when the write buffer holds bytes. */
+    suspend fun t(channel: ByteWriteChannel) = channel.flush()
+
+    /** resume. */
+    fun Y(continuation: Continuation<Unit>, value: Unit) = continuation.resume(value)
+}
+
+object hv1 {
+    fun o(completion: x50, failure: Throwable) = handleCoroutineException(completion.context, failure)
+}
+
+object se1 {
+    /** require's failure. */
+    fun a(message: String): Nothing = throw IllegalArgumentException(message)
+}
+
+object iu {
+    /** A camera id, checked. */
+    fun a(id: String): String = id
+}
+
+object c10 {
+    fun s0(): Boolean = Log.isLoggable("CXCP", Log.ERROR)
+}
+
+object ot2 {
+    fun n(value: String): Set<String> = setOf(value)
+}
+
+object xr1 {
+    /** The bounds of the coordinates in their own space. */
+    fun k(coordinates: LayoutCoordinates, @Suppress("UNUSED_PARAMETER") clip: Boolean): zf2 =
+        zf2(0f, 0f, coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
+
+    /** async: the block run as a Deferred. */
+    fun z(coroutine: co1): Deferred<Any?> =
+        GlobalScope.async(coroutine.context, coroutine.start) { coroutine.block.runSuspending(this) }
+
+    fun P(value: q63): Modifier = Modifier
+}
+
+object eh1 {
+    fun D(first: Modifier, visible: Any?, a: hr, b: r63, c: fc0): Modifier = first
+}
+
+object re2 {
+    /** The content with the modifier's box (the box itself is not laid out here). */
+    fun l(@Suppress("UNUSED_PARAMETER") modifier: Modifier, content: p60, composer: Composer, changed: Int) =
+        content(composer, changed shr 3)
+}
+
+object ch1 {
+    fun h0(node: Any?): LayoutNodeJoin = node as? LayoutNodeJoin ?: LayoutNodeJoin(null)
+}
+
+object ListUtils {
+    fun isPlausibleQuad(quad: Quad, width: Int, height: Int): Boolean = ScanUtils.isPlausibleQuad(quad, width, height)
+
+    /** The suspend block as a coroutine that completes into InteropUtils' no-callback completion. */
+    fun H(block: fh1): Continuation<Unit> = block.block.createCoroutineUnintercepted(unnamed.InteropUtils.listPool)
+
+    /** SideEffect. */
+    fun j(effect: vz0, composer: Composer) = composer.recordSideEffect { effect() }
+
+    /** DisposableEffect(key, effect). */
+    fun e(key: Any?, effect: xz0, composer: Composer) {
+        val changed = composer.changed(key)
+        if (changed || composer.rememberedValue() === Composer.Empty) {
+            composer.updateRememberedValue(DisposableJoin(effect))
+        }
+    }
+}
+
+// ---- the smallest joins for library internals
+
+/** A completion that does nothing with the result (NO_CALLBACK). */
+class x50(@Suppress("UNUSED_PARAMETER") kind: Int) : Continuation<Any?> {
+    override val context: CoroutineContext get() = EmptyCoroutineContext
+    override fun resumeWith(result: Result<Any?>) {}
+}
+
+class mx0(@JvmField val capacity: Int)
+
+class r30(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?)
+
+class t83(@JvmField val size: Int, @JvmField val keys: LongArray, @JvmField val values: Array<Any?>)
+
+class eg3(@JvmField val kind: Int)
+
+class f33(@JvmField val config: eg3) : Modifier.Element
+
+class bw0(@JvmField val handler: xz0) : Modifier.Element
+
+class fh1(@JvmField val block: suspend () -> Unit)
+
+class co1(@JvmField val context: CoroutineContext, @JvmField val start: CoroutineStart, @JvmField val block: l01)
+
+/** A packed (x high, y low) rectangle: a left, b top, c right, d bottom. */
+class zf2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) {
+    fun d(): Long = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xffffffffL)
+}
+
+class aa2(private val event: MotionEvent?) {
+    fun a(): MotionEvent? = event
+}
+
+class l11(@JvmField val location: Int)
+
+class e80
+
+class nf2 {
+    @JvmField
+    var a: e80? = null
+}
+
+/** A slot table writer: group sizes in b, slots in c. */
+class qv2(@JvmField val b: IntArray, @JvmField val c: Array<Any?>) {
+    fun c(anchor: l11): Int = anchor.location
+    fun r(group: Int): Int = group
+    fun N(groups: IntArray, group: Int): Int = if (group < groups.size) groups[group] else c.size
+    fun g(groups: IntArray, group: Int): Int = N(groups, group)
+    fun h(slot: Int): Int = slot
+}
+
+class nt(@JvmField val metadata: Map<String, br>) {
+    companion object {
+        fun b(cameras: nt, id: String): Any? = cameras.metadata[id]
+    }
+}
+
+class br(@JvmField val values: Map<CameraCharacteristics.Key<*>, Any?>) {
+    fun c(key: CameraCharacteristics.Key<*>): Any? = values[key]
+}
+
+class ck0 : Exception()
+
+class tt1(@JvmField val U: Any?)
+
+class LayoutNodeJoin(@JvmField val i0: ViewHolderJoin?)
+
+fun interface ViewHolderJoin {
+    fun getInteropView(): View?
+}
+
+interface eb0
+
+class l6(@JvmField val b: Any?) : eb0
+
+/** A channel of the given capacity (a real Channel). */
+open class `in`(capacity: Int, onUndeliveredElement: xz0?, overflow: BufferOverflow = BufferOverflow.SUSPEND) {
+    @JvmField
+    val channel: Channel<Any?> = Channel(capacity, overflow, onUndeliveredElement?.let { f -> { e: Any? -> f(e); Unit } })
+}
+
+class z80(capacity: Int, overflow: BufferOverflow, onUndeliveredElement: xz0?) : `in`(capacity, onUndeliveredElement, overflow)
+
+/** An infinite transition's animations. */
+class he1 {
+    @JvmField
+    val animations = mutableListOf<fe1>()
+
+    fun a(@Suppress("UNUSED_PARAMETER") composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {}
+}
+
+class fe1(@JvmField val transition: he1, @JvmField var initialValue: Float, @JvmField var targetValue: Float, @JvmField var spec: ee1)
+
+fun st(initial: Float, animation: fe1, target: Float, spec: ee1, @Suppress("UNUSED_PARAMETER") kind: Int): vz0 = {
+    animation.initialValue = initial
+    animation.targetValue = target
+    animation.spec = spec
+}
+
+fun g(transition: he1, animation: fe1, @Suppress("UNUSED_PARAMETER") kind: Int): xz0 = xz0 {
+    transition.animations.add(animation)
+    object : DisposableEffectResult {
+        override fun dispose() {
+            transition.animations.remove(animation)
+        }
+    }
+}
+
+/** DisposableEffect's remembered effect: runs when remembered, disposes when forgotten. */
+class DisposableJoin(private val effect: xz0) : RememberObserver {
+    private var result: Any? = null
+    override fun onRemembered() {
+        result = effect(this)
+    }
+
+    override fun onForgotten() {
+        (result as? DisposableEffectResult)?.dispose()
+    }
+
+    override fun onAbandoned() {}
+}
+
+class x63(@JvmField val x: Any?, private val visible: Boolean) {
+    fun k(): Boolean = visible
+}
+
+class q63(@JvmField val state: x63, @JvmField val other: Any?, @JvmField val kind: Int)
+class hr(@JvmField val state: x63, @JvmField val other: Any?, @JvmField val kind: Int)
+class r63(@JvmField val state: x63, @JvmField val other: Any?, @JvmField val kind: Int)
+class fc0(@JvmField val state: x63, @JvmField val kind: Int)
+
+fun s50(state: x63, content: p60, changed: Int, @Suppress("UNUSED_PARAMETER") kind: Int): p60 =
+    { composer, _ -> unnamed.InteropUtils.renderWhenVisible(state, content, composer, changed or 1) }
+
+/** Ktor's writer body: the block writes into the channel; a failure cancels it. */
+fun e8(block: l01, channel: ByteChannel, @Suppress("UNUSED_PARAMETER") unused: Any?, @Suppress("UNUSED_PARAMETER") kind: Int): suspend CoroutineScope.() -> Unit = {
+    try {
+        block.runSuspending(channel)
+    } catch (failure: Throwable) {
+        channel.cancel(failure)
+    }
+}
+
+/** Closes the channel when the writer's job completes (cancels it on a failure). */
+class np(@Suppress("UNUSED_PARAMETER") kind: Int, private val channel: ByteChannel) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        if (cause != null) channel.cancel(cause) else channel.close()
+    }
+}
+
+/** Ktor's WriterJob (its constructor is internal): the channel written to and the writer's job. */
+class fi0(@JvmField val channel: ByteReadChannel, @JvmField val job: Job, @Suppress("UNUSED_PARAMETER") flags: Int)
+
+/** A pointer icon of Android's type (1000 default, 1007 crosshair, 1008 text, 1002 hand). */
+fun f9(type: Int): PointerIcon = PointerIcon(type)
+
+/** The decode step of decodeQuadFromBytes: the JPEG through the saver's detector. */
+fun m12(bytes: ByteArray, detector: QuadDetector, @Suppress("UNUSED_PARAMETER") completion: Any?, @Suppress("UNUSED_PARAMETER") kind: Int): suspend CoroutineScope.() -> Any? =
+    { detector.decode(bytes) }
+
+/** Kotlin's Function1 as the code calls it (h = invoke). */
+interface xz0 : (Any?) -> Any? {
+    fun h(value: Any?): Any? = invoke(value)
+}
+
+/** The block as an xz0. */
+fun xz0(block: (Any?) -> Any?): xz0 = object : xz0 {
+    override fun invoke(value: Any?): Any? = block(value)
+}
