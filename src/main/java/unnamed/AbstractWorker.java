@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class AbstractWorker {
