@@ -85,9 +85,11 @@ public class MainScreenTest {
         Activity activity = launch();
         List<String> first = waitFor(activity, "u2netp");
         assertTrue(first.toString(), !first.contains("Remove background"));
+        // the server has none of them: the tab shows the failure
+        waitFor(activity, "failed");
         // dismissing the list shows Home
         click(activity, dismissLabel());
-        waitFor(activity, "Loyalty card");
+        waitFor(activity, "Version 1.0");
         walkTools(activity);
     }
 

@@ -58,6 +58,7 @@ public class RemoverTabTest {
             StubModels.writeAll(new File(root, "models"));
             stub = new StubServer(root);
             ApiConfig.serverBase = stub.baseUrl();
+            ApiConfig.removeUrl = stub.baseUrl() + "/remove";
             if (!WorkManager.isInitialized()) {
                 WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
             }
@@ -117,7 +118,7 @@ public class RemoverTabTest {
     }
 
     @Test
-    public void pickedPictureComesBackCutOutAndShares() throws Exception {
+    public void pickedPictureComesBackCutOutOnTheDeviceAndTheServerAndShares() throws Exception {
         ShadowActivity activity = openRemover();
         Intent request = pickRequest(activity);
         Uri picked = Uri.parse("content://media.test/picture.png");
@@ -131,6 +132,11 @@ public class RemoverTabTest {
         // the zoomable result view (ContentLambda 0)
         AssertionsKt.assertIsDisplayed(ActionsKt.performScrollTo(FindersKt.onNodeWithContentDescription(rule, "Scanned document", false, false, false)));
 
+        // the same picture through the stand-in server
+        ActionsKt.performClick(ActionsKt.performScrollTo(button("Server")));
+        ActionsKt.performClick(ActionsKt.performScrollTo(button("Remove background")));
+        rule.waitUntil(20000, () -> !FindersKt.onAllNodesWithText(rule, "ms \u00b7 server", true, false, false).fetchSemanticsNodes(false, "").isEmpty());
+
         ActionsKt.performClick(ActionsKt.performScrollTo(button("Share")));
         rule.waitForIdle();
         Intent send = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -141,7 +147,7 @@ public class RemoverTabTest {
         File png = new File(rule.getActivity().getCacheDir(), uri.getLastPathSegment());
         byte[] bytes = Files.readAllBytes(png.toPath());
         Bitmap cutout = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        // The stand-in u2netp calls the dark surround background and the bright block foreground.
+        // The stand-in u2netp (and the stand-in server) call the dark surround background and the bright block foreground.
         assertEquals(0, Color.alpha(cutout.getPixel(2, 2)));
         assertEquals(0, Color.alpha(cutout.getPixel(60, 44)));
         assertEquals(255, Color.alpha(cutout.getPixel(32, 24)));
