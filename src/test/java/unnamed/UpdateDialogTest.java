@@ -40,7 +40,8 @@ public class UpdateDialogTest {
     public void setUp() throws Exception {
         MainScreenTest.resetModels();
         File root = temp.newFolder("server");
-        StubModels.writeAll(new File(root, "models"));
+        // the models are on disk already (the download is ModelDownloadTest's and MainScreenTest's)
+        StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
         UpdateEndpoint.publish(root, 999, "2.0", new byte[] {1, 2, 3, 4});
         server = new StubServer(root);
         ApiConfig.serverBase = server.baseUrl();

@@ -55,7 +55,8 @@ public class RemoverTabTest {
         protected void before() throws Throwable {
             MainScreenTest.resetModels();
             File root = Files.createTempDirectory("remover-server").toFile();
-            StubModels.writeAll(new File(root, "models"));
+            // the models are on disk already (the download is ModelDownloadTest's and MainScreenTest's)
+            StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
             stub = new StubServer(root);
             ApiConfig.serverBase = stub.baseUrl();
             ApiConfig.removeUrl = stub.baseUrl() + "/remove";

@@ -44,7 +44,8 @@ public class ScannerTabTest {
         ShadowChoreographer.setPaused(true);
         MainScreenTest.resetModels();
         File root = temp.newFolder("server");
-        StubModels.writeAll(new File(root, "models"));
+        // the models are on disk already (the download is ModelDownloadTest's and MainScreenTest's)
+        StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
         server = new StubServer(root);
         ApiConfig.serverBase = server.baseUrl();
         if (!WorkManager.isInitialized()) {
