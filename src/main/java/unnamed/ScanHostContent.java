@@ -564,14 +564,10 @@ public final class ScanHostContent implements Function2 {
         }
     }
 
-    /**
-     * The storage section (kind 1). The first-commit StorageScreenKt isn't in the build yet, so
-     * the section is drawn by ShellScreens.StorageScreen: the models on disk, the update status,
-     * the version label and a way back.
-     */
+    /** The storage section (kind 1): the first-commit StorageScreenKt's StorageSection. */
     static final class StorageScreenKt {
         static void StorageSection(Session session, String label, Callback navigation, CameraConfig settings, List downloads, ModelStore2 modelStore, UpdateChecker updateChecker, Action onDismiss, Composer composer, int changed) {
-            ShellScreensKt.StorageScreen(modelStore, updateChecker, label, onDismiss, composer, 0);
+            unnamed.StorageScreenKt.StorageSection(session, label, navigation, settings, downloads, modelStore, updateChecker, onDismiss, composer, changed);
         }
     }
 

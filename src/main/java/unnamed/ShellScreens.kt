@@ -31,8 +31,11 @@ import androidx.compose.ui.unit.dp
 fun ScanScreen(c: ScanContent, tab: NavigationTab) {
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         when (tab) {
-            // the model downloads; dismissing the list goes Home
-            NavigationTab.Downloads -> DownloadsScreen(c.downloadStates, StateAction(c.downloadsDismissed, 5))
+            // the Downloads/settings area (ScanHostContent kind 1, StorageSection): the models' downloads and the
+            // storage figures; dismissing it goes Home
+            NavigationTab.Downloads ->
+                ScanHostContent(c.session, c.label, c.detector as Callback, c.settings as CameraConfig, c.finderRows, c.modelStore,
+                    c.updateChecker, StateAction(c.downloadsDismissed, 5), 0).invoke(currentComposer, 0)
             NavigationTab.Home -> HomeScreen(c)
             NavigationTab.Scanner -> ScannerScreen(c)
             // the loyalty-card steps (ScanHostContent kind 2): Back goes Home, Scan opens the scanner

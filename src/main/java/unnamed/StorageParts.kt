@@ -528,7 +528,7 @@ private fun StorageBody(
     }
 }
 
-/** The section: its title, the storage figures (PermissionScreen), the model files and the close button. */
+/** The section: its title, the storage figures (PermissionScreen), the models' downloads and the Dismiss button. */
 @Composable
 private fun SectionBody(catalog: ModelStore2?, updateChecker: UpdateChecker?, title: String, onClose: Action) {
     Text(title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
@@ -544,7 +544,7 @@ private fun SectionBody(catalog: ModelStore2?, updateChecker: UpdateChecker?, ti
             }
         }
     }
-    TextButton(onClick = { onClose.invoke() }, modifier = Modifier.padding(16.dp)) { Text("Close") }
+    TextButton(onClick = { onClose.invoke() }, modifier = Modifier.padding(16.dp)) { Text("Dismiss") }
 }
 
 /** A model's download state: its size once ready, else how far it got. */
@@ -578,8 +578,8 @@ class StorageSectionLambda private constructor(override val body: Function2<Comp
     ) : this(composable { SectionBody(catalog, updateChecker, title, onClose) })
 
     constructor(
-        session: Session, title: String, callback: Callback, config: CameraConfig, list: List<*>, catalog: ModelStore2,
-        updateChecker: UpdateChecker, onClose: Action, changed: Int,
+        session: Session?, title: String, callback: Callback?, config: CameraConfig?, list: List<*>?, catalog: ModelStore2?,
+        updateChecker: UpdateChecker?, onClose: Action, changed: Int,
     ) : this({ c: Composer, _: Int ->
         StorageScreenKt.StorageSection(session, title, callback, config, list, catalog, updateChecker, onClose, c, changed or 1)
     })

@@ -455,14 +455,14 @@ class SuspendTaskLambda : SuspendLambda, Function2<Any?, Continuation<*>?, Any?>
                             for (contentUri in contentUris) {
                                 val folders = MediaFolders.paths
                                 // Builds one "DATA LIKE ?" term per folder, joined with OR, with
-                                // each bound as "%/folder/". For folders A and B, the selection is
-                                // "_data LIKE ? OR _data LIKE ?" and the arguments are "%/A/",
-                                // "%/B/".
+                                // each bound as "%/folder/%". For folders A and B, the selection is
+                                // "_data LIKE ? OR _data LIKE ?" and the arguments are "%/A/%",
+                                // "%/B/%".
                                 val selection =
                                     folders.joinToString(" OR ") { "${MediaStore.MediaColumns.DATA} LIKE ?" }
                                 val selectionBoundPaths =
                                     folders.flatMap { remainingPath ->
-                                        listOf("%/$remainingPath/")
+                                        listOf("%/$remainingPath/%")
                                     }
                                         .toTypedArray<String>()
                                 // A failed query for one URI is logged and skipped, and the other

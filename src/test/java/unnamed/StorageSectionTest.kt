@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.ContentValues
 import android.content.Context
+import android.provider.MediaStore
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasText
@@ -14,11 +16,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.MediaStoreProvider
 import java.io.File
 
 /** The storage and settings section: figures, deleting the recordings, its dialogs and options. */
 @RunWith(RobolectricTestRunner::class)
+// tall enough for the whole section (it scrolls in the app's container, not on its own)
+@Config(qualifiers = "w411dp-h900dp")
 class StorageSectionTest {
     @get:Rule
     val rule = createComposeRule()
@@ -36,26 +43,56 @@ class StorageSectionTest {
         return corpus
     }
 
+    /** Saves a file of the given size into MediaStore's collection under the folder, as the app's gallery save does. */
+    private fun saveMedia(collection: android.net.Uri, folder: String, name: String, size: Int) {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
+        }
+        val uri = context.contentResolver.insert(collection, values)!!
+        context.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(size)) }
+    }
+
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
-    fun showsTheRecordedCorpusAndDeletesIt() {
+    fun countsTheAppsImagesDownloadsAndRecordings() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        saveMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Swoo", "swoo_1.jpg", 1536)
+        saveMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Swoo", "swoo_2.jpg", 1536)
+        saveMedia(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "Download/Swoo", "swoo.apk", 2048)
+        // another app's picture is not the app's
+        saveMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Other", "other.jpg", 9000)
+        recordCorpus()
+        rule.setContent { StorageScreenKt.PermissionScreen(currentComposer, 0) }
+        waitForText("3 · 5 kB")
+        rule.onNodeWithText("3 · 2 kB").assertExists()
+        rule.onNodeWithText("Waiting for upload").assertExists()
+    }
+
+    @Test
+    fun deletingTheRecordingsUpdatesTheFigures() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        saveMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Swoo", "swoo_1.jpg", 1024)
         val corpus = recordCorpus()
         rule.setContent { StorageScreenKt.PermissionScreen(currentComposer, 0) }
         waitForText("3 · 2 kB")
-        rule.onNodeWithText("Waiting for upload").assertExists()
         rule.onNodeWithText("Delete recorded", substring = true).performClick()
         rule.onNodeWithText("Delete the automatic recordings?").assertExists()
         rule.onNodeWithText("Delete").performClick()
         waitForText("Deleted 3 recordings")
         waitForText("0 · 0 B")
         assertEquals(0, corpus.listFiles()!!.size)
+        // the saved pictures stay
+        rule.onNodeWithText("1 · 1 kB").assertExists()
     }
 
     @Test
-    fun uploadLogDialogOpensAndCloses() {
+    fun dialogsOpenAndClose() {
+        recordCorpus()
         UploadStatus.entries.value = listOf("sent scan0")
         rule.setContent { StorageScreenKt.PermissionScreen(currentComposer, 0) }
         rule.onNodeWithText("Upload log").performClick()
@@ -64,6 +101,17 @@ class StorageSectionTest {
         assertTrue(UploadStatus.entries.value.isEmpty())
         rule.onNodeWithText("Close").performClick()
         assertFalse(rule.onAllNodes(hasText("Clear")).fetchSemanticsNodes().isNotEmpty())
+        // the recordings list, and the delete question left with Cancel
+        waitForText("Show recordings")
+        rule.onNodeWithText("Show recordings").performClick()
+        rule.onNodeWithText("3 recordings").assertExists()
+        rule.onNodeWithText("scan2").assertExists()
+        rule.onNodeWithText("Close").performClick()
+        assertFalse(rule.onAllNodes(hasText("3 recordings")).fetchSemanticsNodes().isNotEmpty())
+        rule.onNodeWithText("Delete recorded", substring = true).performClick()
+        rule.onNodeWithText("Cancel").performClick()
+        assertFalse(rule.onAllNodes(hasText("Delete the automatic recordings?")).fetchSemanticsNodes().isNotEmpty())
+        assertEquals(3, File(context.getExternalFilesDir(null), "corpus").listFiles()!!.size)
     }
 
     @Test
