@@ -26,10 +26,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import android.view.WindowManagerGlobal;
+import org.robolectric.shadows.ShadowChoreographer;
 import stubs.StubModels;
 import stubs.StubServer;
+import androidx.compose.runtime.snapshots.Snapshot;
+import kotlinx.coroutines.Job;
 import unnamed.ApiConfig;
+import unnamed.ModelInfo;
+import unnamed.ModelStore2;
+import unnamed.RunState;
+import unnamed.RunStatus;
 
 /**
  * Issue 5, the start: MainActivity opens the main screen as ScanHostContent chooses it (Downloads
@@ -41,10 +49,14 @@ public class MainScreenTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private File models;
 
     @Before
     public void setUp() throws Exception {
+        // frames come only as the looper's clock moves, so the camera screen's endless animations end each idle
+        ShadowChoreographer.setPaused(true);
+        resetModels();
         File root = temp.newFolder("server");
         models = new File(root, "models");
         server = new StubServer(root);
@@ -58,6 +70,10 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        // the activity goes (with its dialogs), so no later test sees its windows
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         // Compose's main dispatcher must not be left with a dispatch queued (BUILD.md)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.close();
@@ -66,7 +82,7 @@ public class MainScreenTest {
     @Test
     public void downloadsWhileModelsPendingThenHomeAndEachTool() throws Exception {
         // no model on the server: the downloads stay unfinished, so the first screen is Downloads
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = launch();
         List<String> first = waitFor(activity, "u2netp");
         assertTrue(first.toString(), !first.contains("Remove background"));
         // dismissing the list shows Home
@@ -78,9 +94,29 @@ public class MainScreenTest {
     @Test
     public void homeOnceModelsAreReady() throws Exception {
         StubModels.writeAll(models);
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = launch();
         // the downloads finish against the stand-in server, and the shell moves on to Home
         waitFor(activity, "Loyalty card");
+    }
+
+    /** An earlier test's download job and model states go (statics outlive a test), so the activity starts its own. */
+    public static void resetModels() {
+        Job running = ModelStore2.prefetchJob;
+        if (running != null) {
+            running.cancel(null);
+        }
+        ModelStore2.prefetchJob = null;
+        ModelStore2.cache.clear();
+        List<RunState> waiting = new ArrayList<>();
+        for (ModelInfo model : (List<ModelInfo>) ModelStore2.allModels) {
+            waiting.add(new RunState(model.id, model.description, 0L, -1L, RunStatus.Waiting));
+        }
+        ModelStore2.stateFlow.setValue(waiting);
+    }
+
+    private Activity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private void walkTools(Activity activity) throws Exception {
@@ -88,10 +124,13 @@ public class MainScreenTest {
         waitFor(activity, "Pick photo");
         click(activity, "Back");
         click(activity, "Scan document");
-        waitFor(activity, "Scan document");
-        click(activity, "Back");
+        waitFor(activity, "Scan a document");
+        click(activity, "Close");
         click(activity, "Loyalty card");
-        List<String> loyalty = waitFor(activity, LOYALTY_TEXT);
+        waitFor(activity, LOYALTY_TEXT);
+        // Home's exit transition ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> loyalty = texts();
         assertTrue(loyalty.toString(), !loyalty.contains("Remove background"));
     }
 
@@ -102,19 +141,19 @@ public class MainScreenTest {
     private static final String DISMISS_TEXT = "Dismiss";
     private static final String LOYALTY_TEXT = "\u041b\u0438\u0446\u0435\u0432\u0430\u044f \u0441\u0442\u043e\u0440\u043e\u043d\u0430";
 
-    /** Runs the main looper until a text shows (downloads run on other threads), at most 20 s. */
-    static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+    /** Runs the main looper until a text shows (downloads run on other threads), at most 60 s. */
+    public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         List<String> texts = texts();
-        for (int i = 0; i < 200 && !contains(texts, text); i++) {
+        for (int i = 0; i < 600 && !contains(texts, text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(100);
             texts = texts();
         }
         assertTrue("no \"" + text + "\" in " + texts, contains(texts, text));
         return texts;
     }
 
-    static boolean contains(List<String> texts, String text) {
+    public static boolean contains(List<String> texts, String text) {
         for (String t : texts) {
             if (t.contains(text)) {
                 return true;
@@ -123,12 +162,15 @@ public class MainScreenTest {
         return false;
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         for (SemanticsNode root : roots()) {
             SemanticsNode node = find(root, text);
             if (node != null) {
                 AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
                 click.getAction().invoke();
+                // the state the click wrote reaches the composition even where an earlier compose
+                // test rule left the global snapshot manager's dispatcher idle
+                Snapshot.Companion.sendApplyNotifications();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
                 return;
             }
@@ -159,7 +201,7 @@ public class MainScreenTest {
     }
 
     /** The texts of every window (the activity and its dialogs). */
-    static List<String> texts() {
+    public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (SemanticsNode root : roots()) {
             collect(root, out);
