@@ -32,12 +32,15 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.StubModels;
 import stubs.StubServer;
 import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlinx.coroutines.Job;
 import unnamed.ApiConfig;
 import unnamed.ModelInfo;
 import unnamed.ModelStore2;
 import unnamed.RunState;
 import unnamed.RunStatus;
+import unnamed.UpdateChecker;
 
 /**
  * Issue 5, the start: MainActivity opens the main screen as ScanHostContent chooses it (Downloads
@@ -102,18 +105,47 @@ public class MainScreenTest {
     }
 
     /** An earlier test's download job and model states go (statics outlive a test), so the activity starts its own. */
-    public static void resetModels() {
-        Job running = ModelStore2.prefetchJob;
-        if (running != null) {
-            running.cancel(null);
-        }
+    public static void resetModels() throws InterruptedException {
+        unstickUiDispatcher();
+        finish(ModelStore2.prefetchJob);
         ModelStore2.prefetchJob = null;
+        finish(UpdateChecker.checkJob);
+        UpdateChecker.checkJob = null;
         ModelStore2.cache.clear();
         List<RunState> waiting = new ArrayList<>();
         for (ModelInfo model : (List<ModelInfo>) ModelStore2.allModels) {
             waiting.add(new RunState(model.id, model.description, 0L, -1L, RunStatus.Waiting));
         }
         ModelStore2.stateFlow.setValue(waiting);
+    }
+
+    /**
+     * Robolectric drops the main looper's messages between tests, so a dispatch that Compose's main
+     * dispatcher (one per sandbox) had posted when an earlier test ended is lost while the
+     * dispatcher still counts it as posted, and it never dispatches again: no effect or state
+     * collection would run in this test. The dispatcher is told that nothing is posted.
+     */
+    private static void unstickUiDispatcher() {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        try {
+            for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                java.lang.reflect.Field flag = AndroidUiDispatcher.class.getDeclaredField(name);
+                flag.setAccessible(true);
+                flag.setBoolean(dispatcher, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Cancels an earlier test's job and waits until it has ended, so it writes no state into this test. */
+    private static void finish(Job job) throws InterruptedException {
+        if (job != null) {
+            job.cancel(null);
+            for (int i = 0; i < 200 && !job.isCompleted(); i++) {
+                Thread.sleep(50);
+            }
+        }
     }
 
     private Activity launch() {
