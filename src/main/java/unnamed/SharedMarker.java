@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SharedMarker extends Marker {
+public final class SharedMarker implements Marker {
 
     /**
      * The class is public with an implicit public constructor, so further instances can still be

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The default configuration DefaultConfigHolder exposes (the smallest join: one shared instance). */
+public final class DefaultSettings {
+    public static final DefaultSettings DEFAULT = new DefaultSettings();
+
+    private DefaultSettings() {
+    }
+}

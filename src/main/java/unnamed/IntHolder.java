@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A boxed int, as IntConstants' static initialiser makes one (the smallest join). */
+public final class IntHolder {
+    public final int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}
