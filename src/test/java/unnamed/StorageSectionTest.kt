@@ -17,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.MediaStoreProvider
@@ -128,19 +127,14 @@ class StorageSectionTest {
         rule.onNodeWithText("Loyalty cards").performClick()
         rule.onNodeWithText("Remove background").performClick()
         assertEquals(listOf("scanner", "loyalty", "remover"), opened)
-        // the update card shows once a newer build is downloaded, and Install opens the installer
+        // the update card shows once a newer build is downloaded (Install is UpdateDialogTest's)
         assertFalse(rule.onAllNodes(hasText("A newer build", substring = true)).fetchSemanticsNodes().isNotEmpty())
-        val apk = File(checker.apkDir.value as File, "update.apk").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
-        UpdateChecker.ready = apk
         UpdateChecker.statusFlow.value = "2.0"
         try {
             waitForText("A newer build has been downloaded to this device")
-            rule.onNodeWithText("Install").performClick()
-            val install = shadowOf(context as android.app.Application).nextStartedActivity
-            assertEquals("application/vnd.android.package-archive", install.type)
+            rule.onNodeWithText("Install").assertExists()
         } finally {
             UpdateChecker.statusFlow.value = null
-            UpdateChecker.ready = null
         }
     }
 
