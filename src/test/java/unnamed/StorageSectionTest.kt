@@ -117,13 +117,25 @@ class StorageSectionTest {
     @Test
     fun optionRowsRunTheirActions() {
         val opened = ArrayList<String>()
+        val checker = UpdateChecker(context, "http://127.0.0.1:9")
+        UpdateChecker.statusFlow.value = null
         rule.setContent {
             StorageScreenKt.OptionsPanel(Action { opened.add("remover") }, Action { opened.add("scanner") }, Action { opened.add("loyalty") },
-                UpdateChecker(context, "http://127.0.0.1:9"), currentComposer, 0)
+                checker, currentComposer, 0)
         }
         rule.onNodeWithText("Scan documents").performClick()
         rule.onNodeWithText("Loyalty cards").performClick()
         rule.onNodeWithText("Remove background").performClick()
         assertEquals(listOf("scanner", "loyalty", "remover"), opened)
+        // the update card shows once a newer build is downloaded (Install is UpdateDialogTest's)
+        assertFalse(rule.onAllNodes(hasText("A newer build", substring = true)).fetchSemanticsNodes().isNotEmpty())
+        UpdateChecker.statusFlow.value = "2.0"
+        try {
+            waitForText("A newer build has been downloaded to this device")
+            rule.onNodeWithText("Install").assertExists()
+        } finally {
+            UpdateChecker.statusFlow.value = null
+        }
     }
+
 }
