@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Trace;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiCompatInitializerTask implements Runnable {
 
     @Override
@@ -10,8 +12,8 @@ public final class EmojiCompatInitializerTask implements Runnable {
         try {
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
 
-            if(EmojiCompat.d()) {
-                EmojiCompat.a().e();
+            if(EmojiCompat.isConfigured()) {
+                EmojiCompat.get().load();
             }
         } finally {
             Trace.endSection();
