@@ -74,10 +74,11 @@ class DocScannerState {
 /**
  * The Scanner tab's document camera: binds the camera (DocCameraBinder, whose analyzer gives the
  * hints and fires the auto-capture) and shows CameraShutterContent over it. detector is the corner
- * detector (a Callback), rows the corner finder rows; captures are kept in the state's outcome.
+ * detector (a Callback), rows the corner finder rows; captures are kept in the state's outcome, and
+ * with [upload] (the main screen's ScanContent) each capture's training sample is sent.
  */
 @Composable
-fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, onClose: () -> Unit) {
+fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: ScanContent? = null, onClose: () -> Unit) {
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
@@ -92,6 +93,10 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, onClose:
         object : ActionHandler {
             override fun handle(obj: Any?): Any? {
                 s.outcome.value = obj as CaptureOutcome
+                // the training sample goes out right after the capture is recorded (ScanHostContent's upload parts)
+                if (upload != null) {
+                    CaptureCorpus.upload(context, obj, upload.cornerLookup, upload.clientConfig as ClientConfig, upload.deviceInfo, upload.buildInfo)
+                }
                 return null
             }
         }

@@ -76,7 +76,7 @@ private fun ToolButton(title: String, subtitle: String, onClick: () -> Unit) {
 /** The document scanner's tab: the document camera (DocScanner); Close goes back. */
 @Composable
 fun ScannerScreen(c: ScanContent) {
-    DocScanner(c.detector, null, c.finderRows, c.session) { c.scannerOpen.value = false }
+    DocScanner(c.detector, null, c.finderRows, c.session, c) { c.scannerOpen.value = false }
 }
 
 /** Background removal: pick or take a photo, run the cutout on the device or on the server, share the result. */

@@ -5,7 +5,7 @@ package unnamed
  * true in its place.
  */
 class UploadSuspendLambda(private val request: PipelineRequest, private val engine: ActionHandler, private val uploader: ClientConfig, private val uploadId: String, private val sessionToken: String, private val clientId: String, private val kind: Int) {
-    suspend fun run() {
+    suspend fun run(): Boolean {
         val  requestK = request.imageBytes
         val  quad = request.quad
         // The cast throws ClassCastException if the handler returns anything but a ByteArray.
@@ -18,7 +18,7 @@ class UploadSuspendLambda(private val request: PipelineRequest, private val engi
         val bounds = GeometryUtils2.bounds(quad)
         val limit = GeometryUtils2.limit(bounds, maxSide)
         val  timestamp = System.currentTimeMillis()
-        when (kind) {
+        return when (kind) {
             0 -> UploadNotifier.uploadTrainingSample(uploader, ApiConfig.uploadBase, uploadId, requestK, quad, orientation, request.flag, rotationState, null, limit, sessionToken, clientId, timestamp)
             else -> UploadNotifier.uploadTrainingSample(uploader, ApiConfig.uploadBase, uploadId, requestK, quad, orientation, true, rotationState, null, limit, sessionToken, clientId, timestamp)
         }

@@ -1,7 +1,12 @@
 package tools.swoo.docscan
 
 import android.content.Context
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import unnamed.CaptureJob
 import unnamed.CaptureUploader
@@ -22,5 +27,13 @@ class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         @JvmField
         @Volatile
         var client: (suspend (CaptureJob) -> Boolean)? = null
+
+        /** Runs the backlog once a network is there ("corpus-upload"; a pass already waiting is kept). */
+        @JvmStatic
+        fun enqueue(context: Context) {
+            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            val request = OneTimeWorkRequest.Builder(UploadWorker::class.java).setConstraints(constraints).build()
+            WorkManager.getInstance(context).enqueueUniqueWork("corpus-upload", ExistingWorkPolicy.KEEP, request)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package tools.swoo.bgremoval;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.After;
@@ -27,15 +30,21 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.CameraDevice;
 import stubs.StubModels;
 import stubs.StubServer;
+import stubs.UploadEndpoint;
 import unnamed.ApiConfig;
+import unnamed.CaptureUtils;
 
-/** Issue 9 from the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it. */
+/**
+ * Issue 9 from the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it.
+ * Issue 14: the capture is recorded in the corpus and its training sample reaches the upload server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTabTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
 
     private StubServer server;
     private ActivityController<MainActivity> controller;
+    private final String savedUploadBase = ApiConfig.uploadBase;
 
     @Before
     public void setUp() throws Exception {
@@ -46,6 +55,8 @@ public class ScannerTabTest {
         StubModels.writeAll(new File(root, "models"));
         server = new StubServer(root);
         ApiConfig.serverBase = server.baseUrl();
+        ApiConfig.uploadBase = server.baseUrl();
+        UploadEndpoint.received.clear();
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
         }
@@ -61,6 +72,7 @@ public class ScannerTabTest {
         CameraDevice.setImage(null);
         CameraDevice.reset();
         server.close();
+        ApiConfig.uploadBase = savedUploadBase;
     }
 
     /** A dark desk with a light sheet and text lines on it. */
@@ -95,5 +107,25 @@ public class ScannerTabTest {
         }
         assertTrue(MainScreenTest.texts().toString(), CameraDevice.stillCaptures.get() >= 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the capture's corpus folder (run.json, corners.png), its sample at the upload server, the folder marked sent
+        File corpus = new File(activity.getExternalFilesDir(null), "corpus");
+        File sent = null;
+        for (int i = 0; i < 300 && sent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            File[] folders = corpus.listFiles();
+            for (File folder : folders != null ? folders : new File[0]) {
+                sent = new File(folder, "uploaded.txt").isFile() ? folder : sent;
+            }
+        }
+        assertTrue(String.valueOf(UploadEndpoint.received), sent != null);
+        assertTrue(new File(sent, "corners.png").isFile());
+        String manifest = new String(Files.readAllBytes(new File(sent, "run.json").toPath()), StandardCharsets.UTF_8);
+        byte[] jpeg = Files.readAllBytes(new File(sent, "original.jpg").toPath());
+        assertTrue(manifest, manifest.contains("\"capture\": \"" + CaptureUtils.sha256Hex(jpeg) + "\""));
+        UploadEndpoint.Upload upload = UploadEndpoint.received.get(0);
+        assertEquals("[meta, corners, image]", upload.parts.keySet().toString());
+        assertTrue(upload.parts.get("meta").text(), upload.parts.get("meta").text().contains("\"corrected\":false"));
     }
 }
