@@ -52,6 +52,18 @@ public class CorpusTest {
     }
 
     @Test
+    public void userCorrectionIsRecordedUnderTheCaptureHash() throws Exception {
+        android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        byte[] jpeg = {5, 6, 7};
+        Quad quad = new Quad(new Point(0.1, 0.2), new Point(0.9, 0.2), new Point(0.9, 0.8), new Point(0.1, 0.8));
+        new CutoutActions(context, 3).handle(new CorrectionRequest(jpeg, quad, "detector"));
+        File file = new File(context.getExternalFilesDir(null), "corrections/" + CaptureUtils.sha256Hex(jpeg) + ".json");
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(json, json.contains("\"correctedFrom\": \"detector\""));
+        assertTrue(json, json.contains("\"capture\": \"" + CaptureUtils.sha256Hex(jpeg) + "\""));
+    }
+
+    @Test
     public void pruningDropsDeliveredFoldersBeyond59First() throws Exception {
         File corpus = temp.newFolder("corpus");
         for (int i = 0; i < 65; i++) {
