@@ -31,6 +31,7 @@ import android.view.WindowManagerGlobal;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubs.StubModels;
 import stubs.StubServer;
+import androidx.compose.runtime.snapshots.Snapshot;
 import kotlinx.coroutines.Job;
 import unnamed.ApiConfig;
 import unnamed.ModelInfo;
@@ -84,9 +85,11 @@ public class MainScreenTest {
         Activity activity = launch();
         List<String> first = waitFor(activity, "u2netp");
         assertTrue(first.toString(), !first.contains("Remove background"));
+        // the server has none of them: the tab shows the failure
+        waitFor(activity, "failed");
         // dismissing the list shows Home
         click(activity, dismissLabel());
-        waitFor(activity, "Loyalty card");
+        waitFor(activity, "Version 1.0");
         walkTools(activity);
     }
 
@@ -167,6 +170,9 @@ public class MainScreenTest {
             if (node != null) {
                 AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
                 click.getAction().invoke();
+                // the state the click wrote reaches the composition even where an earlier compose
+                // test rule left the global snapshot manager's dispatcher idle
+                Snapshot.Companion.sendApplyNotifications();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
                 return;
             }
