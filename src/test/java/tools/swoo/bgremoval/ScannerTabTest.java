@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import javax.imageio.ImageIO;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,14 +67,20 @@ public class ScannerTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CameraDevice.setImage(null);
         CameraDevice.reset();
+        // no upload is left running: the samples being sent finish before the server goes, no backlog pass stays queued
+        Job uploads = JobKt.getJob(CaptureUtils.scope.getCoroutineContext());
+        for (long end = System.currentTimeMillis() + 20_000; uploads.getChildren().iterator().hasNext() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
         server.close();
+        WorkManager.getInstance(ApplicationProvider.getApplicationContext()).cancelUniqueWork("corpus-upload").getResult().get();
         ApiConfig.uploadBase = savedUploadBase;
     }
 
