@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -25,8 +27,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 /** The screen of each NavigationTab (ScanContent's body). */
@@ -44,8 +49,30 @@ fun ScanScreen(c: ScanContent, tab: NavigationTab) {
             // the loyalty-card steps (ScanHostContent kind 2): Back goes Home, Scan opens the scanner
             NavigationTab.Loyalty ->
                 ScanHostContent(c.session, c.detector as Callback, c.finderRows, c.settings as CameraConfig, c.scope,
-                    c.saveCard, StateAction(c.selectedTool, 0), c.scannerOpen).invoke(currentComposer, 0)
+                    rememberCardCamera(), StateAction(c.selectedTool, 0), c.scannerOpen).invoke(currentComposer, 0)
             NavigationTab.Remover -> RemoverScreen(c)
+        }
+    }
+}
+
+/**
+ * The loyalty flow's camera (its onCaptureClick host): a capture hands over the receiver for the
+ * photo; the system camera takes it into a cache file (ItemAction 12), whose bytes go to the
+ * receiver (DeferredAction 20).
+ */
+@Composable
+private fun rememberCardCamera(): ScanHostContent.Scheduler {
+    val context = LocalContext.current
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val receiver = remember { mutableStateOf<ActionHandler?>(null) }
+    val onPhoto = remember { DeferredAction(ActionHandler { receiver.value?.handle(it) }, pending, 20) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { onPhoto.handle(it) }
+    return remember(launcher) {
+        object : ScanHostContent.Scheduler {
+            override fun invoke(p1: Any?): Any? {
+                receiver.value = p1 as ActionHandler
+                return ItemAction(context, launcher, pending, 12).invoke()
+            }
         }
     }
 }
