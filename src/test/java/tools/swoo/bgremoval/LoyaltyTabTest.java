@@ -48,6 +48,7 @@ public class LoyaltyTabTest {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreenTest.forgetFileProviderRoots();
     }
 
     @Test

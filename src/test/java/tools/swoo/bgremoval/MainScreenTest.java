@@ -107,6 +107,7 @@ public class MainScreenTest {
     /** An earlier test's download job and model states go (statics outlive a test), so the activity starts its own. */
     public static void resetModels() throws InterruptedException {
         unstickUiDispatcher();
+        forgetFileProviderRoots();
         finish(ModelStore2.prefetchJob);
         ModelStore2.prefetchJob = null;
         finish(UpdateChecker.checkJob);
@@ -133,6 +134,20 @@ public class MainScreenTest {
                 flag.setAccessible(true);
                 flag.setBoolean(dispatcher, false);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while each Robolectric test has
+     * its own data directory: an earlier test's roots would refuse this test's files.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
