@@ -16,6 +16,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -97,6 +98,8 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
                 // the training sample goes out right after the capture is recorded (ScanHostContent's upload parts)
                 if (upload != null) {
                     CaptureCorpus.upload(context, obj, upload.cornerLookup, upload.clientConfig as ClientConfig, upload.deviceInfo, upload.buildInfo)
+                    // the finished scan goes to the gallery, with the save toast (ContextAction 6)
+                    upload.saveCard.invoke(obj.image?.asAndroidBitmap() ?: obj.jpeg)
                 }
                 return null
             }

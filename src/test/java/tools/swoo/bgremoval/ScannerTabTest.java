@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import stubs.CameraDevice;
+import stubs.MediaStoreProvider;
 import stubs.StubModels;
 import stubs.StubServer;
 import stubs.UploadEndpoint;
@@ -106,6 +108,7 @@ public class ScannerTabTest {
     @Test
     public void pageInViewIsPreviewedAndCaptured() throws Exception {
         CameraDevice.setImage(page());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = controller.get();
         MainScreenTest.waitFor(activity, "Scan document");
@@ -138,5 +141,11 @@ public class ScannerTabTest {
         UploadEndpoint.Upload upload = UploadEndpoint.received.get(0);
         assertEquals("[meta, corners, image]", upload.parts.keySet().toString());
         assertTrue(upload.parts.get("meta").text(), upload.parts.get("meta").text().contains("\"corrected\":false"));
+        // the scan is saved to the gallery, and the toast says so
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
     }
 }
