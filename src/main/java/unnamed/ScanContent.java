@@ -35,7 +35,7 @@ public final class ScanContent implements Function4<Object, Object, Composer, In
     public final MutableState message;
     public final MutableState scannerOpen;
     public final MutableState selectedTool;
-    public final Function1 saveCard;
+    public final Function1 saveScan;
     public final Action removeBackground;
     public final MutableState sourceImage;
     public final MutableState processing;
@@ -52,7 +52,7 @@ public final class ScanContent implements Function4<Object, Object, Composer, In
     public final ActionHandler share;
 
     public ScanContent(List downloadStates, ModelStore2 modelStore, MutableState downloadsDismissed, UpdateChecker updateChecker, Session session, Object detector, List finderRows, Object settings, CoroutineScope scope, ActionHandler cornerLookup, Object clientConfig, String label, String deviceInfo, String buildInfo, ActionHandler correctionRecorder, Action onDismiss, Action openAppSettings, MutableState message,
-            MutableState scannerOpen, MutableState selectedTool, Function1 saveCard, Action removeBackground, MutableState sourceImage, MutableState processing, BitmapResult sourceBitmap, MutableState modelMode, MutableState serverUrl, Action pickImage, Action takePhoto, MutableState sourceInfo, MutableState resultInfo, BitmapResult resultBitmap, MutableState preview, MutableState resultImage, ActionHandler share) {
+            MutableState scannerOpen, MutableState selectedTool, Function1 saveScan, Action removeBackground, MutableState sourceImage, MutableState processing, BitmapResult sourceBitmap, MutableState modelMode, MutableState serverUrl, Action pickImage, Action takePhoto, MutableState sourceInfo, MutableState resultInfo, BitmapResult resultBitmap, MutableState preview, MutableState resultImage, ActionHandler share) {
         this.downloadStates = downloadStates;
         this.modelStore = modelStore;
         this.downloadsDismissed = downloadsDismissed;
@@ -73,7 +73,7 @@ public final class ScanContent implements Function4<Object, Object, Composer, In
         this.message = message;
         this.scannerOpen = scannerOpen;
         this.selectedTool = selectedTool;
-        this.saveCard = saveCard;
+        this.saveScan = saveScan;
         this.removeBackground = removeBackground;
         this.sourceImage = sourceImage;
         this.processing = processing;

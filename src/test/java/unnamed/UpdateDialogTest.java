@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.Context;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import java.io.File;
 import java.time.Duration;
 import org.junit.After;
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stubs.StubModels;
 import stubs.StubServer;
 import stubs.UpdateEndpoint;
 import tools.swoo.bgremoval.MainActivity;
@@ -38,18 +34,11 @@ public class UpdateDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        MainScreenTest.resetModels();
+        MainScreenTest.startWithModelsOnDisk();
         File root = temp.newFolder("server");
-        // the models are on disk already (the download is ModelDownloadTest's and MainScreenTest's)
-        StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
         UpdateEndpoint.publish(root, 999, "2.0", new byte[] {1, 2, 3, 4});
         server = new StubServer(root);
         ApiConfig.serverBase = server.baseUrl();
-        Context app = ApplicationProvider.getApplicationContext();
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
-        UpdateChecker.checkJob = null;
         UpdateChecker.statusFlow.setValue(null);
     }
 

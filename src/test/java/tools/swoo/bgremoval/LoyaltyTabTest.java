@@ -10,9 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import stubs.StubModels;
 
 /** Issue 11 from the start: the Loyalty tab's "Снять" asks the camera for the front; the photo it takes goes on to the flip step. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +31,7 @@ public class LoyaltyTabTest {
 
     @Before
     public void setUp() throws Exception {
-        MainScreenTest.resetModels();
-        StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
-        }
+        MainScreenTest.startWithModelsOnDisk();
     }
 
     @After

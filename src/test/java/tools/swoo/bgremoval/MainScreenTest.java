@@ -64,11 +64,7 @@ public class MainScreenTest {
         models = new File(root, "models");
         server = new StubServer(root);
         ApiConfig.serverBase = server.baseUrl();
-        // Robolectric doesn't run the manifest's androidx.startup provider: start WorkManager as it would
-        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
-        if (!androidx.work.WorkManager.isInitialized()) {
-            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-        }
+        startWorkManager();
     }
 
     @After
@@ -102,6 +98,24 @@ public class MainScreenTest {
         Activity activity = launch();
         // the downloads finish against the stand-in server, and the shell moves on to Home
         waitFor(activity, "Loyalty card");
+    }
+
+    /** Robolectric doesn't run the manifest's androidx.startup provider: WorkManager starts as it would. */
+    public static void startWorkManager() {
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        if (!androidx.work.WorkManager.isInitialized()) {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        }
+    }
+
+    /**
+     * The start of a test that launches MainActivity with the models on disk already (the download
+     * is ModelDownloadTest's and this class's): no earlier test's state, and WorkManager started.
+     */
+    public static void startWithModelsOnDisk() throws Exception {
+        resetModels();
+        StubModels.writeAll(new File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
+        startWorkManager();
     }
 
     /** An earlier test's download job and model states go (statics outlive a test), so the activity starts its own. */

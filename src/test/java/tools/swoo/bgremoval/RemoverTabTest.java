@@ -25,8 +25,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import java.nio.file.Files;
 import stubs.StubServer;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import stubs.StubModels;
 import unnamed.CutoutRunner;
 import unnamed.ModelStore2;
 
@@ -53,16 +50,11 @@ public class RemoverTabTest {
 
         @Override
         protected void before() throws Throwable {
-            MainScreenTest.resetModels();
+            MainScreenTest.startWithModelsOnDisk();
             File root = Files.createTempDirectory("remover-server").toFile();
-            // the models are on disk already (the download is ModelDownloadTest's and MainScreenTest's)
-            StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
             stub = new StubServer(root);
             ApiConfig.serverBase = stub.baseUrl();
             ApiConfig.removeUrl = stub.baseUrl() + "/remove";
-            if (!WorkManager.isInitialized()) {
-                WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
-            }
         }
 
         @Override

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.WindowManager;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import stubs.CameraDevice;
 import stubs.MediaStoreProvider;
-import stubs.StubModels;
 import stubs.StubServer;
 import stubs.UploadEndpoint;
 import unnamed.ApiConfig;
@@ -55,17 +53,12 @@ public class ScannerTabTest {
     public void setUp() throws Exception {
         System.setProperty("java.awt.headless", "true");
         ShadowChoreographer.setPaused(true);
-        MainScreenTest.resetModels();
+        MainScreenTest.startWithModelsOnDisk();
         File root = temp.newFolder("server");
-        // the models are on disk already (the download is ModelDownloadTest's and MainScreenTest's)
-        StubModels.writeAll(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "models"));
         server = new StubServer(root);
         ApiConfig.serverBase = server.baseUrl();
         ApiConfig.uploadBase = server.baseUrl();
         UploadEndpoint.received.clear();
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
-        }
         CameraDevice.reset();
     }
 
