@@ -11,7 +11,7 @@ public final class ActionRunner implements vz0 {
 
     @Override
     public final Object b() {
-        jd3 unit = jd3.a;
+        Object unit = jd3.a;
         switch (this.id) {
             case 0:
                 this.owner.execute();

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Returns numerator / denominator as a float.
-public final class AspectRatio implements ValueSupplier {
+public final class AspectRatio implements ValueGetter {
     public final int numerator;
     public final int denominator;
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Caches only the most recent call. Any new argument combination replaces it.
  */
 public final class CachedReadProvider implements ReadProvider {
     public KeyLong lastEndKey;
-    public gk1 lastSource;
+    public LayoutDirection lastSource;
     public KeyLong lastStartKey;
     public CachedResult lastResult;
     public final ReadSource delegate;
@@ -15,7 +17,7 @@ public final class CachedReadProvider implements ReadProvider {
     }
 
     @Override
-    public final long readCached(ReadSession readSession, long j, gk1 layoutDirection, long j2) {
+    public final long readCached(ReadSession readSession, long j, LayoutDirection layoutDirection, long j2) {
         CachedResult cachedResult = this.lastResult;
         if (cachedResult != null) {
             KeyLong keyLong = this.lastStartKey;

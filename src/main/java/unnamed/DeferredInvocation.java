@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Captures an owner, action, state and scope so the call can run later. Every invoke repeats the
  * same perform call and returns jd3.a.
@@ -8,9 +10,9 @@ public final class DeferredInvocation extends LambdaBase implements Action {
     public final ActionOwner owner;
     public final Action action;
     public final ActionState state;
-    public final gk1 scope;
+    public final LayoutDirection scope;
 
-    public DeferredInvocation(ActionOwner owner, Action action, ActionState state, gk1 scope) {
+    public DeferredInvocation(ActionOwner owner, Action action, ActionState state, LayoutDirection scope) {
         super(0);
         this.owner = owner;
         this.action = action;
@@ -20,7 +22,7 @@ public final class DeferredInvocation extends LambdaBase implements Action {
 
     public final Object invoke() {
         ActionState actionState = this.state;
-        gk1 scopeValue = this.scope;
+        LayoutDirection scopeValue = this.scope;
         this.owner.perform(this.action, actionState, scopeValue);
         return jd3.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class HorizontalBias {
     public final float bias;
 
@@ -12,8 +14,8 @@ public final class HorizontalBias {
      * Example: size 20, space 100 gives 0, 40 and 80 for bias -1, 0 and 1. A size larger than the
      * space gives a negative offset.
      */
-    public final int computeOffset(int size, int space, gk1 layoutDirection) {
-        gk1 ltr = gk1.Ltr;
+    public final int computeOffset(int size, int space, LayoutDirection layoutDirection) {
+        LayoutDirection ltr = LayoutDirection.Ltr;
         float biasX = this.bias;
         if (layoutDirection != ltr) {
             biasX *= -1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public final class ImageVectorCacheKey {
    public final ImageVector imageVector;
    public final int configFlags;

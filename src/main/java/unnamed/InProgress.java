@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InProgress extends ScanUtils {
+public final class InProgress extends NavigationTransitionState {
     public final ProgressEvent event;
 
     public InProgress(ProgressEvent progressEvent) {

@@ -10,6 +10,8 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import unnamed.interop.*
+import unnamed.interop.vz0
+import unnamed.interop.re2
 
 object InteropUtils {
     val defaultIconSize: Float = 24.0f

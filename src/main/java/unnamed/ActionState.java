@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state DeferredInvocation hands to its owner's perform call. */
+public interface ActionState {
+}

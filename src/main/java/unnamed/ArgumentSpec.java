@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The spec an ArgumentBase is built for. */
+public interface ArgumentSpec {
+}

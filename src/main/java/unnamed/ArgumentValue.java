@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One value of an ArgumentBase. */
+public interface ArgumentValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CameraX camera-pipe's CameraStatus error base. */
+public abstract class CameraError {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ContextFactory builds. */
+public interface ContextResult {
+}

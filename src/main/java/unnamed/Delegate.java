@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A wrapper that forwards to another function (ForwardingHolder). */
+public interface Delegate {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The collection CollectionContinuation walks while collecting. */
+public interface ElementCollection extends Iterable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** androidx.navigationevent's NavigationEventTransitionState (Idle or InProgress). */
+public abstract class NavigationTransitionState {
+}

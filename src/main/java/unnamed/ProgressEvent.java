@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The latest event of a gesture in progress (InProgress). */
+public interface ProgressEvent {
+}

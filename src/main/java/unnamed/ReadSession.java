@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The anchor bounds a position is read for. */
+public interface ReadSession {
+}

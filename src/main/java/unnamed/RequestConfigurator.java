@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CameraX's capture-request configurator option type. */
+public interface RequestConfigurator {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state LaunchContinuation keeps across a suspension. */
+public interface TimelineState {
+}
