@@ -10,6 +10,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import unnamed.interop.*
+import unnamed.interop.eh1
 
 object InteropUtils {
     val defaultIconSize: Float = 24.0f

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Reports whether the float it was started with is above zero.
  */
@@ -10,12 +12,12 @@ public final class ThresholdLambda extends p23 implements l01 {
     public final Object g(Object obj, Object obj2) {
         float floatValue = ((Number) obj).floatValue();
         // Builds a fresh instance for this value and runs it at once.
-        ThresholdLambda thresholdLambda = (ThresholdLambda) s((ob0) obj2, Float.valueOf(floatValue));
+        ThresholdLambda thresholdLambda = (ThresholdLambda) s((Continuation) obj2, Float.valueOf(floatValue));
         return thresholdLambda.u(jd3.a);
     }
 
     @Override
-    public final ob0 s(ob0 continuation, Object obj) {
+    public final Continuation s(Continuation continuation, Object obj) {
         ThresholdLambda thresholdLambda = new ThresholdLambda(2, continuation);
         thresholdLambda.this_threshold = ((Number) obj).floatValue();
         return thresholdLambda;
@@ -28,7 +30,7 @@ public final class ThresholdLambda extends p23 implements l01 {
         return Boolean.valueOf(this.this_threshold > 0.0f);
     }
 
-    public ThresholdLambda(int i, ob0 continuation) {
+    public ThresholdLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The backward conversion lambda of a ValueConverter, by its case index (the smallest join). */
+public final class BackwardLambda {
+    public final int kind;
+
+    public BackwardLambda(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The forward conversion lambda of a ValueConverter, by its case index (the smallest join). */
+public final class ForwardLambda {
+    public final int kind;
+
+    public ForwardLambda(int kind) {
+        this.kind = kind;
+    }
+}

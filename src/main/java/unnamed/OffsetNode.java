@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Compose foundation's OffsetNode (Modifier.offset's node): the offset OffsetElement gives it (the smallest join). */
+public final class OffsetNode extends BaseHolder {
+    public float offsetX;
+    public float offsetY;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request a Resolver resolves (the smallest join: a marker). */
+public interface Request {
+}

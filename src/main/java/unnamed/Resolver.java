@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What PlaceholderResolver implements: resolves a request's placeholder at an index (the smallest join). */
+public interface Resolver {
+    Placeholder resolve(Request request, int index);
+}

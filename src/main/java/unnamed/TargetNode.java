@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The node TargetHolder creates: it holds the element's current action (the smallest join). */
+public final class TargetNode extends BaseHolder {
+    public Action action;
+
+    public TargetNode(Action action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The handle a ViewHandler makes for a view (the smallest join: a marker). */
+public interface ViewHandle {
+}
