@@ -12,6 +12,7 @@ import kotlin.coroutines.coroutineContext
 import unnamed.interop.*
 import unnamed.interop.vz0
 import unnamed.interop.re2
+import unnamed.interop.eh1
 
 object InteropUtils {
     val defaultIconSize: Float = 24.0f
