@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Shape;
+
 /**
  * Describes a border modifier. create builds the node, and update pushes changed fields onto an
  * existing node.

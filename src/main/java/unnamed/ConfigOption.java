@@ -1,7 +1,7 @@
 package unnamed;
 
 /** CameraX's Config.Option: an id, its value class and an optional token. */
-public final class ConfigOption {
+public final class ConfigOption implements Key {
     public final String id;
     public final Class valueClass;
     public final Object token;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class FillModifier implements ModifierFactory {
     public static final FillModifier INSTANCE = new FillModifier();
 

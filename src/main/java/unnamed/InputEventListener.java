@@ -4,5 +4,5 @@ public interface InputEventListener extends InputListener {
     /**
      * Receives each input event together with its accompanying input state.
      */
-    void onInputEvent(InputEvent inputEvent, InputState inputState);
+    void onStateChanged(InputEvent inputEvent, InputState inputState);
 }

@@ -13,8 +13,8 @@ final class LayoutIdElement extends NodeElement {
 
     @Override // unnamed.NodeElement
     public final BaseHolder createNode() {
-        LayoutIdNode node = new LayoutIdNode();
-        node.layoutId = this.layoutId;
+        LabelNode node = new LabelNode();
+        node.label = this.layoutId;
         return node;
     }
 
@@ -32,8 +32,8 @@ final class LayoutIdElement extends NodeElement {
 
     @Override // unnamed.NodeElement
     public final void updateNode(BaseHolder node) {
-        LayoutIdNode node2 = (LayoutIdNode) node;
-        node2.layoutId = this.layoutId;
+        LabelNode node2 = (LabelNode) node;
+        node2.label = this.layoutId;
     }
 
     public final int hashCode() {

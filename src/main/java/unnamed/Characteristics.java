@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a CameraSession reports about its camera. */
+public interface Characteristics {
+}

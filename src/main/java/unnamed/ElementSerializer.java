@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The element serializer a SerializerBase is built over (kotlinx.serialization). */
+public interface ElementSerializer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A camera session's state (CameraSession.setState; SuspendLambdaContinuation keeps one). */
+public interface SessionState {
+}
