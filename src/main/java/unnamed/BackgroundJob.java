@@ -1167,7 +1167,7 @@ public final class BackgroundJob extends p23 implements l01 {
         }
     }
     static final class ComposeUtils {
-        static void F(StringBuilder builder, FileWriter writer, String line) { UseCaseUtils.logLine(builder, writer, line); }
+        static void F(StringBuilder builder, FileWriter writer, String line) { unnamed.ComposeUtils.logLine(builder, writer, line); }
     }
     static final class Warp {
         static IntImage h(IntImage source, Quad quad, int width, int height) { return UseCaseUtils.computePerspectiveTransform(source, quad, width, height); }

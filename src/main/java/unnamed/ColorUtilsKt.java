@@ -4,8 +4,8 @@ package unnamed;
 public final class ColorUtilsKt {
     private ColorUtilsKt() {}
 
-    /** The letterboxed 3x256x256 RGB planes of the image (see DocumentDetector.computeColorTable). */
+    /** The letterboxed 3x256x256 RGB planes of the image (ComposeUtils.computeColorTable). */
     public static float[] toModelInput(IntImage image) {
-        return DocumentDetector.computeColorTable(image);
+        return ComposeUtils.computeColorTable(image);
     }
 }

@@ -15,6 +15,17 @@ import android.view.translation.TranslationResponseValue;
 import android.view.translation.ViewTranslationResponse;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.unit.Density;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -109,7 +120,7 @@ public final class ComposeUtils implements UtilityContract {
                     if (score > baseScore + 0.04D) {
                         // Corner i of the candidate is taken for corner i of the base, so both
                         // points() lists must share one corner order.
-                        coords.set(i, ((QuadPoint)candidate.points().get(i)));
+                        coords.set(i, ((Point)candidate.points().get(i)));
                         labels.set(i, label);
                         improved = true;
                         baseScore = score;
@@ -120,7 +131,7 @@ public final class ComposeUtils implements UtilityContract {
             if (!improved) {
                 return structure;
             } else {
-                base = new Quad((QuadPoint)coords.get(0), (QuadPoint)coords.get(1), (QuadPoint)coords.get(2), (QuadPoint)coords.get(3));
+                base = new Quad((Point)coords.get(0), (Point)coords.get(1), (Point)coords.get(2), (Point)coords.get(3));
                 if (!ScanUtils.isPlausibleQuad(base, img.width, img.height)) {
                     return structure;
                 } else if (geometryValidator != null && !geometryValidator.accept(base)) {
@@ -141,33 +152,8 @@ public final class ComposeUtils implements UtilityContract {
      * Keeps one ChildContext per call site across recompositions; only its locals are refreshed
      * each time.
      */
-    public static final ChildContext rememberTextFieldLayout(Composer composer) {
-        composer.startGroupWithKey(206, GroupKeys.reference);
-        if(composer.inserting) {
-            SlotWriters.markGroup(composer.writer);
-        }
-
-        // The slot content is reused only if it is a RememberSlot. Anything else, including an
-        // empty slot, leads to a new holder being written.
-        Object previous = composer.nextSlot();
-        RememberSlot holder;
-        if (previous instanceof RememberSlot) {
-            holder = (RememberSlot)previous;
-        }else{
-            holder = null;
-        }
-        if (holder == null) {
-            holder = new RememberHolder(new StateNode(new ChildContext(composer, composer.key, composer.applier, composer.compositionContext, composer.parent.localsMap)), -1);
-            composer.updateSlot(holder);
-        }
-        RetainedObject retainedObject = holder.value;
-        ChildContext retained = ((StateNode)retainedObject).state;
-        LocalsMap parentLocals = composer.currentCompositionKey();
-        // This is set on every composition, so the retained context always sees the current
-        // composition locals.
-        retained.locals.setValue(parentLocals);
-        composer.endGroup(false);
-        return retained;
+    public static final CompositionContext rememberTextFieldLayout(Composer composer) {
+        return composer.buildContext();
     }
 
     public static final void logLine(StringBuilder buf, FileWriter writer, String line) {
@@ -302,7 +288,7 @@ public final class ComposeUtils implements UtilityContract {
         }
     }
 
-    public static final void setProviders(Composer composer, Modifier modifier, int compositeKeyHash, DensityValue density, InputState localEvent, WindowState windowMetrics, LayoutDirection layoutDirection, LocalsMap compositionLocalMap) {
+    public static final void setProviders(Composer composer, Modifier modifier, int compositeKeyHash, Density density, LifecycleOwner localEvent, SavedStateRegistryOwner windowMetrics, LayoutDirection layoutDirection, CompositionLocalMap compositionLocalMap) {
         Updater.set(NodeFactory.setCompositionLocalMap, composer, compositionLocalMap);
         Updater.set(SetterKeys.modifierSetter, composer, modifier);
         Updater.set(SetterKeys.densitySetter, composer, density);
@@ -364,7 +350,7 @@ public final class ComposeUtils implements UtilityContract {
 
     public static final void TextFieldSlots(ActionCallback contentUiMode, Modifier modifier, ActionCallback textContentTypes, ActionCallback textAccessibilityFilter, ActionCallback clockSource, Composer composer, int $changed) {
         ActionCallback release = DefaultCallbacks.noOp;
-        composer.startGroup(-180024211);
+        composer.startRestartGroup(-180024211);
         // Each parameter owns a 3-bit field of $changed, starting at bit 1. Where the caller left
         // a field zero, the composer is asked, and 4 (changed) or 2 (same) is recorded at that
         // field's position.
@@ -373,7 +359,7 @@ public final class ComposeUtils implements UtilityContract {
             $dirty |= (composer.changed(contentUiMode) ? 4 : 2);
         }
         if(($changed & 48) == 0) {
-            $dirty |= (composer.changedRef(modifier) ? 32 : 16);
+            $dirty |= (composer.changed(modifier) ? 32 : 16);
         }
         if(($changed & 384) == 0) {
             $dirty |= (composer.changed(textContentTypes) ? 256 : 128);
@@ -386,56 +372,55 @@ public final class ComposeUtils implements UtilityContract {
         }
         // 9363 selects bit 0 plus the "same" bit of each of the five fields. The second argument
         // is false only when every field reads "same", which totals 9362.
-        if(composer.shouldSkip($dirty & 1, ($dirty & 9363) != 9362)) {
-            int compositeKeyHash = Long.hashCode(composer.key);
+        if(composer.shouldExecute(($dirty & 9363) != 9362, $dirty & 1)) {
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             Modifier materialized = ComposeHelpers.composeModifier(composer, modifier.then(InteropGroupModifier.INSTANCE).then(InteropFocusModifier.INSTANCE).then(InteropKeyModifier.INSTANCE).then(InteropRestoreModifier.INSTANCE));
-            DensityValue localDensity = (DensityValue)composer.consume(LocalKeys.density);
+            Density localDensity = (Density)composer.consume(LocalKeys.density);
             LayoutDirection localLayoutDirection = (LayoutDirection)composer.consume(LocalKeys.layoutDirection);
-            LocalsMap localMap = composer.currentCompositionKey();
-            InputState localInputState = (InputState)composer.consume(LocalProviders.inputState);
-            WindowState localWindowState = (WindowState)composer.consume(LocalWindowState.current);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            LifecycleOwner localInputState = (LifecycleOwner)composer.consume(LocalProviders.inputState);
+            SavedStateRegistryOwner localWindowState = (SavedStateRegistryOwner)composer.consume(LocalWindowState.current);
             // A non-null and a null textContentTypes use different group keys and setters.
             // Switching between them therefore replaces the node instead of updating it.
             if (textContentTypes != null) {
                 composer.startReplaceableGroup(1313917368);
                 Action factory = rememberInterceptor(contentUiMode, composer, $dirty & 14);
-                composer.endReplaceableGroup();
-                if(composer.inserting) {
+                composer.startReusableNode();
+                if(composer.getInserting()) {
                     composer.createNode(factory);
                 }else{
-                    composer.skipCurrentGroup();
+                    composer.useNode();
                 }
                 setProviders(composer, materialized, compositeKeyHash, localDensity, localInputState, localWindowState, localLayoutDirection, localMap);
                 Updater.set(SetterKeys.resetSetter, composer, textContentTypes);
                 Updater.set(SetterKeys.updateSetter, composer, clockSource);
                 Updater.set(SetterKeys.releaseSetter, composer, release);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1314774735);
                 Action factory = rememberInterceptor(contentUiMode, composer, $dirty & 14);
-                composer.startGroupWithData(125, 1, null, null);
-                composer.isDirty = true;
-                if(composer.inserting) {
+                composer.startNode();
+                if(composer.getInserting()) {
                     composer.createNode(factory);
                 }else{
-                    composer.skipCurrentGroup();
+                    composer.useNode();
                 }
                 setProviders(composer, materialized, compositeKeyHash, localDensity, localInputState, localWindowState, localLayoutDirection, localMap);
                 Updater.set(SetterKeys.reusableUpdateSetter, composer, clockSource);
                 Updater.set(SetterKeys.reusableReleaseSetter, composer, release);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceableGroup();
             }
         }else{
             composer.skipToGroupEnd();
             release = textAccessibilityFilter;
         }
 
-        RecomposeScope nf = composer.endRestartGroup();
+        ScopeUpdateScope nf = composer.endRestartGroup();
         if (nf != null) {
             RecomposeBody block = new RecomposeBody(contentUiMode, modifier, textContentTypes, release, clockSource, $changed);
-            nf.block = block;
+            nf.updateScope(block);
         }
 
     }
@@ -443,15 +428,15 @@ public final class ComposeUtils implements UtilityContract {
 
     public static final void ItemContent(String str, ActionCallback onValueChange, Modifier modifier, boolean enabled, TextStyleValue style, SlotContent leading, SlotContent trailing, TypeDefaults typeDefaults, ShapeDefaults shapeDefaults, PaddingDefaults paddingDefaults, boolean singleLine, int keyboardOptions, int minLines, Target target, TextFieldTheme theme, Composer composer, int $changed) {
         Composer $composer = composer;
-        $composer.startGroup(1901501544);
-        int $dirty = $changed | ($composer.changedRef(str) ? 4 : 2) | 0x30c16c00;
+        $composer.startRestartGroup(1901501544);
+        int $dirty = $changed | ($composer.changed(str) ? 4 : 2) | 0x30c16c00;
         TextStyleValue textStyle;
         TextFieldTheme ourTheme;
         PaddingDefaults padding;
         Target showSearchField;
         ShapeDefaults shape;
         TypeDefaults textAlign2;
-        if($composer.shouldSkip($dirty & 1, (0x12492493 & $dirty) != 306783378)) {
+        if($composer.shouldExecute((0x12492493 & $dirty) != 306783378, $dirty & 1)) {
             $composer.startDefaults();
             // When bit 0 of $changed is set and the composer is not skipping, defaults were
             // already resolved, so the passed values are kept.
@@ -485,7 +470,7 @@ public final class ComposeUtils implements UtilityContract {
                 $composer.updateRememberedValue(remembered);
             }
             InteractionTracker interactionSource = (InteractionTracker) remembered;
-            $composer.endGroup(false);
+            $composer.endReplaceableGroup();
             $composer.startReplaceableGroup(1981927842);
             long colorValue = textStyle.color();
             // 16 marks an unspecified color; fall back to the theme's state color
@@ -501,7 +486,7 @@ public final class ComposeUtils implements UtilityContract {
                     colorValue = ourTheme.unfocusedTextColor;
                 }
             }
-            $composer.endGroup(false);
+            $composer.endReplaceableGroup();
             TextStyleValue mergedStyle = textStyle.merge(new TextStyleValue(colorValue, 0L, null, 0L, 0, 0L, 16777214));
             LocalProvider.provide(SelectionColorLocals.local.provides(ourTheme.selectionColors),
                     DocCameraUtils.rememberCachedState(1874034984, new ItemContentCallback(modifier, leading, ourTheme, str, onValueChange, enabled, mergedStyle, shape, padding, singleLine, keyboardOptions, minLines, textAlign2, interactionSource, trailing, showSearchField), $composer), $composer,
@@ -515,9 +500,9 @@ public final class ComposeUtils implements UtilityContract {
             showSearchField = target;
             ourTheme = theme;
         }
-        RecomposeScope nf = $composer.endRestartGroup();
+        ScopeUpdateScope nf = $composer.endRestartGroup();
         if (nf != null) {
-            nf.block = new ItemContentBody(str, onValueChange, modifier, enabled, textStyle, leading, trailing, textAlign2, shape, padding, singleLine, keyboardOptions, minLines, showSearchField, ourTheme, $changed);
+            nf.updateScope(new ItemContentBody(str, onValueChange, modifier, enabled, textStyle, leading, trailing, textAlign2, shape, padding, singleLine, keyboardOptions, minLines, showSearchField, ourTheme, $changed));
         }
     }
 
@@ -527,11 +512,11 @@ public final class ComposeUtils implements UtilityContract {
         BoxAlignment iconAlignment = Alignments.iconAlignment;
         BoxAlignment contentAlignment = Alignments.contentAlignment;
         Composer $composer = composer;
-        $composer.startGroup(753699262);
-        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+        $composer.startRestartGroup(753699262);
+        Modifier emptyModifier = Modifier.Companion;
         int $dirty;
         if(($changed & 6) == 0) {
-            $dirty = $changed | ($composer.changedRef(emptyModifier) ? 4 : 2);
+            $dirty = $changed | ($composer.changed(emptyModifier) ? 4 : 2);
         } else {
             $dirty = $changed;
         }
@@ -557,14 +542,14 @@ public final class ComposeUtils implements UtilityContract {
             $dirty |= ($composer.changed(suffix) ? 8388608 : 4194304);
         }
         if(($changed & 100663296) == 0) {
-            $dirty |= ($composer.changedBool(hasFocus) ? 67108864 : 33554432);
+            $dirty |= ($composer.changed(hasFocus) ? 67108864 : 33554432);
         }
         if(($changed & 805306368) == 0) {
-            $dirty |= ($composer.changedRef(interaction) ? 536870912 : 268435456);
+            $dirty |= ($composer.changed(interaction) ? 536870912 : 268435456);
         }
         int $dirty1;
         if(($changed1 & 6) == 0) {
-            $dirty1 = $changed1 | ((($changed1 & 8) == 0 ? $composer.changedRef(transform) : $composer.changed(transform)) ? 4 : 2);
+            $dirty1 = $changed1 | ((($changed1 & 8) == 0 ? $composer.changed(transform) : $composer.changed(transform)) ? 4 : 2);
         } else {
             $dirty1 = $changed1;
         }
@@ -578,11 +563,11 @@ public final class ComposeUtils implements UtilityContract {
             $dirty1 |= ($composer.changed(supporting) ? 2048 : 1024);
         }
         if(($changed1 & 24576) == 0) {
-            $dirty1 |= ($composer.changedRef(paddingValue) ? 16384 : 8192);
+            $dirty1 |= ($composer.changed(paddingValue) ? 16384 : 8192);
         }
         // This uses the same field scheme over two masks: $dirty holds ten fields and $dirty1 five
         // more. 0x12492493 and 0x2493 pick out their "same" bits.
-        if($composer.shouldSkip($dirty & 1, ($dirty & 0x12492493) != 306783378 || ($dirty1 & 0x2493) != 9362)) {
+        if($composer.shouldExecute(($dirty & 0x12492493) != 306783378 || ($dirty1 & 0x2493) != 9362, $dirty & 1)) {
             float minSize = ((Dimensions)$composer.consume(PreviewDefaults.defaultSpec)).scale;
             // Half the space left after the icon within the minimum size, never negative; a NaN
             // size counts as 0. Example: 48 and 24 give 12.
@@ -594,9 +579,9 @@ public final class ComposeUtils implements UtilityContract {
             // The remembered DecorationState is rebuilt when hasFocus, measureCallback,
             // interaction, transform, paddingValue or this padding changes.
             boolean invalid = ($dirty & 0xe000000) == 67108864 | ($dirty1 & 0x70) == 32 | ($dirty & 0x70000000) == 536870912
-                    | (transformBits == 4 || ($dirty1 & 8) != 0 && $composer.changedRef(transform)) | ($dirty1 & 0xe000) == 16384 | $composer.changedFloat(verticalPadding);
+                    | (transformBits == 4 || ($dirty1 & 8) != 0 && $composer.changed(transform)) | ($dirty1 & 0xe000) == 16384 | $composer.changed(verticalPadding);
             Object remembered = $composer.rememberedValue();
-            SharedDefaults empty = ComposerEmpty.EMPTY;
+            Object empty = ComposerEmpty.EMPTY;
             float leadingSpace;
             if(!invalid && remembered != empty) {
                 // leadingSpace equals verticalPadding on both paths. It is the amount each icon
@@ -611,14 +596,14 @@ public final class ComposeUtils implements UtilityContract {
             DecorationState scope = (DecorationState) remembered;
             LayoutDirection layoutDir = (LayoutDirection)$composer.consume(LocalKeys.layoutDirection);
             int compositeKeyHash = hashCodeOf($composer);
-            LocalsMap localMap = $composer.currentCompositionKey();
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeHelpers.composeModifier($composer, emptyModifier);
             NodeConstructor factory = NodeFactory.constructor;
-            $composer.endReplaceableGroup();
-            if($composer.inserting) {
+            $composer.startReusableNode();
+            if($composer.getInserting()) {
                 $composer.createNode(factory);
             }else{
-                $composer.skipCurrentGroup();
+                $composer.useNode();
             }
             SetterKeys setMeasurePolicy = NodeFactory.setMeasurePolicy;
             Updater.set(setMeasurePolicy, $composer, scope);
@@ -626,7 +611,7 @@ public final class ComposeUtils implements UtilityContract {
             Updater.set(setLocalMap, $composer, localMap);
             SetterKeys setKeyHash = NodeFactory.setCompositeKeyHash;
             // The key hash is written only on insertion or when it differs from the stored value.
-            if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
+            if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 ComposerHelpers.updateGroupHash(compositeKeyHash, $composer, compositeKeyHash, setKeyHash);
             }
             SetterKeys setModifier = NodeFactory.setModifier;
@@ -640,28 +625,28 @@ public final class ComposeUtils implements UtilityContract {
                 Modifier slotModifier = LayoutIds.layoutId(emptyModifier, "Leading").then(iconSlot);
                 BoxMeasurePolicy slotPolicy = Boxes.boxMeasure(iconAlignment, false);
                 int slotHash = hashCodeOf($composer);
-                LocalsMap slotLocals = $composer.currentCompositionKey();
+                CompositionLocalMap slotLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier slotMaterialized = ComposeHelpers.composeModifier($composer, slotModifier);
-                $composer.endReplaceableGroup();
-                if($composer.inserting) {
+                $composer.startReusableNode();
+                if($composer.getInserting()) {
                     $composer.createNode(factory);
                 }else{
-                    $composer.skipCurrentGroup();
+                    $composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, $composer, slotPolicy);
                 Updater.set(setLocalMap, $composer, slotLocals);
-                if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
+                if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
                     ComposerHelpers.updateGroupHash(slotHash, $composer, slotHash, setKeyHash);
                 }
                 Updater.set(setModifier, $composer, slotMaterialized);
                 leading.invoke($composer, $dirty >> 12 & 14);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceableGroup();
             }else {
                 // An absent slot still opens and closes its own keyed group, so the group sequence
                 // stays stable when slots appear or disappear.
                 $composer.startReplaceableGroup(2145874285);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
             if(trailing != null) {
@@ -669,26 +654,26 @@ public final class ComposeUtils implements UtilityContract {
                 Modifier slotModifier = LayoutIds.layoutId(emptyModifier, "Trailing").then(iconSlot);
                 BoxMeasurePolicy slotPolicy = Boxes.boxMeasure(iconAlignment, false);
                 int slotHash = hashCodeOf($composer);
-                LocalsMap slotLocals = $composer.currentCompositionKey();
+                CompositionLocalMap slotLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier slotMaterialized = ComposeHelpers.composeModifier($composer, slotModifier);
-                $composer.endReplaceableGroup();
-                if($composer.inserting) {
+                $composer.startReusableNode();
+                if($composer.getInserting()) {
                     $composer.createNode(factory);
                 }else{
-                    $composer.skipCurrentGroup();
+                    $composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, $composer, slotPolicy);
                 Updater.set(setLocalMap, $composer, slotLocals);
-                if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
+                if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
                     ComposerHelpers.updateGroupHash(slotHash, $composer, slotHash, setKeyHash);
                 }
                 Updater.set(setModifier, $composer, slotMaterialized);
                 trailing.invoke($composer, $dirty >> 15 & 14);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceableGroup();
             } else {
                 $composer.startReplaceableGroup(2146164941);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
             LayoutDirection ltr = LayoutDirection.Ltr;
@@ -723,26 +708,26 @@ public final class ComposeUtils implements UtilityContract {
                 Modifier slotModifier = CoroutineUtils.offsetModifier(SizeModifiers.wrapContent(SizeModifiers.minSize(LayoutIds.layoutId(emptyModifier, "Prefix"), 24.0F, 0.0F, 2)), userProvidedStart, 0.0F, 2.0F, 10);
                 BoxMeasurePolicy slotPolicy = Boxes.boxMeasure(contentAlignment, false);
                 int slotHash = hashCodeOf($composer);
-                LocalsMap slotLocals = $composer.currentCompositionKey();
+                CompositionLocalMap slotLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier slotMaterialized = ComposeHelpers.composeModifier($composer, slotModifier);
-                $composer.endReplaceableGroup();
-                if($composer.inserting) {
+                $composer.startReusableNode();
+                if($composer.getInserting()) {
                     $composer.createNode(factory);
                 }else{
-                    $composer.skipCurrentGroup();
+                    $composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, $composer, slotPolicy);
                 Updater.set(setLocalMap, $composer, slotLocals);
-                if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
+                if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
                     ComposerHelpers.updateGroupHash(slotHash, $composer, slotHash, setKeyHash);
                 }
                 Updater.set(setModifier, $composer, slotMaterialized);
                 prefix.invoke($composer, $dirty >> 18 & 14);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceableGroup();
             } else {
                 $composer.startReplaceableGroup(2147196621);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
             if(suffix != null) {
@@ -750,26 +735,26 @@ public final class ComposeUtils implements UtilityContract {
                 Modifier slotModifier = CoroutineUtils.offsetModifier(SizeModifiers.wrapContent(SizeModifiers.minSize(LayoutIds.layoutId(emptyModifier, "Suffix"), 24.0F, 0.0F, 2)), 2.0F, 0.0F, userProvidedEnd, 10);
                 BoxMeasurePolicy slotPolicy = Boxes.boxMeasure(contentAlignment, false);
                 int slotHash = hashCodeOf($composer);
-                LocalsMap slotLocals = $composer.currentCompositionKey();
+                CompositionLocalMap slotLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier slotMaterialized = ComposeHelpers.composeModifier($composer, slotModifier);
-                $composer.endReplaceableGroup();
-                if($composer.inserting) {
+                $composer.startReusableNode();
+                if($composer.getInserting()) {
                     $composer.createNode(factory);
                 }else{
-                    $composer.skipCurrentGroup();
+                    $composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, $composer, slotPolicy);
                 Updater.set(setLocalMap, $composer, slotLocals);
-                if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
+                if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
                     ComposerHelpers.updateGroupHash(slotHash, $composer, slotHash, setKeyHash);
                 }
                 Updater.set(setModifier, $composer, slotMaterialized);
                 suffix.invoke($composer, $dirty >> 21 & 14);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceableGroup();
             }else {
                 $composer.startReplaceableGroup(-2147401651);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
             // When a prefix or suffix is present, it carries that side's padding and the text gets
@@ -778,31 +763,31 @@ public final class ComposeUtils implements UtilityContract {
             if(strip != null) {
                 $composer.startReplaceableGroup(-2147031666);
                 strip.invoke(LayoutIds.layoutId(emptyModifier, "Hint").then(textPadding), $composer, $dirty >> 3 & 112);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }else {
                 $composer.startReplaceableGroup(-2146940371);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
             Modifier textModifier = LayoutIds.layoutId(emptyModifier, "TextField").then(textPadding);
             BoxMeasurePolicy textPolicy = Boxes.boxMeasure(contentAlignment, true);
             int textHash = hashCodeOf($composer);
-            LocalsMap textLocals = $composer.currentCompositionKey();
+            CompositionLocalMap textLocals = $composer.getCurrentCompositionLocalMap();
             Modifier textMaterialized = ComposeHelpers.composeModifier($composer, textModifier);
-            $composer.endReplaceableGroup();
-            if($composer.inserting) {
+            $composer.startReusableNode();
+            if($composer.getInserting()) {
                 $composer.createNode(factory);
             }else{
-                $composer.skipCurrentGroup();
+                $composer.useNode();
             }
             Updater.set(setMeasurePolicy, $composer, textPolicy);
             Updater.set(setLocalMap, $composer, textLocals);
-            if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), textHash)) {
+            if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), textHash)) {
                 ComposerHelpers.updateGroupHash(textHash, $composer, textHash, setKeyHash);
             }
             Updater.set(setModifier, $composer, textMaterialized);
             textField.invoke($composer, $dirty >> 3 & 14);
-            $composer.endGroup(true);
+            $composer.endNode();
             if(liveText != null) {
                 $composer.startReplaceableGroup(-2146287790);
                 // The handler is rebuilt only when transform changes, judged the same way as for
@@ -817,26 +802,26 @@ public final class ComposeUtils implements UtilityContract {
                 Modifier slotModifier = LayoutIds.layoutId(SizeModifiers.wrapContent(CollectionUtils.onPositioned(emptyModifier, new ContentLambda(11, handler))), "Label").then(emptyModifier);
                 BoxMeasurePolicy slotPolicy = Boxes.boxMeasure(contentAlignment, false);
                 int slotHash = hashCodeOf($composer);
-                LocalsMap slotLocals = $composer.currentCompositionKey();
+                CompositionLocalMap slotLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier slotMaterialized = ComposeHelpers.composeModifier($composer, slotModifier);
-                $composer.endReplaceableGroup();
-                if($composer.inserting) {
+                $composer.startReusableNode();
+                if($composer.getInserting()) {
                     $composer.createNode(factory);
                 }else{
-                    $composer.skipCurrentGroup();
+                    $composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, $composer, slotPolicy);
                 Updater.set(setLocalMap, $composer, slotLocals);
-                if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
+                if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
                     ComposerHelpers.updateGroupHash(slotHash, $composer, slotHash, setKeyHash);
                 }
                 Updater.set(setModifier, $composer, slotMaterialized);
                 liveText.invoke($composer, $dirty >> 9 & 14);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceableGroup();
             }else {
                 $composer.startReplaceableGroup(-2145892819);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
             if(supporting != null) {
@@ -844,37 +829,37 @@ public final class ComposeUtils implements UtilityContract {
                 Modifier slotModifier = CoroutineUtils.paddingValues(SizeModifiers.wrapContent(SizeModifiers.minSize(LayoutIds.layoutId(emptyModifier, "Supporting"), 16.0F, 0.0F, 2)), new InsetsValues(16.0F, 4.0F, 16.0F, 0.0F));
                 BoxMeasurePolicy slotPolicy = Boxes.boxMeasure(contentAlignment, false);
                 int slotHash = hashCodeOf($composer);
-                LocalsMap slotLocals = $composer.currentCompositionKey();
+                CompositionLocalMap slotLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier slotMaterialized = ComposeHelpers.composeModifier($composer, slotModifier);
-                $composer.endReplaceableGroup();
-                if($composer.inserting) {
+                $composer.startReusableNode();
+                if($composer.getInserting()) {
                     $composer.createNode(factory);
                 }else{
-                    $composer.skipCurrentGroup();
+                    $composer.useNode();
                 }
                 Updater.set(setMeasurePolicy, $composer, slotPolicy);
                 Updater.set(setLocalMap, $composer, slotLocals);
-                if($composer.inserting || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
+                if($composer.getInserting() || !ComposeHelpers.areEqual($composer.rememberedValue(), slotHash)) {
                     ComposerHelpers.updateGroupHash(slotHash, $composer, slotHash, setKeyHash);
                 }
                 Updater.set(setModifier, $composer, slotMaterialized);
                 supporting.invoke($composer, $dirty1 >> 9 & 14);
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceableGroup();
             }else{
                 $composer.startReplaceableGroup(-2145508915);
-                $composer.endGroup(false);
+                $composer.endReplaceableGroup();
             }
 
-            $composer.endGroup(true);
+            $composer.endNode();
         }else{
             $composer.skipToGroupEnd();
         }
 
-        RecomposeScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if(endRestartGroup != null) {
             TextFieldLayoutBody block = new TextFieldLayoutBody(textField, strip, liveText, leading, trailing, prefix, suffix, hasFocus, interaction, transform, measureCallback, container, supporting, paddingValue, $changed, $changed1);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope(block);
         }
     }
 
@@ -898,8 +883,8 @@ public final class ComposeUtils implements UtilityContract {
                 while (index < size) {
                     ColorStop pair = (ColorStop) pairs.get(index);
                     index++;
-                    QuadPoint firstPoint = (QuadPoint) pair.first;
-                    QuadPoint secondPoint = (QuadPoint) pair.second;
+                    Point firstPoint = (Point) pair.first;
+                    Point secondPoint = (Point) pair.second;
                     // The test is written as a negated <=, so a NaN distance also fails.
                     if (!(Math.hypot(firstPoint.x - secondPoint.x, firstPoint.y - secondPoint.y) / hypot <= 0.05)) {
                         return false;
@@ -1483,17 +1468,17 @@ public final class ComposeUtils implements UtilityContract {
 
 
     public static final Action rememberInterceptor(ActionCallback callback, Composer composer, int $changed) {
-        int sectionStack = Long.hashCode(composer.key);
+        int sectionStack = Long.hashCode(composer.getCompositeKeyHashCode());
         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
-        ChildContext state = rememberTextFieldLayout(composer);
+        CompositionContext state = rememberTextFieldLayout(composer);
         ClipboardHolder clipboardHolder = (ClipboardHolder) composer.consume(ClipboardKeys.clipboard);
         View view = (View) composer.consume(AndroidCompositionLocals_androidKt.LocalView);
         boolean contextChanged = composer.changed(context);
         // For the callback, its field in $changed decides. Marked changed (4) makes it invalid
         // outright; when the field is unknown (0) or bit 3 is set, the composer compares
         // references. The other inputs are always compared.
-        boolean invalid = (((($changed & 14) ^ 6) > 4) && composer.changedRef(callback) || ($changed & 6) == 4)
-                | contextChanged | composer.changed(state) | composer.changed(clipboardHolder) | composer.changedInt(sectionStack) | composer.changed(view);
+        boolean invalid = (((($changed & 14) ^ 6) > 4) && composer.changed(callback) || ($changed & 6) == 4)
+                | contextChanged | composer.changed(state) | composer.changed(clipboardHolder) | composer.changed(sectionStack) | composer.changed(view);
         Object rememberedValue = composer.rememberedValue();
         // The provider is rebuilt whenever any of callback, context, text field state, clipboard,
         // key hash or view changes.
@@ -1545,13 +1530,13 @@ public final class ComposeUtils implements UtilityContract {
         }
     }
 
-    public static final TypefaceLoader createEmojiConfig(Context context) {
+    public static final androidx.compose.ui.text.font.FontFamily.Resolver createEmojiConfig(Context context) {
         SignatureResolver signatureResolver = new SignatureResolver(8);
         context.getApplicationContext();
         // Devices below API 31 always use version 0.
         int emojiCompatVersion = Build.VERSION.SDK_INT >= 31 ? ApiHelper.instance.sdkVersion(context) : 0;
         FontLoadingParams params = new FontLoadingParams(emojiCompatVersion);
-        return new TypefaceLoader(signatureResolver, params);
+        return androidx.compose.ui.text.font.FontFamilyResolver_androidKt.createFontFamilyResolver(context);
     }
 
     /**
@@ -1582,7 +1567,7 @@ public final class ComposeUtils implements UtilityContract {
 
     public static final int hashCodeOf(Composer composer) {
         // Long.hashCode folds the key's two 32-bit halves together with XOR.
-        return Long.hashCode(composer.key);
+        return Long.hashCode(composer.getCompositeKeyHashCode());
     }
 
     /**
@@ -1732,4 +1717,910 @@ public final class ComposeUtils implements UtilityContract {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /*
+     * The names this file uses that the build has under no other name: kotlin's Pair as the vote's
+     * ColorStop (made only by this file and its caller), the collection helpers the vote calls,
+     * and Compose/Material3 internals (TextField, AndroidView, node setters) that the library keeps
+     * internal. Where the library has the piece, the member forwards to it (node setters, box
+     * measure policy, composition locals, modifiers); where it keeps it internal (AndroidView's
+     * ViewFactoryHolder, material3's TextField decoration and measure policy) the join only
+     * compiles and says so when called. Nothing in the app calls the Compose functions here.
+     */
+
+    /** kotlin.Pair as the vote builds it: the candidates ("aligner", quad) and its scored pairs. */
+    public static final class ColorStop {
+        public final Object first;
+        public final Object second;
+
+        public ColorStop(Object first, Object second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ColorStop && Objects.equals(first, ((ColorStop) other).first)
+                    && Objects.equals(second, ((ColorStop) other).second);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(first) * 31 + Objects.hashCode(second);
+        }
+
+        @Override
+        public String toString() {
+            return "(" + first + ", " + second + ")";
+        }
+    }
+
+    /** kotlin.ranges.IntRange (first..last) as the vote walks it. */
+    static final class IntRangeValue implements Iterable<Integer> {
+        final int first;
+        final int last;
+
+        IntRangeValue(int first, int last) {
+            this.first = first;
+            this.last = last;
+        }
+
+        @Override
+        public Iterator<Integer> iterator() {
+            return new IntRangeIterator(first, last);
+        }
+    }
+
+    /** kotlin's IntProgressionIterator: hasMore is its hasNext field. */
+    static final class IntRangeIterator implements Iterator<Integer> {
+        private final int last;
+        private int next;
+        boolean hasMore;
+
+        IntRangeIterator(int first, int last) {
+            this.last = last;
+            this.next = first;
+            this.hasMore = first <= last;
+        }
+
+        int nextInt() {
+            if (!hasMore) {
+                throw new java.util.NoSuchElementException();
+            }
+            int value = next;
+            if (value == last) {
+                hasMore = false;
+            } else {
+                next++;
+            }
+            return value;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return hasMore;
+        }
+
+        @Override
+        public Integer next() {
+            return nextInt();
+        }
+    }
+
+    /** kotlin.collections: zip, plus, addAll, firstOrNull. */
+    static final class ListUtils {
+        static ArrayList zip(List first, List second) {
+            int size = Math.min(first.size(), second.size());
+            ArrayList pairs = new ArrayList(size);
+            for (int i = 0; i < size; i++) {
+                pairs.add(new ColorStop(first.get(i), second.get(i)));
+            }
+            return pairs;
+        }
+
+        static ArrayList plus(List first, List second) {
+            ArrayList all = new ArrayList(first.size() + second.size());
+            all.addAll(first);
+            all.addAll(second);
+            return all;
+        }
+
+        static boolean addAll(List target, Iterable values) {
+            boolean changed = false;
+            for (Object value : values) {
+                changed |= target.add(value);
+            }
+            return changed;
+        }
+
+        static Object firstOrNull(List list) {
+            return list.isEmpty() ? null : list.get(0);
+        }
+    }
+
+    /** kotlin.collections.ArraysKt.filterNotNull. */
+    static final class ArrayUtils {
+        static ArrayList filterNotNull(Object[] values) {
+            ArrayList kept = new ArrayList();
+            for (Object value : values) {
+                if (value != null) {
+                    kept.add(value);
+                }
+            }
+            return kept;
+        }
+    }
+
+    /** kotlin.collections.collectionSizeOrDefault. */
+    static final class SizeUtils {
+        static int sizeOrDefault(Iterable values, int defaultSize) {
+            return values instanceof java.util.Collection ? ((java.util.Collection) values).size() : defaultSize;
+        }
+    }
+
+    /** kotlin.collections: indices, listOf; Compose's Modifier.layout. */
+    static final class CollectionUtils {
+        static IntRangeValue indices(java.util.Collection values) {
+            return new IntRangeValue(0, values.size() - 1);
+        }
+
+        static List listOf(Object[] values) {
+            return java.util.Arrays.asList(values);
+        }
+
+        static Modifier onPositioned(Modifier modifier, kotlin.jvm.functions.Function3 measure) {
+            return androidx.compose.ui.layout.LayoutModifierKt.layout(modifier, measure);
+        }
+    }
+
+    /** kotlin.ranges: coerceIn, until. */
+    static final class ContinuationUtils {
+        static long coerceInLong(long value, long min, long max) {
+            return value < min ? min : (value > max ? max : value);
+        }
+
+        static int coerceInInt(int value, int min, int max) {
+            if (min > max) {
+                throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
+            }
+            return value < min ? min : (value > max ? max : value);
+        }
+
+        static IntRangeValue rangeUntil(int from, int until) {
+            return new IntRangeValue(from, until - 1);
+        }
+    }
+
+    /** kotlin.collections' "Collection is empty." of maxBy. */
+    static final class Errors {
+        static void noSuchElement() {
+            throw new java.util.NoSuchElementException();
+        }
+    }
+
+    /** kotlin.collections.emptyList. */
+    static final class EmptyLists {
+        static final List INSTANCE = Collections.emptyList();
+    }
+
+    /** kotlin.time.DurationUnit with the TimeUnit it wraps. */
+    enum DurationUnit {
+        NANOSECONDS(TimeUnit.NANOSECONDS), MICROSECONDS(TimeUnit.MICROSECONDS), MILLISECONDS(TimeUnit.MILLISECONDS),
+        SECONDS(TimeUnit.SECONDS), MINUTES(TimeUnit.MINUTES), HOURS(TimeUnit.HOURS), DAYS(TimeUnit.DAYS);
+
+        final TimeUnit timeUnit;
+
+        DurationUnit(TimeUnit timeUnit) {
+            this.timeUnit = timeUnit;
+        }
+    }
+
+    /** kotlin's error(message): an IllegalStateException. */
+    static final class CameraUtils {
+        static void fail(Object value, String message) {
+            throw new IllegalStateException(message + value);
+        }
+    }
+
+    /** kotlin's checkNotNull message and okio's hex digits. */
+    static final class IntUtils {
+        static IllegalStateException createError(String message) {
+            return new IllegalStateException(message);
+        }
+    }
+
+    static final class TextHelpers {
+        static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
+
+        /** collectIsFocusedAsState of the tracker's interaction source. */
+        static androidx.compose.runtime.State rememberMutableState(InteractionTracker tracker, Composer composer, int changed) {
+            return androidx.compose.foundation.interaction.FocusInteractionKt.collectIsFocusedAsState(tracker.source, composer, changed);
+        }
+    }
+
+    /** A MutableInteractionSource of the library. */
+    static final class InteractionTracker {
+        final androidx.compose.foundation.interaction.MutableInteractionSource source =
+                androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource();
+    }
+
+    /** The coroutines' failure result and DispatchException. */
+    static final class CoroutineUtils {
+        static Object toFailure(Throwable e) {
+            return kotlin.ResultKt.createFailure(e);
+        }
+
+        static Modifier offsetModifier(Modifier modifier, float start, float top, float end, int mask) {
+            return ComposeUtilsModifiers.padding(modifier, start, top, end, mask);
+        }
+
+        static Modifier paddingValues(Modifier modifier, InsetsValues insets) {
+            return ComposeUtilsModifiers.padding(modifier, insets.start, insets.top, insets.end, insets.bottom);
+        }
+    }
+
+    static final class CoroutineTaskFailure extends RuntimeException {
+        final Throwable original;
+
+        CoroutineTaskFailure(Throwable original) {
+            super(original);
+            this.original = original;
+        }
+    }
+
+    /** PaddingValues(start, top, end, bottom) in dp. */
+    static final class InsetsValues {
+        final float start;
+        final float top;
+        final float end;
+        final float bottom;
+
+        InsetsValues(float start, float top, float end, float bottom) {
+            this.start = start;
+            this.top = top;
+            this.end = end;
+            this.bottom = bottom;
+        }
+    }
+
+    /** Compose's size modifiers (dp). */
+    static final class SizeModifiers {
+        static Modifier wrapContent(Modifier modifier) {
+            return androidx.compose.foundation.layout.SizeKt.wrapContentSize(modifier, androidx.compose.ui.Alignment.Companion.getCenter(), false);
+        }
+
+        static Modifier minSize(Modifier modifier, float minWidth, float minHeight, int mask) {
+            return ComposeUtilsModifiers.defaultMinSize(modifier, minWidth, minHeight, mask);
+        }
+    }
+
+    static final class LayoutIds {
+        static Modifier layoutId(Modifier modifier, Object id) {
+            return androidx.compose.ui.layout.LayoutIdKt.layoutId(modifier, id);
+        }
+    }
+
+    /** The ComposeHelpers the screens use, and the text field's default colour animation spec. */
+    static final class ComposeHelpers {
+        static final Object defaultSpec = new Object();
+
+        static boolean areEqual(Object first, Object second) {
+            return unnamed.ComposeHelpers.areEqual(first, second);
+        }
+
+        static Modifier composeModifier(Composer composer, Modifier modifier) {
+            return unnamed.ComposeHelpers.composeModifier(composer, modifier);
+        }
+    }
+
+    /** The compiler's node updates: the key hash set, and a StringBuilder start. */
+    static final class ComposerHelpers {
+        static void updateGroupHash(int hash, Composer composer, int value, SetterKeys setter) {
+            composer.updateRememberedValue(hash);
+            composer.apply(value, setter);
+        }
+
+        static StringBuilder builderOf(String first, long value, String second) {
+            return new StringBuilder().append(first).append(value).append(second);
+        }
+    }
+
+    /** A node setter (ComposeUiNode's SetModifier, SetDensity, ...) as Updater.set applies it. */
+    interface SetterKeys extends kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
+        SetterKeys modifierSetter = (node, value) -> real(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), node, value);
+        SetterKeys densitySetter = (node, value) -> real(androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity(), node, value);
+        SetterKeys layoutDirectionSetter = (node, value) -> real(androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection(), node, value);
+        SetterKeys inputSetter = (node, value) -> internal("lifecycleOwner");
+        SetterKeys windowSetter = (node, value) -> internal("savedStateRegistryOwner");
+        SetterKeys resetSetter = (node, value) -> internal("resetBlock");
+        SetterKeys updateSetter = (node, value) -> internal("updateBlock");
+        SetterKeys releaseSetter = (node, value) -> internal("releaseBlock");
+        SetterKeys reusableUpdateSetter = (node, value) -> internal("updateBlock");
+        SetterKeys reusableReleaseSetter = (node, value) -> internal("releaseBlock");
+
+        static kotlin.Unit real(kotlin.jvm.functions.Function2 setter, Object node, Object value) {
+            setter.invoke(node, value);
+            return kotlin.Unit.INSTANCE;
+        }
+
+        /** AndroidView's setters write to its ViewFactoryHolder, which Compose keeps internal. */
+        static kotlin.Unit internal(String property) {
+            throw new UnsupportedOperationException("AndroidView's ViewFactoryHolder." + property + " is internal to Compose");
+        }
+    }
+
+    /** ComposeUiNode's constructor and setters; a box's measure policy becomes the library's. */
+    static final class NodeFactory {
+        static final NodeConstructor constructor = new NodeConstructor(androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor());
+        static final SetterKeys setModifier = SetterKeys.modifierSetter;
+        static final SetterKeys setCompositionLocalMap = (node, value) -> SetterKeys.real(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), node, value);
+        static final SetterKeys setCompositeKeyHash = (node, value) -> SetterKeys.real(androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), node, value);
+        static final SetterKeys setMeasurePolicy = (node, value) -> {
+            if (value instanceof DecorationState) {
+                return SetterKeys.internal("TextFieldMeasurePolicy (material3)");
+            }
+            BoxMeasurePolicy box = (BoxMeasurePolicy) value;
+            return SetterKeys.real(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), node,
+                    androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(box.alignment.alignment, box.propagateMinConstraints));
+        };
+    }
+
+    /** A Box's alignment and its measure policy. */
+    static final class BoxAlignment {
+        final androidx.compose.ui.Alignment alignment;
+
+        BoxAlignment(androidx.compose.ui.Alignment alignment) {
+            this.alignment = alignment;
+        }
+    }
+
+    static final class Alignments {
+        static final BoxAlignment iconAlignment = new BoxAlignment(unnamed.Alignments.iconAlignment);
+        static final BoxAlignment contentAlignment = new BoxAlignment(unnamed.Alignments.contentAlignment);
+    }
+
+    static final class BoxMeasurePolicy {
+        final BoxAlignment alignment;
+        final boolean propagateMinConstraints;
+
+        BoxMeasurePolicy(BoxAlignment alignment, boolean propagateMinConstraints) {
+            this.alignment = alignment;
+            this.propagateMinConstraints = propagateMinConstraints;
+        }
+    }
+
+    static final class Boxes {
+        static BoxMeasurePolicy boxMeasure(BoxAlignment alignment, boolean propagateMinConstraints) {
+            return new BoxMeasurePolicy(alignment, propagateMinConstraints);
+        }
+    }
+
+    /** The composition locals the AndroidView and TextField read. */
+    static final class AndroidCompositionLocals_androidKt {
+        static final androidx.compose.runtime.CompositionLocal LocalContext = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext();
+        static final androidx.compose.runtime.CompositionLocal LocalView = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView();
+    }
+
+    static final class LocalKeys {
+        static final androidx.compose.runtime.CompositionLocal density = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+        static final androidx.compose.runtime.CompositionLocal layoutDirection = androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection();
+    }
+
+    static final class LocalProviders {
+        static final androidx.compose.runtime.CompositionLocal inputState = androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner();
+    }
+
+    static final class LocalWindowState {
+        static final androidx.compose.runtime.CompositionLocal current = androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt.getLocalSavedStateRegistryOwner();
+    }
+
+    static final class ClipboardKeys {
+        static final androidx.compose.runtime.CompositionLocal clipboard = androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry();
+    }
+
+    static final class SelectionColorLocals {
+        static final androidx.compose.runtime.ProvidableCompositionLocal local = androidx.compose.foundation.text.selection.TextSelectionColorsKt.getLocalTextSelectionColors();
+    }
+
+    static final class LocalProvider {
+        static void provide(androidx.compose.runtime.ProvidedValue value, Object content, Composer composer, int changed) {
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, (kotlin.jvm.functions.Function2) content, composer, changed);
+        }
+    }
+
+    /** The TextField's text style local and the minimum touch target local (its own, in dp). */
+    static final class LocalTextStyles {
+        static final androidx.compose.runtime.CompositionLocal current = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> new TextStyleValue(16L, 0L, null, 0L, 0, 0L, 0));
+    }
+
+    static final class PreviewDefaults {
+        static final androidx.compose.runtime.CompositionLocal defaultSpec = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> new Dimensions(48.0F));
+    }
+
+    static final class Dimensions {
+        final float scale;
+
+        Dimensions(float scale) {
+            this.scale = scale;
+        }
+    }
+
+    static final class TextFieldConstants {
+        static final float iconSize = 24.0F;
+    }
+
+    /** A text style: its colour (16 = unspecified) and the merge of another over it. */
+    static final class TextStyleValue {
+        final long color;
+        final Object[] rest;
+
+        TextStyleValue(long color, long fontSize, Object fontWeight, long letterSpacing, int align, long lineHeight, int mask) {
+            this.color = color;
+            this.rest = new Object[]{fontSize, fontWeight, letterSpacing, align, lineHeight, mask};
+        }
+
+        long color() {
+            return color;
+        }
+
+        TextStyleValue merge(TextStyleValue other) {
+            return other == null || other.color == 16L ? this : new TextStyleValue(other.color, 0L, null, 0L, 0, 0L, 0);
+        }
+    }
+
+    /** Material3's TextFieldColors, as far as the field reads them. */
+    static final class TextFieldTheme {
+        long disabledTextColor;
+        long focusedTextColor;
+        long unfocusedTextColor;
+        Object selectionColors;
+    }
+
+    static final class ThemeStyle {
+        static TextFieldTheme current(Composer composer) {
+            return new TextFieldTheme();
+        }
+    }
+
+    static class Target {
+    }
+
+    /** RectangleShape. */
+    static final class Tween extends Target {
+        final int kind;
+
+        Tween(int kind) {
+            this.kind = kind;
+        }
+    }
+
+    static final class ColorAnimation {
+        static Target animateColor(Object spec, Composer composer) {
+            return DefaultTween;
+        }
+    }
+
+    static final class TypeDefaults {
+    }
+
+    static final class SharedDefaults {
+        static final TypeDefaults typeDefaults = new TypeDefaults();
+    }
+
+    static final class ShapeDefaults {
+        static final ShapeDefaults DEFAULT = new ShapeDefaults();
+    }
+
+    static final class PaddingDefaults {
+        static final PaddingDefaults DEFAULT = new PaddingDefaults();
+    }
+
+    static final class Scale {
+        final float x;
+        final float y;
+
+        Scale(float x, float y) {
+            this.x = x;
+            this.y = y;
+        }
+    }
+
+    enum ColorRole {
+        OnSurfaceVariant
+    }
+
+    static final class ComposeDefaults {
+        ComposeDefaults(Object marker) {
+        }
+    }
+
+    static final class SharedConfig {
+    }
+
+    static final class LocalsCache {
+    }
+
+    static final class DefaultCallbacks {
+        static final ActionCallback noOp = value -> kotlin.Unit.INSTANCE;
+    }
+
+    /** Composable slots: content(composer, changed) and a slot with a modifier. */
+    interface SlotContent extends kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
+    }
+
+    interface ComposableSlot extends kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
+    }
+
+    interface HintSlot extends kotlin.jvm.functions.Function3<Modifier, Composer, Integer, kotlin.Unit> {
+    }
+
+    static final class FieldInteraction {
+    }
+
+    static final class VisualTransform {
+    }
+
+    /** PaddingValues of the field, in dp, start and end by layout direction. */
+    static final class TextFieldPadding {
+        final float start;
+        final float end;
+
+        TextFieldPadding(float start, float end) {
+            this.start = start;
+            this.end = end;
+        }
+
+        float calculateStart(LayoutDirection direction) {
+            return direction == LayoutDirection.Ltr ? start : end;
+        }
+
+        float calculateEnd(LayoutDirection direction) {
+            return direction == LayoutDirection.Ltr ? end : start;
+        }
+    }
+
+    /** Material3's TextFieldMeasurePolicy, internal to the library. */
+    static final class DecorationState {
+        final Object[] inputs;
+
+        DecorationState(ActionCallback measureCallback, boolean hasFocus, FieldInteraction interaction, VisualTransform transform, TextFieldPadding padding, float space) {
+            this.inputs = new Object[]{measureCallback, hasFocus, interaction, transform, padding, space};
+        }
+    }
+
+    static final class SelectionHandler implements Action {
+        final int kind;
+        final VisualTransform transform;
+
+        SelectionHandler(int kind, VisualTransform transform) {
+            this.kind = kind;
+            this.transform = transform;
+        }
+
+        @Override
+        public Object invoke() {
+            return transform;
+        }
+    }
+
+    /** Modifier elements of the library that it keeps internal: they join the chain as plain elements. */
+    static final class ActionElement implements Modifier.Element {
+        final ActionCallback callback;
+
+        ActionElement(ActionCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    static final class ActionInput implements Modifier.Element {
+        final ActionCallback callback;
+
+        ActionInput(ActionCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    static final class WrapperConfig {
+        final int kind;
+
+        WrapperConfig(int kind) {
+            this.kind = kind;
+        }
+    }
+
+    static final class ModifierWrapper implements Modifier.Element {
+        final WrapperConfig config;
+
+        ModifierWrapper(WrapperConfig config) {
+            this.config = config;
+        }
+    }
+
+    static final class PaddingModifier implements Modifier.Element {
+        final Object[] values;
+
+        PaddingModifier(float top, float start, float end, float maxElevation, float corner, long targetTone, Target shape, boolean clipped, long clip, long radius) {
+            this.values = new Object[]{top, start, end, maxElevation, corner, targetTone, shape, clipped, clip, radius};
+        }
+    }
+
+    static final class IconSlotModifier implements Modifier.Element {
+        static final IconSlotModifier INSTANCE = new IconSlotModifier();
+    }
+
+    static final class InteropGroupModifier implements Modifier.Element {
+        static final InteropGroupModifier INSTANCE = new InteropGroupModifier();
+    }
+
+    static final class InteropFocusModifier implements Modifier.Element {
+        static final InteropFocusModifier INSTANCE = new InteropFocusModifier();
+    }
+
+    static final class InteropKeyModifier implements Modifier.Element {
+        static final InteropKeyModifier INSTANCE = new InteropKeyModifier();
+    }
+
+    static final class InteropRestoreModifier implements Modifier.Element {
+        static final InteropRestoreModifier INSTANCE = new InteropRestoreModifier();
+    }
+
+    static final class TransformDefaults {
+        static final long origin = 0x3F0000003F000000L;
+    }
+
+    static final class ShadowDefaults {
+        static final long color = 0xFF000000L << 32;
+    }
+
+    /** The restart blocks of the three composables: compose again with the same arguments. */
+    static final class RecomposeBody implements kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
+        final ActionCallback a;
+        final Modifier b;
+        final ActionCallback c;
+        final ActionCallback d;
+        final ActionCallback e;
+        final int changed;
+
+        RecomposeBody(ActionCallback a, Modifier b, ActionCallback c, ActionCallback d, ActionCallback e, int changed) {
+            this.a = a;
+            this.b = b;
+            this.c = c;
+            this.d = d;
+            this.e = e;
+            this.changed = changed;
+        }
+
+        @Override
+        public kotlin.Unit invoke(Composer composer, Integer ignored) {
+            TextFieldSlots(a, b, c, d, e, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    static final class ItemContentBody implements kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
+        final Object[] args;
+
+        ItemContentBody(String str, ActionCallback onValueChange, Modifier modifier, boolean enabled, TextStyleValue style, SlotContent leading, SlotContent trailing, TypeDefaults typeDefaults, ShapeDefaults shapeDefaults, PaddingDefaults paddingDefaults, boolean singleLine, int keyboardOptions, int minLines, Target target, TextFieldTheme theme, int changed) {
+            this.args = new Object[]{str, onValueChange, modifier, enabled, style, leading, trailing, typeDefaults, shapeDefaults, paddingDefaults, singleLine, keyboardOptions, minLines, target, theme, changed};
+        }
+
+        @Override
+        public kotlin.Unit invoke(Composer composer, Integer ignored) {
+            Object[] a = args;
+            ItemContent((String) a[0], (ActionCallback) a[1], (Modifier) a[2], (Boolean) a[3], (TextStyleValue) a[4], (SlotContent) a[5], (SlotContent) a[6], (TypeDefaults) a[7], (ShapeDefaults) a[8], (PaddingDefaults) a[9], (Boolean) a[10], (Integer) a[11], (Integer) a[12], (Target) a[13], (TextFieldTheme) a[14],
+                    composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((Integer) a[15] | 1));
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    static final class TextFieldLayoutBody implements kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
+        final Object[] args;
+
+        TextFieldLayoutBody(SlotContent textField, HintSlot strip, SlotContent liveText, SlotContent leading, SlotContent trailing, SlotContent prefix, SlotContent suffix, boolean hasFocus, FieldInteraction interaction, VisualTransform transform, ActionCallback measureCallback, ComposableSlot container, SlotContent supporting, TextFieldPadding paddingValue, int changed, int changed1) {
+            this.args = new Object[]{textField, strip, liveText, leading, trailing, prefix, suffix, hasFocus, interaction, transform, measureCallback, container, supporting, paddingValue, changed, changed1};
+        }
+
+        @Override
+        public kotlin.Unit invoke(Composer composer, Integer ignored) {
+            Object[] a = args;
+            TextFieldLayout((SlotContent) a[0], (HintSlot) a[1], (SlotContent) a[2], (SlotContent) a[3], (SlotContent) a[4], (SlotContent) a[5], (SlotContent) a[6], (Boolean) a[7], (FieldInteraction) a[8], (VisualTransform) a[9], (ActionCallback) a[10], (ComposableSlot) a[11], (SlotContent) a[12], (TextFieldPadding) a[13],
+                    composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((Integer) a[14] | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((Integer) a[15]));
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /** Material3 TextField's decoration body, internal to the library. */
+    static final class ItemContentCallback implements kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
+        final Object[] args;
+
+        ItemContentCallback(Modifier modifier, SlotContent leading, TextFieldTheme theme, String str, ActionCallback onValueChange, boolean enabled, TextStyleValue style, ShapeDefaults shape, PaddingDefaults padding, boolean singleLine, int maxLines, int minLines, TypeDefaults typeDefaults, InteractionTracker interactionSource, SlotContent trailing, Target target) {
+            this.args = new Object[]{modifier, leading, theme, str, onValueChange, enabled, style, shape, padding, singleLine, maxLines, minLines, typeDefaults, interactionSource, trailing, target};
+        }
+
+        @Override
+        public kotlin.Unit invoke(Composer composer, Integer changed) {
+            throw new UnsupportedOperationException("material3 TextField's decoration box is internal to the library");
+        }
+    }
+
+    /** createAndroidViewNodeFactory's factory: builds AndroidView's ViewFactoryHolder, internal to Compose. */
+    static final class ContextActionProvider implements Action {
+        final Object[] args;
+
+        ContextActionProvider(Context context, ActionCallback factory, CompositionContext parent, ClipboardHolder registry, int compositeKeyHash, View owner) {
+            this.args = new Object[]{context, factory, parent, registry, compositeKeyHash, owner};
+        }
+
+        @Override
+        public Object invoke() {
+            throw new UnsupportedOperationException("AndroidView's ViewFactoryHolder is internal to Compose");
+        }
+    }
+
+    /** SaveableStateRegistry as the AndroidView reads it. */
+    static final class ClipboardHolder {
+    }
+
+    /** requireValue's holder; findRootNode's layout node (parent, lookahead root, node chain). */
+    static final class Value {
+    }
+
+    static final class Holder {
+        Value value;
+        Holder root;
+        Holder parentNode;
+        NodeChain nodes;
+
+        Holder parent() {
+            return parentNode;
+        }
+    }
+
+    static final class NodeChain {
+        Object outer;
+    }
+
+    static final class NodeHost {
+        LayoutDelegate layoutDelegate;
+    }
+
+    static final class LayoutDelegate {
+        Holder layoutNode;
+    }
+
+    interface NodeOwner {
+        NodeHost host();
+    }
+
+    /** Compose's Rect. */
+    static final class FloatRect {
+        final float left;
+        final float top;
+        final float right;
+        final float bottom;
+
+        FloatRect(float left, float top, float right, float bottom) {
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
+        }
+    }
+
+    /** The translation pieces of AndroidComposeViewAccessibilityDelegate. */
+    interface TranslationHost {
+        java.util.Map<Integer, Object> nodes();
+    }
+
+    static final class TranslationRecord {
+        ViewNode view;
+    }
+
+    static final class ViewNode {
+        TranslationData translation;
+    }
+
+    static final class TranslationData {
+        final java.util.Map<Object, Object> values = new java.util.HashMap<>();
+    }
+
+    static final class TranslationKey {
+        final String name;
+
+        TranslationKey(String name) {
+            this.name = name;
+        }
+    }
+
+    static final class TranslationKeys {
+        static final TranslationKey translatedTextKey = new TranslationKey("SetTextSubstitution");
+    }
+
+    static final class TranslationAction {
+        Object action;
+    }
+
+    static final class ViewTranslationHelper {
+        static TranslationResponseValue valueOf(ViewTranslationResponse response) {
+            return response.getValue("android:text");
+        }
+    }
+
+    /** The text given to the translation callback (AnnotatedString). */
+    static final class CoroutineResult {
+        final String text;
+
+        CoroutineResult(String text) {
+            this.text = text;
+        }
+    }
+
+    /** emoji2's DefaultEmojiCompatConfig: signatures, the font request and the config it builds. */
+    static class SignatureResolver {
+        final int flags;
+
+        SignatureResolver(int flags) {
+            this.flags = flags;
+        }
+
+        @SuppressWarnings("deprecation")
+        Signature[] resolveSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
+            return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+        }
+    }
+
+    static final class ApiSignatureResolver extends SignatureResolver {
+        ApiSignatureResolver(int flags) {
+            super(flags);
+        }
+    }
+
+    static final class FontRequest {
+        final Object[] fields;
+
+        FontRequest(String authority, String packageName, String query, List certificates, Object resId, Object identifier) {
+            this.fields = new Object[]{authority, packageName, query, certificates, resId, identifier};
+        }
+
+        androidx.core.provider.FontRequest toLibrary() {
+            return new androidx.core.provider.FontRequest((String) fields[0], (String) fields[1], (String) fields[2], (List) fields[3]);
+        }
+    }
+
+    static final class EmojiConfigLoader {
+        final Context context;
+        final FontRequest request;
+
+        EmojiConfigLoader(Context context, FontRequest request) {
+            this.context = context;
+            this.request = request;
+        }
+    }
+
+    static final class EmojiConfig extends androidx.emoji2.text.FontRequestEmojiCompatConfig {
+        EmojiConfig(EmojiConfigLoader loader) {
+            super(loader.context, loader.request.toLibrary());
+        }
+    }
+
+    static final class FontLoadingParams {
+        final int fontWeightAdjustment;
+
+        FontLoadingParams(int fontWeightAdjustment) {
+            this.fontWeightAdjustment = fontWeightAdjustment;
+        }
+    }
+
+    /** AndroidFontResolveInterceptor's font weight adjustment (API 31). */
+    static final class ApiHelper {
+        static final ApiHelper instance = new ApiHelper();
+
+        int sdkVersion(Context context) {
+            return context.getResources().getConfiguration().fontWeightAdjustment;
+        }
+    }
+}
+
+/** The file's own marker interface. */
+interface UtilityContract {
 }

@@ -13,12 +13,17 @@ public final class Detection {
     public final String source;
     public final double confidence;
     public final List<String> perCorner;
+    /** The source and the score under the names ComposeUtils's vote reads. */
+    public final String label;
+    public final double score;
 
     public Detection(Quad quad, String source, double confidence, List<String> perCorner) {
         this.quad = quad;
         this.source = source;
         this.confidence = confidence;
         this.perCorner = perCorner;
+        this.label = source;
+        this.score = confidence;
     }
 
     public Detection(Quad quad, String source, double confidence) {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.cos
 import unnamed.ScanUtils.isPlausibleQuad
-import unnamed.QuadScoring.selectBestQuad as chooseCorners
+import unnamed.ComposeUtils.selectBestQuad as chooseCorners
 
 /**
  * Processes one captured JPEG: decodes it, collects corner votes from the live tracker, the cutout,

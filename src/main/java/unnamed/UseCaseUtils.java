@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.RectF;
-import android.util.Log;
 import android.util.Size;
 
 import java.io.FileWriter;
@@ -233,25 +232,5 @@ public abstract class UseCaseUtils {
             f3 = f5;
         }
         return new RectF(f4, f3, f, height);
-    }
-
-    // A copy of ComposeUtils.logLine of the first commit, kept here while ComposeUtils (its Compose library
-    // pieces) is not in the build; when it joins, callers move there and this copy goes.
-    /** A line of the warp's thread-priority benchmark (PRIOBENCH): to logcat, the report and the log file. */
-    public static final void logLine(StringBuilder buf, FileWriter writer, String line) {
-        // Each line goes to logcat, then to the buffer, then to the file when one is given.
-        Log.i("PRIOBENCH", line);
-        buf.append(line).append('\n');
-        try {
-            // Flushing after every line keeps the file current if the process stops. Any write
-            // failure is swallowed so logging never throws, and the buffer already holds the line.
-            if (writer != null) {
-                writer.write(line);
-                writer.write("\n");
-                writer.flush();
-            }
-        } catch (Throwable ignored) {
-        }
-
     }
 }

@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -78,7 +77,7 @@ public class DocumentCornersTest {
         assertNotNull(score);
         assertNull(score.corners);
         assertEquals(0.0, score.confidence, 0.0);
-        assertNull(QuadScoring.selectBestQuad(null, null, null, empty, Collections.emptyList(), true, null));
+        assertNull(ComposeUtils.selectBestQuad(null, null, null, empty, Collections.emptyList(), true, null));
     }
 
     @Test
@@ -88,9 +87,9 @@ public class DocumentCornersTest {
         // The cutout is a little off (8 px), the aligner sits inside the page on no edge at all.
         Quad cutout = new Quad(new Point(88, 58), new Point(322, 78), new Point(302, 252), new Point(68, 232));
         Quad aligner = new Quad(new Point(150, 120), new Point(250, 125), new Point(245, 200), new Point(145, 195));
-        List<Pair<String, Quad>> candidates = Arrays.asList(new Pair<>("aligner", aligner));
+        List<ComposeUtils.ColorStop> candidates = Arrays.asList(new ComposeUtils.ColorStop("aligner", aligner));
 
-        Detection choice = QuadScoring.selectBestQuad(null, cutout, detected, img, candidates, true, null);
+        Detection choice = ComposeUtils.selectBestQuad(null, cutout, detected, img, candidates, true, null);
 
         assertNotNull(choice);
         assertEquals("detector", choice.source);
