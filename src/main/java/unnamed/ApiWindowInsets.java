@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Wraps the platform insets and converts the gesture and tappable-element insets lazily. Each
  * result is cached on its first read.
@@ -32,7 +35,7 @@ public class ApiWindowInsets extends BaseApiWindowInsets {
     @Override
     public Insets getMandatoryGestureInsets() {
         if (this.mandatoryGestureCache == null) {
-            this.mandatoryGestureCache = Insets.of(platformInsets.getMandatorySystemGestureInsets());
+            this.mandatoryGestureCache = Insets.toCompatInsets(platformInsets.getMandatorySystemGestureInsets());
         }
         return this.mandatoryGestureCache;
     }
@@ -40,7 +43,7 @@ public class ApiWindowInsets extends BaseApiWindowInsets {
     @Override
     public Insets getSystemGestureInsets() {
         if (this.systemGestureCache == null) {
-            this.systemGestureCache = Insets.of(platformInsets.getSystemGestureInsets());
+            this.systemGestureCache = Insets.toCompatInsets(platformInsets.getSystemGestureInsets());
         }
         return this.systemGestureCache;
     }
@@ -48,7 +51,7 @@ public class ApiWindowInsets extends BaseApiWindowInsets {
     @Override
     public Insets getTappableElementInsets() {
         if (this.tappableCache == null) {
-            this.tappableCache = Insets.of(platformInsets.getTappableElementInsets());
+            this.tappableCache = Insets.toCompatInsets(platformInsets.getTappableElementInsets());
         }
         return this.tappableCache;
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
-
 public final class CroppingQuirkHolder {
     public final ExtraCroppingQuirk quirk;
 

@@ -13,8 +13,13 @@ import unnamed.interop.*
 import unnamed.interop.vz0
 import unnamed.interop.re2
 import unnamed.interop.eh1
+import unnamed.interop.xr1
 
 object InteropUtils {
+    /** Compose UI's autofill ContentType for a hint (AutofillHints' fields; the smallest join). */
+    @JvmStatic
+    fun toLocalizedString(hint: String): HintType = HintType(hint)
+
     val defaultIconSize: Float = 24.0f
     val defaultIconPadding: Float = 24.0f
 

@@ -50,3 +50,29 @@ object SuspendHelper {
     /** Runs the task with the input the block supplies. */
     suspend fun runTask(task: BatchTask, input: () -> BatchInput) = task.run(input())
 }
+
+/**
+ * WorkManager's WorkManagerImpl as CameraWorkRunner reaches it (the notes' reading): the
+ * controller whose start and whose session/device tasks it awaits. The smallest join.
+ */
+interface WorkScheduler {
+    val controller: WorkController
+
+    companion object {
+        fun controllerOf(scheduler: WorkScheduler): WorkController = scheduler.controller
+    }
+}
+
+/** What a WorkScheduler's controller offers: a start, and two tasks to await (Deferreds). */
+interface WorkController {
+    suspend fun startCapture(): Any?
+
+    fun sessionTask(): Any?
+
+    fun deviceTask(): Any?
+}
+
+/** Kotlin's SequenceScope (the builder of sequence {}) under the app's name; emit is yield. */
+typealias FlowCollector2 = SequenceScope<Any?>
+
+suspend fun SequenceScope<Any?>.emit(value: Any?) = yield(value)

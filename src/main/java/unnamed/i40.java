@@ -42,4 +42,9 @@ public final class i40 {
         }
         return pairs;
     }
+
+    /** contains */
+    public static boolean g0(Iterable items, Object element) {
+        return CollectionsKt.contains(items, element);
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The focus owner whose invalidations an InvalidationScheduler batches. */
+public interface TreeOwner {
+}
