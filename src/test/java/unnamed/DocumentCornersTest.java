@@ -99,6 +99,34 @@ public class DocumentCornersTest {
     }
 
     @Test
+    public void voteTrustsAnAlignerThatSitsOnThePage() {
+        IntImage img = photo(PAGE);
+        Quad cutout = new Quad(new Point(88, 58), new Point(322, 78), new Point(302, 252), new Point(68, 232));
+        List<ComposeUtils.ColorStop> candidates = Arrays.asList(new ComposeUtils.ColorStop("aligner", PAGE));
+
+        Detection choice = ComposeUtils.selectBestQuad(null, cutout, null, img, candidates, true, null);
+
+        assertEquals("aligner", choice.source);
+        assertEquals(PAGE, choice.quad);
+        assertEquals(QuadScoring.quadScore(PAGE, img), choice.confidence, 1e-9);
+    }
+
+    @Test
+    public void refineTakesACornerFromTheFinderWhoseEdgesSitBetter() {
+        IntImage img = photo(PAGE);
+        // The detector's bottom-right corner is 30 px off the page; the cutout has it right.
+        Quad skewed = new Quad(PAGE.topLeft, PAGE.topRight, new Point(280, 235), PAGE.bottomLeft);
+        Detection found = new Detection(skewed, "detector", QuadScoring.quadScore(skewed, img));
+
+        Detection refined = ComposeUtils.refineResult(found, Arrays.asList(new ComposeUtils.ColorStop("cutout", PAGE)), img, null);
+
+        assertEquals(PAGE.bottomRight, refined.quad.bottomRight);
+        assertEquals("detector", refined.source);
+        assertEquals("cutout", refined.perCorner.get(2));
+        assertTrue(refined.confidence > found.confidence);
+    }
+
+    @Test
     public void suspendingDetectGivesThePageQuadOffTheCaller() throws Exception {
         CornerDetector withPage = new CornerDetector(detector(), photo(PAGE));
         CornerDetector without = new CornerDetector(detector(), photo(null));
