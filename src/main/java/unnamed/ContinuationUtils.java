@@ -11,6 +11,11 @@ public final class ContinuationUtils {
         return RangesKt.coerceIn(value, min, max);
     }
 
+    /** Kotlin's Int.coerceIn(min, max). */
+    public static int coerceIn(int value, int min, int max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
     /** from until to: the ints from from up to to - 1. */
     public static IntSteps until(int from, int to) {
         return to <= Integer.MIN_VALUE ? new IntInterval(1, 0, 1) : new IntInterval(from, to - 1, 1);
@@ -29,5 +34,10 @@ public final class ContinuationUtils {
     /** The still (JPEG) at the warp's size when the corners (x, y pairs in 0..1) fall inside it; else null. */
     public static IntImage frameSizeFor(float[] corners, byte[] jpeg) {
         return PageRefinementKt.frameFor(corners, jpeg);
+    }
+
+    /** The suspend function ResumableCallback re-enters when resumed, which is not in the program (the smallest join). */
+    public static Object routeSuspend(Object first, Object second, kotlin.coroutines.Continuation continuation) {
+        throw SuspendFrames.missing("ContinuationUtils.routeSuspend");
     }
 }

@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import unnamed.interop.*
 import unnamed.interop.eh1
+import unnamed.interop.tt1
 
 object InteropUtils {
     val defaultIconSize: Float = 24.0f

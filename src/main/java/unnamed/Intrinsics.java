@@ -25,4 +25,9 @@ public final class Intrinsics {
     public static void contentBox(Modifier modifier, Alignment alignment, Function3 content, Composer composer, int changed, int mask) {
         BoxKt.Box(modifier, alignment == null ? Alignment.Companion.getTopStart() : alignment, false, content, composer, changed, mask & ~6);
     }
+
+    /** The suspend function ResultContinuation re-enters when resumed, which is not in the program (the smallest join). */
+    public static Object j0(Object receiver, kotlin.coroutines.Continuation continuation) {
+        throw SuspendFrames.missing("Intrinsics.j0");
+    }
 }

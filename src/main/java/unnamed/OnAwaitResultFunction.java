@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletedExceptionally;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class OnAwaitResultFunction extends FunctionReferenceBase implements Scheduler {

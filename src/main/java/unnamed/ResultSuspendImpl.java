@@ -6,8 +6,8 @@ public final class ResultSuspendImpl extends pb0 {
     public final CameraState cameraState;
 
     public ResultSuspendImpl(CameraState cameraState, pb0 continuation) {
-        this.cameraState = cameraState;
         super(continuation);
+        this.cameraState = cameraState;
     }
 
     @Override

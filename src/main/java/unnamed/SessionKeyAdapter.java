@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class SessionKeyAdapter extends yt1 {
     public final Function1 key;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class SuspendActionLambda extends SuspendLambda implements Scheduler {
     public final int variant;
 

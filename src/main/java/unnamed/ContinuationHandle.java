@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** The completion a suspend function's frame resumes when done: Kotlin's Continuation under the code's name. */
+public interface ContinuationHandle extends Continuation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+/** The future a PreviewController's operations return (CameraX's ListenableFuture; the smallest join: a CompletableFuture). */
+public class FutureResult extends CompletableFuture<Object> {
+}

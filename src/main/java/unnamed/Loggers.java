@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The logger ScreenElement.setLogger sets, for every element (a static; the smallest join). */
+public final class Loggers {
+    public static Tuple2 logger;
+
+    private Loggers() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** What ReadTaskDebugger implements: a task's continuation and where it was made (the smallest join). */
+public interface StackTraceHolder {
+    Throwable getStackTrace();
+
+    Continuation getContext();
+}

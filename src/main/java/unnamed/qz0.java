@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The open helper oz0 reports for (FrameworkSQLiteOpenHelper's companion; b0 is unused there, the smallest join). */
+public final class qz0 {
+    public static int b0;
+
+    private qz0() {
+    }
+}
