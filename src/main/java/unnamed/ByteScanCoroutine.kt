@@ -5,7 +5,7 @@ package unnamed
  * and recording that slot's index in [targetRoot] before it is yielded.
  */
 fun ByteScanCoroutine(sourceRoot: HashSetView, targetRoot: ByteSink): suspend FlowCollector2.() -> Unit = scan@{
-    val metadata = sourceRoot.table.metadata
+    val metadata = sourceRoot.store.control
     // The final metadata word is never scanned: with 4 words, groups 0 through 2 are walked.
     val lastGroup = metadata.size - 2
     if (lastGroup < 0) return@scan
@@ -21,7 +21,7 @@ fun ByteScanCoroutine(sourceRoot: HashSetView, targetRoot: ByteSink): suspend Fl
                     // Eight slots per group, so group 2, slot 3 gives index 19.
                     val index = (group shl 3) + slot
                     targetRoot.index = index
-                    emit(sourceRoot.table.elements[index])
+                    emit(sourceRoot.store.keys[index])
                 }
                 slots = slots shr 8
             }

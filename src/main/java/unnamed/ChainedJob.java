@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 public final class ChainedJob {
     public final SelectBuilderImpl owner;
     public final Object key;
@@ -30,10 +32,10 @@ public final class ChainedJob {
     public final void cancel() {
         Object handle = this.pending;
         if(handle instanceof ConcurrentSegment) {
-            ((ConcurrentSegment)handle).setSlot(this.index, this.owner.context);
+            ((ConcurrentSegment)handle).setSlot(this.index, (AppCoroutineScope) this.owner.getContext());
             return;
         }
-        DisposeHandle disposable = handle instanceof DisposeHandle ? ((DisposeHandle)handle) : null;
+        DisposableHandle disposable = handle instanceof DisposableHandle ? ((DisposableHandle)handle) : null;
         if(disposable != null) {
             disposable.dispose();
         }

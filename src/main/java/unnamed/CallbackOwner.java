@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner a LifecycleBinding's callback was registered with. */
+public interface CallbackOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a ContextHolder pairs with its context. */
+public interface ScopeJob {
+}
