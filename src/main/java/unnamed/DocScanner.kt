@@ -2,6 +2,8 @@ package unnamed
 
 import android.media.AudioManager
 import android.media.MediaActionSound
+import android.util.Log
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -24,6 +26,10 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import stubs.ue0
 
 /** Every state and shared object of one document-camera screen, remembered together. */
@@ -56,6 +62,10 @@ class DocScannerState {
     val filtersExpanded = mutableStateOf<Any?>(false)
     /** The last capture handed over by processCapture (the review shows it). */
     val outcome = mutableStateOf<CaptureOutcome?>(null)
+    /** The capture on its way to review, the one under review (MultiTask 7 moves it) and the step (Review once it is). */
+    val pendingReview = mutableStateOf<Any?>(null)
+    val review = mutableStateOf<Any?>(null)
+    val mode = mutableStateOf<Any?>(CaptureMode.Front)
 
     val cameraModel = AtomicReference<CameraModel?>()
     val lightLevel = AtomicLong()
@@ -101,6 +111,18 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
                     // the finished scan goes to the gallery, with the save toast (ContextAction 6)
                     upload.saveScan.invoke(obj.image?.asAndroidBitmap() ?: obj.jpeg)
                 }
+                // a scanned page goes to review (MultiTask 7) once its photo is decoded for the corner screen;
+                // the analysis pauses meanwhile, so no other capture fires
+                val live = obj.live
+                if (obj.image != null && live != null && live.size == 4) {
+                    s.busy.set(true)
+                    scope.launch {
+                        val frame = withContext(Dispatchers.Default) { decodeFrame(obj.jpeg) } ?: return@launch
+                        val p = live.map { Point(it.x * frame.width.toDouble(), it.y * frame.height.toDouble()) }
+                        s.pendingReview.value = ReviewCapture(obj, frame, Quad(p[0], p[1], p[2], p[3]))
+                        MultiTask(s.pendingReview, s.review, s.mode).invoke()
+                    }
+                }
                 return null
             }
         }
@@ -139,5 +161,54 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
         s.banner, s.captured, s.liveTrack,
     )
     val content = rememberComposableLambda(0x0D0C5CA9, true, body)
-    BoxWithConstraints(Modifier.fillMaxSize()) { content.invoke(this, currentComposer, 0) }
+    val review = s.review.value as ReviewCapture?
+    if (s.mode.value == CaptureMode.Review && review != null) {
+        CornerReview(review, scope, upload?.correctionRecorder, onClose)
+    } else {
+        BoxWithConstraints(Modifier.fillMaxSize()) { content.invoke(this, currentComposer, 0) }
+    }
+}
+
+/** A capture under review: its outcome, its photo decoded for the corner screen, and the scan's corners on that photo. */
+class ReviewCapture(@JvmField val outcome: CaptureOutcome, @JvmField val frame: IntImage, @JvmField val quad: Quad)
+
+/** The finder whose corners the scan used, as the outcome's report names it ("corners: detector 87% ..."). */
+private fun usedFinder(outcome: CaptureOutcome): String? = outcome.report?.removePrefix("corners: ")?.substringBefore(' ')
+
+/**
+ * The review of a capture: the corner screen (ScanCornerScreen) showing the straightened page, whose
+ * "Edit corners" lets the user move the corners and re-warp the page. A correction (the user's corners,
+ * normalised like the corpus's) is recorded by [recorder] (CutoutActions 3); Done hands the reviewed
+ * corners on (MultiTask 8) and closes, back leaves editing first, else closes (MultiTask 14).
+ */
+@Composable
+private fun CornerReview(review: ReviewCapture, scope: CoroutineScope, recorder: ActionHandler?, onClose: () -> Unit) {
+    val editing = remember(review) { mutableStateOf<Any?>(false) }
+    val result = remember(review) { mutableStateOf<Any?>(CornerState(review.quad, CornerPick(CornerOrigin.Scan))) }
+    val back = remember(review) { MultiTask(Action { onClose() }, result as Any, editing, 14) }
+    BackHandler { back.invoke() }
+    val screen = remember(review) {
+        fun state(value: Any?): MutableState<Any?> = mutableStateOf(value)
+        val frame = review.frame
+        val userCorners = state(false)
+        val onConfirm = ActionHandler { corners ->
+            if (userCorners.value == true && corners is Quad && recorder != null) {
+                val q = corners.corners().map { Point(it.x / frame.width, it.y / frame.height) }
+                recorder.handle(CorrectionRequest(review.outcome.jpeg, Quad(q[0], q[1], q[2], q[3]), usedFinder(review.outcome)))
+            }
+            Unit
+        }
+        val done = MultiTask(Action { onClose() }, { e: Any? -> Log.i("DocCamera", "reviewed: " + ((e as ReviewEvent).capture as CornerState).quad) }, result, 8)
+        val document = DetectorSource("Scanned page", review.quad.corners(), review.quad)
+        ScanCornerScreen(
+            ScanSession(null), document, editing, result, back, state(null), state(true), state(EditState.Viewing),
+            state(frame), state(null), state(false), scope, state(review.quad), review.outcome.jpeg, userCorners,
+            state(emptyList<Quad>()), null, state(review.outcome.image), state(null), state(true), onConfirm, state(null),
+            state(null), emptyMap<Any, Any>(), emptyList<Any>(), emptyList<Any>(), state(null), state(null), null, { Unit },
+            ActionHandler { it }, ActionHandler { it }, ActionHandler { done.invoke() }, state(null), state(null), state(false),
+            state(frame.toImageBitmap()), null, state(false), state(null), state(false), state(false),
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (rememberComposableLambda(0x0D0C5CAA, true, screen) as @Composable () -> Unit)()
 }

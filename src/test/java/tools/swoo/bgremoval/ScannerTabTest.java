@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkManager;
 import java.awt.Color;
@@ -27,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +49,7 @@ import unnamed.CaptureUtils;
 /**
  * Issue 9 from the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it.
  * Issue 14: the capture is recorded in the corpus and its training sample reaches the upload server.
+ * Then the capture is reviewed on the corner screen, where moving a corner re-warps the page and is recorded as a correction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTabTest {
@@ -140,5 +150,84 @@ public class ScannerTabTest {
             Thread.sleep(50);
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
+    }
+
+    /** The node tagged so in the activity's window. */
+    private static SemanticsNode tagged(SemanticsNode node, String tag) {
+        if (tag.equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = tagged(child, tag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Robolectric draws no frames, and Compose lays out from its draw pass: the layout a drag needs is done here. */
+    private static void layOut(View view) {
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOut(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void touch(Activity activity, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        layOut(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // room for the corner editor beside the controls
+    public void capturedPageIsReviewedAndAMovedCornerRecorded() throws Exception {
+        CameraDevice.setImage(page());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
+        MainScreenTest.waitFor(activity, "Scan document");
+        MainScreenTest.click(activity, "Scan document");
+        // the capture goes to review: the corner screen shows the straightened page and the scan's corners
+        MainScreenTest.waitFor(activity, "Scanned page \u00b7 scan corners");
+        MainScreenTest.click(activity, "Edit corners");
+        MainScreenTest.waitFor(activity, "These are the corners the scan used. Drag one if it is off.");
+
+        // drag the top-left corner (the sheet's, at 380,230 of 1280x960) to the right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        layOut(activity.getWindow().getDecorView());
+        SemanticsNode editorNode = null;
+        for (SemanticsNode root : MainScreenTest.roots()) {
+            editorNode = editorNode != null ? editorNode : tagged(root, "corner-editor");
+        }
+        Rect editor = editorNode.getBoundsInWindow();
+        float x = editor.getLeft() + editor.getWidth() * 380 / 1280f;
+        float y = editor.getTop() + editor.getHeight() * 230 / 960f;
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 6; step++) {
+            touch(activity, down, MotionEvent.ACTION_MOVE, x + step * 10, y);
+        }
+        touch(activity, down, MotionEvent.ACTION_UP, x + 60, y);
+        MainScreenTest.waitFor(activity, "These are the corners you placed. Drag one if it is still off.");
+
+        // Apply re-warps the page from the moved corner and records the correction under the capture's hash
+        MainScreenTest.click(activity, "Apply");
+        MainScreenTest.waitFor(activity, "Scanned page \u00b7 your corners");
+        File corrections = new File(activity.getExternalFilesDir(null), "corrections");
+        File[] recorded = corrections.listFiles();
+        assertEquals(1, recorded == null ? 0 : recorded.length);
+        String json = new String(Files.readAllBytes(recorded[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(json, json.contains("\"correctedFrom\": \"") && !json.contains("\"correctedFrom\": \"null\""));
+
+        // Done leaves the review and the scanner
+        MainScreenTest.click(activity, "Done");
+        MainScreenTest.waitFor(activity, "Scan document");
     }
 }
