@@ -12,7 +12,7 @@ import android.util.Log
 suspend fun scanFrame(
     device: FrameSource,
     image: InputImageData,
-    previousFrame: IntImage,
+    previousFrame: Quad,
     cropper: MrzCropper?,
     cameraFacing: DocumentType,
     imageRotation: CameraConfig,
