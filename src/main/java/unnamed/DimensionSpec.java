@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A tween-like spec: duration, delay and easing (Defaults.DEFAULT). */
-public final class DimensionSpec {
+public final class DimensionSpec implements FallbackSource {
     public final int durationMillis;
     public final int delayMillis;
     public final androidx.compose.animation.core.Easing easing;

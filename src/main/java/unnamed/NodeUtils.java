@@ -15,4 +15,9 @@ public final class NodeUtils {
             SemanticsModifierNodeKt.invalidateSemantics((SemanticsModifierNode) node);
         }
     }
+
+    /** The layout a node is attached in (Compose's requireLayoutNode/requireDensity), as ViewNodeFactory reads its hostState. */
+    public static NodeHost requireNode(Modifier.Node node) {
+        return new NodeHost(node);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueSupplier implements Action {
+public final class ValueSupplier implements ValueGetter {
     public final int $arity;
     public final PositionedNode receiver;
 

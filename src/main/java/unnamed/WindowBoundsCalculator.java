@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Holds no state, so DEFAULT and SECONDARY return the same results for the same context.
  */
-public final class WindowBoundsCalculator implements WindowMetricsProvider, ActivityBoundsProvider {
+public final class WindowBoundsCalculator implements WindowMetricsCalculator, ActivityBoundsProvider {
 
     public static final WindowBoundsCalculator DEFAULT = new WindowBoundsCalculator();
     public static final WindowBoundsCalculator SECONDARY = new WindowBoundsCalculator();

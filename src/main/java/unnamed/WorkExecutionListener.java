@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -19,7 +20,7 @@ public final class WorkExecutionListener implements Listener {
     }
 
     @Override
-    public final void onExecuted(WorkGenerationId workGenerationalId, boolean needsReschedule) {
+    public final void onExecuted(WorkGenerationalId workGenerationalId, boolean needsReschedule) {
         this.executor.execute(new FocusRunnable(this.schedulers, workGenerationalId, this.processor, this.workDatabase, 3));
     }
 }

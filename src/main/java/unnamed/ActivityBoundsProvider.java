@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Rect;
+
+/** androidx.window's bounds of an activity's window (the smallest join). */
+public interface ActivityBoundsProvider {
+    Rect getActivityBounds(Activity activity);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of Compose animation's enter/exit effects a TransitionData holds (ChangeSize; the smallest join: a marker). */
+public interface ChangeSizeSpec {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The default spec of the visibility lambdas (Compose animation's DefaultAlphaAndScaleSpring; the smallest join). */
+public final class Colors {
+    public static final ColorValue NONE = new ColorValue();
+
+    private Colors() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Compose animation's EnterTransition as VisibilityAnimationValue reads it: its effects (the smallest join). */
+public final class Dispatchers2 {
+    public final TransitionStyles styles;
+
+    public Dispatchers2(TransitionStyles styles) {
+        this.styles = styles;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** One of the two output classes MultiKeyComparator sorts first (CameraX's preview outputs; the smallest join: a marker class). */
+public final class LeadingOutput {
+    private LeadingOutput() {
+    }
+}

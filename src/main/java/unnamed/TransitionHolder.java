@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Compose animation's ExitTransition as VisibilityAnimationValue reads it: its effects (the smallest join). */
+public final class TransitionHolder {
+    public final TransitionStyles styles;
+
+    public TransitionHolder(TransitionStyles styles) {
+        this.styles = styles;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Compose animation's EnterExitState. */
+public enum VisibilityState {
+    PreEnter,
+    Visible,
+    PostExit
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Kotlin's comparisons under its short name: n is compareValues (nulls first). */
+public final class d6 {
+    private d6() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static int n(Comparable first, Comparable second) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(first, second);
+    }
+}
