@@ -10,6 +10,10 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import unnamed.interop.*
+import unnamed.interop.vz0
+import unnamed.interop.re2
+import unnamed.interop.eh1
+import unnamed.interop.tt1
 
 object InteropUtils {
     val defaultIconSize: Float = 24.0f
