@@ -219,6 +219,7 @@ public final class MainActivity extends BaseActivity {
             ClientConfig clientConfig = ImageExportUtils.createDefaultPipeline();
             // The client is replaced on every onCreate.
             UploadWorker.client = new NetworkClient(clientConfig, null, 0);
+            UploadWorker.start(applicationContext);
 
             // Ask for the notification permission on API 33+; the result is ignored.
             if (Build.VERSION.SDK_INT >= 33

@@ -30,10 +30,19 @@ class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker
 
         /** Runs the backlog once a network is there ("corpus-upload"; a pass already waiting is kept). */
         @JvmStatic
-        fun enqueue(context: Context) {
+        fun enqueue(context: Context) = enqueue(context, ExistingWorkPolicy.KEEP)
+
+        /**
+         * At the app's start, once MainActivity has set [client]: what earlier runs left unsent goes
+         * now, in place of a pass still waiting out its retry delay.
+         */
+        @JvmStatic
+        fun start(context: Context) = enqueue(context, ExistingWorkPolicy.REPLACE)
+
+        private fun enqueue(context: Context, policy: ExistingWorkPolicy) {
             val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
             val request = OneTimeWorkRequest.Builder(UploadWorker::class.java).setConstraints(constraints).build()
-            WorkManager.getInstance(context).enqueueUniqueWork("corpus-upload", ExistingWorkPolicy.KEEP, request)
+            WorkManager.getInstance(context).enqueueUniqueWork("corpus-upload", policy, request)
         }
     }
 }
