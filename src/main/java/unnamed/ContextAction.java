@@ -20,8 +20,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Kind 6: saves a captured image (JPEG bytes or a Bitmap) to the gallery under Pictures/Swoo, off
- * the main thread in the screen's scope, then shows the save toast (BackgroundJob 16).
+ * Kind 6: saves a captured image (a scan's CaptureOutcome, JPEG bytes or a Bitmap) to the gallery
+ * under Pictures/Swoo, off the main thread in the screen's scope, then shows the save toast
+ * (BackgroundJob 16), which reports a failed write.
  */
 public final class ContextAction implements ScanHostContent.Scheduler {
     public final CoroutineScope scope;
@@ -45,16 +46,21 @@ public final class ContextAction implements ScanHostContent.Scheduler {
 
     private String save(Object image) {
         byte[] jpeg;
-        if (image instanceof Bitmap) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ((Bitmap) image).compress(Bitmap.CompressFormat.JPEG, 95, out);
-            jpeg = out.toByteArray();
-        } else if (image instanceof byte[]) {
-            jpeg = (byte[]) image;
-        } else {
-            return null;
-        }
+        // encoding and writing both fail into the save toast's failure text
         try {
+            if (image instanceof Bitmap) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ((Bitmap) image).compress(Bitmap.CompressFormat.JPEG, 95, out);
+                jpeg = out.toByteArray();
+            } else if (image instanceof byte[]) {
+                jpeg = (byte[]) image;
+            } else if (image instanceof CaptureOutcome) {
+                // a scanned capture is saved as its page with the scan's EXIF; an unscanned one as shot
+                byte[] scan = ScanSaveKt.scanJpeg((CaptureOutcome) image);
+                jpeg = scan != null ? scan : ((CaptureOutcome) image).jpeg;
+            } else {
+                return null;
+            }
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, "swoo_" + System.currentTimeMillis() + ".jpg");

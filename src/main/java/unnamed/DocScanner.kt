@@ -99,7 +99,7 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
                 if (upload != null) {
                     CaptureCorpus.upload(context, obj, upload.cornerLookup, upload.clientConfig as ClientConfig, upload.deviceInfo, upload.buildInfo)
                     // the finished scan goes to the gallery, with the save toast (ContextAction 6)
-                    upload.saveScan.invoke(obj.image?.asAndroidBitmap() ?: obj.jpeg)
+                    upload.saveScan.invoke(obj)
                 }
                 return null
             }

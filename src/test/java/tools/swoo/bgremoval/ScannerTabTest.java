@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.WindowManager;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.work.WorkManager;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -140,5 +143,12 @@ public class ScannerTabTest {
             Thread.sleep(50);
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
+        // the saved JPEG is the page, its EXIF holding the scan's metadata (InteropUtils.buildScanMetadata)
+        try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
+            ExifInterface exif = new ExifInterface(saved);
+            assertTrue(exif.getAttribute(ExifInterface.TAG_SOFTWARE), exif.getAttribute(ExifInterface.TAG_SOFTWARE).startsWith("Swoo Scanner"));
+            String comment = exif.getAttribute(ExifInterface.TAG_USER_COMMENT);
+            assertTrue(comment, comment.contains("Swoo:kind=Page") && comment.contains("Swoo:finder=") && comment.contains("Swoo:corners="));
+        }
     }
 }
