@@ -109,7 +109,7 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
                 if (upload != null) {
                     CaptureCorpus.upload(context, obj, upload.cornerLookup, upload.clientConfig as ClientConfig, upload.deviceInfo, upload.buildInfo)
                     // the finished scan goes to the gallery, with the save toast (ContextAction 6)
-                    upload.saveScan.invoke(obj.image?.asAndroidBitmap() ?: obj.jpeg)
+                    upload.saveScan.invoke(obj)
                 }
                 // a scanned page goes to review (MultiTask 7) once its photo is decoded for the corner screen;
                 // the analysis pauses meanwhile, so no other capture fires
