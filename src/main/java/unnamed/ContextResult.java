@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a ContextFactory builds. */
-public interface ContextResult {
+/** What a ContextFactory builds (Compose's MeasureResult: ContextFactory is a MeasureScope). */
+public interface ContextResult extends MeasureOutcome {
 }

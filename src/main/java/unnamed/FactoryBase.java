@@ -1,5 +1,8 @@
 package unnamed;
 
-/** The base of ContextFactory (no members of its own). */
+import androidx.compose.ui.unit.LayoutDirection;
+
+/** The base of ContextFactory (Compose's MeasureScope, an IntrinsicMeasureScope): its layout direction. */
 public interface FactoryBase {
+    LayoutDirection getLayoutDirection();
 }

@@ -36,6 +36,6 @@ public class InsetPaddingModifier extends InsetsNodeBase implements InsetsModifi
         int iConstrainWidth = ConstraintUtils.constrainWidth(j, placeable.width + i);
         int iConstrainHeight = ConstraintUtils.constrainHeight(j, placeable.height + i2);
         SelectionPathDrawer pfVar = new SelectionPathDrawer(placeable, iLeft, iTop, 0);
-        return scope.layout(iConstrainWidth, iConstrainHeight, PlacementOrigin.Origin, pfVar);
+        return scope.create(iConstrainWidth, iConstrainHeight, PlacementOrigin.Origin, pfVar);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A CleanupTracker's state. */
+public interface CleanupState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The items ListCollector.collectToList walks (an Iterable). */
+public interface ItemSource extends Iterable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a CleanupTracker caches once built. */
+public interface Loader {
+}
