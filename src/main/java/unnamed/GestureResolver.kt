@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as u23
+import androidx.compose.ui.input.pointer.PointerInputChange as ha2
+import kotlin.jvm.internal.Ref.LongRef as gg2
+
 class GestureResolver {
     var timeout: Long = 0L
     lateinit var scope: gg2

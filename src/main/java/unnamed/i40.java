@@ -18,7 +18,7 @@ public final class i40 {
     }
 
     /** first */
-    public static Object k0(List items) {
+    public static <T> T k0(List<T> items) {
         return CollectionsKt.first(items);
     }
 
