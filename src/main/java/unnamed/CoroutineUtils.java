@@ -62,6 +62,11 @@ public final class CoroutineUtils {
         return out;
     }
 
+    /** throwOnFailure under the name ModeSwitchCoroutine calls. */
+    public static void checkResult(Object result) {
+        throwOnFailure(result);
+    }
+
     /** Rethrows a coroutine's failed result (a Result failure or a FailureResult); values pass. */
     public static void throwOnFailure(Object result) {
         if (result instanceof FailureResult) {

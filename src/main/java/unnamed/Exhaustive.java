@@ -10,4 +10,9 @@ public final class Exhaustive {
     public static void fail() {
         throw new NoWhenBranchMatchedException();
     }
+
+    /** An iterator's next or previous past its end. */
+    public static void throwNoSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
 }

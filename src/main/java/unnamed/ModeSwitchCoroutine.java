@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
 /**
@@ -20,22 +25,22 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
         switch (this.mode) {
             case 0: {
                 ProviderOwner owner = (ProviderOwner) value;
-                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((ob0) continuation, owner);
-                jd3 unit = jd3.a;
+                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, owner);
+                Unit unit = jd3.a;
                 op.u(unit);
                 return unit;
             }
             case 1: {
                 boolean changed = ((Boolean) value).booleanValue();
-                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((ob0) continuation, Boolean.valueOf(changed));
-                jd3 unit = jd3.a;
+                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, Boolean.valueOf(changed));
+                Unit unit = jd3.a;
                 op.u(unit);
                 return unit;
             }
             default: {
-                gd0 scope = (gd0) value;
-                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((ob0) continuation, scope);
-                jd3 unit = jd3.a;
+                CoroutineScope scope = (CoroutineScope) value;
+                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, scope);
+                Unit unit = jd3.a;
                 op.u(unit);
                 return unit;
             }
@@ -43,7 +48,7 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
     }
 
     @Override
-    public final ob0 s(ob0 completion, Object arg) {
+    public final Continuation s(Continuation completion, Object arg) {
         switch (this.mode) {
             case 0: {
                 // In mode 0 the flag is taken from this instance and the receiver comes from the
@@ -111,20 +116,20 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
         }
     }
 
-    public ModeSwitchCoroutine(ob0 continuation, CameraSessionHandle camera, boolean z) {
+    public ModeSwitchCoroutine(Continuation continuation, CameraSessionHandle camera, boolean z) {
         super(2, continuation);
         this.mode = 2;
         this.receiver = camera;
         this.flag = z;
     }
 
-    public ModeSwitchCoroutine(boolean z, ob0 continuation) {
+    public ModeSwitchCoroutine(boolean z, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.flag = z;
     }
 
-    public ModeSwitchCoroutine(Context context, ob0 continuation) {
+    public ModeSwitchCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.receiver = context;
