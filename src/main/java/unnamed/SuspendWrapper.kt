@@ -52,7 +52,7 @@ class SuspendWrapper(
             2 -> {
                 // The state is created per collect call, so each collection starts from an empty
                 // holder.
-                val state = ValueHolder()
+                val state = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 upstream.collect(
                     StatefulCollector(state, collector, block as suspend (Any?, Any?) -> Any?, 1)
                 )
