@@ -27,4 +27,14 @@ public final class CaptureStateUtils {
     public static int rangeEnd(long range) {
         return (int) range;
     }
+
+    /** TextRange.collapsed: start and end are the same. */
+    public static boolean isIdle(long range) {
+        return rangeStart(range) == rangeEnd(range);
+    }
+
+    /** TextRange.max: the larger of start and end. */
+    public static int stateCode(long range) {
+        return Math.max(rangeStart(range), rangeEnd(range));
+    }
 }

@@ -22,6 +22,16 @@ public final class i40 {
         return CollectionsKt.first(items);
     }
 
+    /** first, under the name oz2 calls it */
+    public static Object m0(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    /** plus: the first list's elements, then the second's */
+    public static List z0(java.util.Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
     /** minus */
     public static List x0(Iterable items, Iterable removed) {
         return CollectionsKt.minus(items, removed);

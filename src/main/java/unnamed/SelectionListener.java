@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose foundation's TextDragObserver, as SelectionDragListener is one (the smallest join: a marker). */
+public interface SelectionListener {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+/** Ktor's StringValues under its short name: entries (b), forEach (c), getAll (d), caseInsensitiveName (e), get (f), isEmpty. */
+public interface mz2 {
+    Set b();
+
+    void c(l01 action);
+
+    List d(String name);
+
+    boolean e();
+
+    String f(String name);
+
+    boolean isEmpty();
+}
