@@ -1,10 +1,13 @@
 package unnamed
 
+/** The completer is a CompletableDeferred (Pipeline names the Ktor engine elsewhere, so the pipeline here is a ProducerPipeline). */
+private typealias Completer = kotlinx.coroutines.CompletableDeferred<Any?>
+
 class ProducerCompletion(
     private val completer: Completer,
     private val holder: UpdaterHolder,
     private val index: Int,
-    private val pipeline: Pipeline
+    private val pipeline: ProducerPipeline
 ) {
 
     suspend fun execute() {

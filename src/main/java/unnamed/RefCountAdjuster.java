@@ -16,7 +16,7 @@ public final class RefCountAdjuster {
     public final void release() {
         switch (kind) {
             case 0:
-                Composer c = (Composer) target;
+                ComposerDepth c = (ComposerDepth) target;
                 c.depth = c.depth - 1;
                 break;
             default:
@@ -29,7 +29,7 @@ public final class RefCountAdjuster {
     public final void retain() {
         switch (kind) {
             case 0:
-                Composer c = (Composer) target;
+                ComposerDepth c = (ComposerDepth) target;
                 c.depth = c.depth + 1;
                 break;
             default:
