@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
-
 import java.util.List;
 import java.util.Set;
 
