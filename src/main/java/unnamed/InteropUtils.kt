@@ -15,6 +15,7 @@ import unnamed.interop.re2
 import unnamed.interop.eh1
 import unnamed.interop.xr1
 import unnamed.interop.tt1
+import unnamed.interop.ds1
 
 object InteropUtils {
     /** Compose UI's autofill ContentType for a hint (AutofillHints' fields; the smallest join). */
