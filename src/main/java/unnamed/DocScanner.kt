@@ -66,6 +66,10 @@ class DocScannerState {
     val pendingReview = mutableStateOf<Any?>(null)
     val review = mutableStateOf<Any?>(null)
     val mode = mutableStateOf<Any?>(CaptureMode.Front)
+    /** The torch (CameraCoroutine2 case 0): its mode (by the light), whether it is lit, and held off during the review. */
+    val torchMode = mutableStateOf<Any?>(TorchMode.Auto)
+    val torchLit = mutableStateOf<Any?>(false)
+    val torchHeld = mutableStateOf<Any?>(false)
 
     val cameraModel = AtomicReference<CameraModel?>()
     val lightLevel = AtomicLong()
@@ -120,6 +124,7 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
                         val frame = withContext(Dispatchers.Default) { decodeFrame(obj.jpeg) } ?: return@launch
                         val p = live.map { Point(it.x * frame.width.toDouble(), it.y * frame.height.toDouble()) }
                         s.pendingReview.value = ReviewCapture(obj, frame, Quad(p[0], p[1], p[2], p[3]))
+                        s.torchHeld.value = true
                         MultiTask(s.pendingReview, s.review, s.mode).invoke()
                     }
                 }
@@ -140,6 +145,12 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
         )
     }
     LaunchedEffect(binder) { binder.bind(this) }
+    // once the camera is bound, the torch follows the light (CameraCoroutine2 case 0)
+    val camera = s.camera.value
+    LaunchedEffect(camera) {
+        @Suppress("UNCHECKED_CAST")
+        launch(block = CameraCoroutine2(s.lowLight, s.camera, s.torchHeld, s.torchMode, s.torchLit, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
     // the screen stays on while the camera shows (CutoutActions 0)
     DisposableEffect(Unit) { CutoutActions(context, 0).handle(null) as DisposableEffectResult }
     DisposableEffect(binder) {

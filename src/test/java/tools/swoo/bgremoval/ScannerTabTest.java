@@ -240,4 +240,63 @@ public class ScannerTabTest {
         MainScreenTest.click(activity, "Done");
         MainScreenTest.waitFor(activity, "Scan document");
     }
+
+    /** A cluttered desk, nothing page-shaped: small grey blobs, their light scaled by the given factor. */
+    private File clutter(String name, float light) throws Exception {
+        BufferedImage img = new BufferedImage(1280, 960, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        java.util.Random random = new java.util.Random(7);
+        g.setColor(new Color((int) (90 * light), (int) (80 * light), (int) (70 * light)));
+        g.fillRect(0, 0, 1280, 960);
+        for (int i = 0; i < 400; i++) {
+            int v = (int) ((40 + random.nextInt(200)) * light);
+            g.setColor(new Color(v, v, v));
+            g.fillOval(random.nextInt(1280), random.nextInt(960), 10 + random.nextInt(50), 10 + random.nextInt(50));
+        }
+        g.dispose();
+        File file = new File(temp.getRoot(), name + ".png");
+        ImageIO.write(img, "png", file);
+        return file;
+    }
+
+    private Activity openScanner() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
+        MainScreenTest.waitFor(activity, "Scan document");
+        MainScreenTest.click(activity, "Scan document");
+        MainScreenTest.waitFor(activity, "Scan a document");
+        return activity;
+    }
+
+    /** Runs the main looper, the camera's threads working meanwhile, until the condition holds or 20 s pass. */
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void noPageNoCaptureAndTheHintAsksForThePage() throws Exception {
+        CameraDevice.setImage(clutter("clutter", 1f));
+        Activity activity = openScanner();
+        // frames are analysed for a few seconds: nothing is captured, and the hint still asks for the whole page
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(0, CameraDevice.stillCaptures.get());
+        MainScreenTest.waitFor(activity, "Get as close as you can with the whole page in view");
+    }
+
+    @Test
+    public void darkSceneLightsTheTorchUntilItIsBright() throws Exception {
+        CameraDevice.setImage(clutter("dark", 0.08f));
+        openScanner();
+        assertTrue("the torch stays off in the dark", waitFor(() -> CameraDevice.torchOn));
+        CameraDevice.setImage(clutter("bright", 1f));
+        assertTrue("the torch stays on in the light", waitFor(() -> !CameraDevice.torchOn));
+        assertEquals(2, CameraDevice.torchSwitches.get());
+    }
 }
