@@ -15,4 +15,9 @@ public final class ListUtils {
     public static List singleton(Object element) {
         return Collections.singletonList(element);
     }
+
+    /** buildList's end: the list the builder filled (WhileSubscribed). */
+    public static GrowableList build(GrowableList builder) {
+        return builder.build();
+    }
 }

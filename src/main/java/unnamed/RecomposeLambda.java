@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Captures the arguments of a render call so the host can run it again with the same values.
  */
@@ -27,7 +29,7 @@ implements Lambda2 {
 
     @Override
     public final Object invoke(Object hostObject, Object changedObject) {
-        ComposeHost host = (ComposeHost)hostObject;
+        Composer host = (Composer)hostObject;
         // Bit 0 of the stored changed flags is forced on before ChangeFlags.update. changedObject
         // is not read.
         int updatedChanged = ChangeFlags.update(this.changed | 1);

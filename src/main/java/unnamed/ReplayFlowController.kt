@@ -9,12 +9,12 @@ suspend fun replayFlow(owner: WhileSubscribed, controller: FlowCollector<Playbac
         controller.emit(PlaybackCommand.START)
         return
     }
-    ScanUtils.delay(0L)
+    kotlinx.coroutines.delay(0L)
     // With an expiration, emit STOP first and reset only after that delay. Otherwise reset right
     // away.
     if (expirationMillis > 0L) {
         controller.emit(PlaybackCommand.STOP)
-        ScanUtils.delay(expirationMillis)
+        kotlinx.coroutines.delay(expirationMillis)
     }
     controller.emit(PlaybackCommand.STOP_AND_RESET_REPLAY_CACHE)
 }
