@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.awaitEachGesture
+
 /**
  * kind picks one of three loading paths. Any value other than 0 or 1 runs gesture detection.
  */
@@ -7,7 +9,7 @@ class ResourceLoadSuspendLambda(private val repository: ResourceRepository, priv
     suspend fun run() {
         when (kind) {
             0 -> CoroutineActive.runInScope(ScopeProvider(repository, session, null, 2))
-            1 -> ScanUtils.runWithFlowCollector(repository, SelectionUpdateLambda(session, null, 1))
+            1 -> repository.awaitEachGesture(SelectionUpdateLambda(session, null, 1))
             else -> {
                 val state = repository
                 val sessionStart = SessionStartCallback(session, 0)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.Surface
+import stubs.SurfaceRequest
 
 class SurfaceRenderer(val host: PipelineHost) {
     var outputSurface: PipelineCoroutine? = null
