@@ -121,7 +121,8 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
                 if (obj.image != null && live != null && live.size == 4) {
                     s.busy.set(true)
                     scope.launch {
-                        val frame = withContext(Dispatchers.Default) { decodeFrame(obj.jpeg) } ?: return@launch
+                        // a photo that can't be decoded has no review: the analysis goes on
+                        val frame = withContext(Dispatchers.Default) { decodeFrame(obj.jpeg) } ?: return@launch s.busy.set(false)
                         val p = live.map { Point(it.x * frame.width.toDouble(), it.y * frame.height.toDouble()) }
                         s.pendingReview.value = ReviewCapture(obj, frame, Quad(p[0], p[1], p[2], p[3]))
                         s.torchHeld.value = true
