@@ -3,6 +3,7 @@ package unnamed
 import java.util.logging.Logger
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import tools.swoo.bgremoval.R
+import androidx.compose.ui.util.lerp
 
 fun logFine(logger: Logger, event: LogEvent, source: LogSource, name: String) {
     logger.fine(
