@@ -55,6 +55,10 @@ val stepExitTransition: ExitTransition =
     fadeOut(animationSpec = tween(durationMillis = 160)) +
         slideOutHorizontally(animationSpec = tween(durationMillis = 220)) { -it / 4 }
 
+/** A composition local (CompositionLocalDefaults 8 is its default) under the card header's name. */
+@JvmField
+val CardHeader: LocalProvider = LocalProvider(androidx.compose.runtime.staticCompositionLocalOf(CompositionLocalDefaults(8)))
+
 @Composable
 fun CardHeader(corners: () -> Any?) {
     // The lambda goes down to the draw code, so the corners can be read while drawing rather than

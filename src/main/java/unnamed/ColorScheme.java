@@ -4,6 +4,16 @@ package unnamed;
  * Holds thirteen colours as packed longs and compares them by value.
  */
 public final class ColorScheme {
+    /** Material3's baseline light scheme, the colour-scheme local's default (CompositionLocalDefaults 6). */
+    public static final ColorScheme defaultScheme = new ColorScheme(
+            androidx.compose.ui.graphics.ColorKt.Color(0xFF6750A4L), androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL),
+            androidx.compose.ui.graphics.ColorKt.Color(0xFF625B71L), androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL),
+            androidx.compose.ui.graphics.ColorKt.Color(0xFF7D5260L), androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL),
+            androidx.compose.ui.graphics.ColorKt.Color(0xFFFEF7FFL), androidx.compose.ui.graphics.ColorKt.Color(0xFF1D1B20L),
+            androidx.compose.ui.graphics.ColorKt.Color(0xFFFEF7FFL), androidx.compose.ui.graphics.ColorKt.Color(0xFF1D1B20L),
+            androidx.compose.ui.graphics.ColorKt.Color(0xFFB3261EL), androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL),
+            androidx.compose.ui.graphics.ColorKt.Color(0xFF79747EL));
+
 
     public ColorScheme(long primary, long onPrimary, long secondary, long onSecondary, long tertiary, long onTertiary, long surface, long onSurface, long background, long onBackground, long error, long onError, long outline) {
         this.primary = primary;

@@ -2,13 +2,19 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.collection.MutableLongList;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.CompositionLocal;
+
+import kotlin.Unit;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
 // Default values for composition locals, selected by kind.
-public final class CompositionLocalDefaults implements ValueSupplier {
+public final class CompositionLocalDefaults implements ValueGetter {
     public final int kind;
 
     public CompositionLocalDefaults(int kind) {

@@ -4,6 +4,11 @@ import kotlin.ranges.RangesKt;
 
 /** Kotlin standard-library helpers that the app calls as statics. */
 public final class ContinuationUtils {
+    /** Compose's Color(argb): the packed colour of an ARGB value. */
+    public static long fromArgb(long argb) {
+        return androidx.compose.ui.graphics.ColorKt.Color(argb);
+    }
+
     private ContinuationUtils() {
     }
 

@@ -8,6 +8,20 @@ import java.util.List;
  * for the callers whose types exist: callers of other members add them here.
  */
 public final class ListUtils {
+    /** mutableLongListOf(). */
+    public static androidx.collection.MutableLongList createMutable() {
+        return new androidx.collection.MutableLongList(16);
+    }
+
+    /** The longs of a LongList as a list. */
+    public static java.util.List<Long> immutable(androidx.collection.LongList values) {
+        java.util.List<Long> list = new java.util.ArrayList<>(values.getSize());
+        for (int i = 0; i < values.getSize(); i++) {
+            list.add(values.get(i));
+        }
+        return list;
+    }
+
     private ListUtils() {
     }
 
