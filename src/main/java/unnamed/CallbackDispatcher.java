@@ -3,12 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import stubs.FrameAnalyzer;
+import stubs.ImageFrame;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 
 // Dispatches the callbacks of several interfaces to the target selected by tag.
-public final class CallbackDispatcher implements CompleterResolver, ResultCallback, ImageAvailableListener, FrameAnalyzer, ChunkProvider, Transformer, DatabaseFactory {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, CaptureOutcomeCallback, ImageAvailableListener, FrameAnalyzer, VoidFunction, Transformer, SupportSQLiteOpenHelper.Factory {
 
     /**
      * Picks the branch in methods that serve several target kinds. The target is cast to the type
@@ -84,7 +94,7 @@ public final class CallbackDispatcher implements CompleterResolver, ResultCallba
                     if (image != null) {
                         ImageQueue queue = buf.queue;
                         queue.getClass(); // null check
-                        CaptureResult result = image.getCaptureResult();
+                        Object result = image.getCaptureResult();
                         AfAeState state = null;
                         Camera2CaptureResult cr = result instanceof Camera2CaptureResult
                                 ? (Camera2CaptureResult) result : null;
@@ -126,15 +136,15 @@ public final class CallbackDispatcher implements CompleterResolver, ResultCallba
     }
 
     @Override
-    public OpenHelper create(DatabaseConfig config) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
         Context ctx = (Context) target;
         String name = (String) config.name;
-        BackupPolicy openHelper = (BackupPolicy) config.factory;
+        SupportSQLiteOpenHelper.Callback openHelper = config.callback;
         openHelper.getClass(); // null check
 
         // A null or empty name reaches failWith instead of building a helper.
         if (name != null && name.length() != 0) {
-            return new NoBackupOpenHelper(ctx, name, openHelper, true, true);
+            return new FrameworkSQLiteOpenHelper(ctx, name, openHelper, true, true);
         }
         Intrinsics2.failWith("Must set a non-null database name to a configuration that uses the no backup directory.");
         return null;
