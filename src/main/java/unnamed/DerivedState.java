@@ -12,7 +12,7 @@ public final class DerivedState extends StateObject implements AnimationState {
     /**
      * The first record is stamped with the id of the snapshot current at construction.
      */
-    public DerivedState(Action context, Brush policy) {
+    public DerivedState(Action context, EquivalencePolicy policy) {
         this.context = context;
         this.policy = policy;
         TraceSection currentSnapshot = TraceProvider.currentSnapshot();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Compose's State: a readable value. */
+public interface AnimationState {
+    Object getValue();
+}

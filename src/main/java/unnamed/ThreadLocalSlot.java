@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose's SnapshotThreadLocal. */
+public final class ThreadLocalSlot extends ThreadLocal<Object> {
+}
