@@ -28,7 +28,6 @@ import stubs.nb2
 import stubs.ob2
 import stubs.p91
 import stubs.rb1
-import stubs.sc0
 import stubs.sh2
 import stubs.th2
 import stubs.ue0
@@ -203,7 +202,7 @@ class DocCameraBinder(
                 // its own lock, so it never holds one without the other.
                 val pending = analysis.s
                 if (pending != null) {
-                    val wrapped = sc0(6, boundElement)
+                    val wrapped = CallbackDispatcher(6, boundElement)
                     synchronized(pending.n0) {
                         pending.U = wrapped
                         pending.a0 = executorService
