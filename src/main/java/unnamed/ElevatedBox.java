@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shape;
+
 public final class ElevatedBox extends NodeBase implements DrawModifier {
     public ElevationNode modifierNode;
     public float cornerRadius;
