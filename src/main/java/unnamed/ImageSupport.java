@@ -6,13 +6,24 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.util.Size;
 
-import androidx.camera.core.ImageProcessingUtil;
+import unnamed.imagesupport.ImageProcessingUtil;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+// Joins whose names clash with other classes of package unnamed (the app's ColorScheme, lifecycle's
+// Registry), with kotlinx names the other files import (BuildersKt, FlowKt) or with Kotlin
+// typealiases there (Resumable, HttpProtocol, ValueHolder).
+import unnamed.imagesupport.BuildersKt;
+import unnamed.imagesupport.ColorScheme;
+import unnamed.imagesupport.FlowKt;
+import unnamed.imagesupport.HttpProtocol;
+import unnamed.imagesupport.Registry;
+import unnamed.imagesupport.Resumable;
+import unnamed.imagesupport.ValueHolder;
 
 /**
  * kind selects the behaviour of apply and toString; the other methods ignore it.
@@ -215,9 +226,9 @@ public final class ImageSupport implements Transformer, StreamCallback, Typeface
             }
             if (result instanceof UseCaseMissing) {
                 UseCaseMissing used = (UseCaseMissing) result;
-                throw new IllegalArgumentException(used.required + " must be added for " + used.dependent);
+                throw new IllegalArgumentException(used.requiredUseCases + " must be added for " + used.featureRequiring);
             }
-            Exhaustive.noWhenBranchMatched();
+            Exhaustive.fail();
             return null;
         }
         return null;

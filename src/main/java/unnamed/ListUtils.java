@@ -34,4 +34,9 @@ public final class ListUtils {
     public static GrowableList build(GrowableList builder) {
         return builder.build();
     }
+
+    /** CameraX's ImageUtil.createBitmapFromImageProxy (for ImageSupport's postview; CameraX's plane copy is not in the program). */
+    public static android.graphics.Bitmap toBitmap(ImageProxy image) {
+        throw new IllegalStateException("CameraX's ImageProxy to Bitmap copy is not in the program");
+    }
 }

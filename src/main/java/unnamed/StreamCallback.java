@@ -1,20 +1,20 @@
 package unnamed;
 
 public interface StreamCallback {
-    boolean canHandle(ChunkFormat format, DataChunk chunk);
+    boolean canHandle(HitResult hitResult, TreeNode treeNode);
 
-    void deliver(DataChunk chunk, long j, ChunkFormat format, int i, boolean z);
+    void deliver(TreeNode treeNode, long j, HitResult hitResult, int i, boolean z);
 
     /**
      * By default every holder is accepted; implementations override this to filter.
      */
-    default boolean isEnabled(BaseHolder baseHolder) {
+    default boolean acceptsNode(BaseHolder baseHolder) {
         return true;
     }
 
-    boolean matches(BaseHolder baseHolder);
+    boolean interceptsOutOfBoundsEvents(BaseHolder baseHolder);
 
-    int getPriority();
+    int priority();
 
-    boolean isPending(DataChunk chunk);
+    boolean isPending(TreeNode treeNode);
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The RGBA ImageProxy CameraX's YUV conversion hands back. */
+public interface ConvertedImage extends ImageProxy {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The image error listener of a CameraX output config (the smallest join: a marker). */
+public interface ErrorListener {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The presence check on NodeQuery's answer (the smallest join: it is not in the program). */
+public final class NodeChecks {
+    private NodeChecks() {
+    }
+
+    public static boolean isPresent(Object found) {
+        throw new IllegalStateException("The semantics presence check is not in the program");
+    }
+}

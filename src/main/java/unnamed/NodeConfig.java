@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Compose's SemanticsConfiguration as the hit test reads it: isClearingSemantics (the smallest join). */
+public final class NodeConfig {
+    public final boolean clearsChildren;
+
+    public NodeConfig(boolean clearsChildren) {
+        this.clearsChildren = clearsChildren;
+    }
+}

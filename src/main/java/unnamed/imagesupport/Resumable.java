@@ -1,0 +1,11 @@
+package unnamed.imagesupport;
+
+/**
+ * A callback ImageSupport implements (onStart, onValue) under a name that package unnamed gives to a
+ * Kotlin typealias of Continuation (the smallest join; nothing calls it).
+ */
+public interface Resumable {
+    void onStart();
+
+    void onValue(int index, Object value);
+}
