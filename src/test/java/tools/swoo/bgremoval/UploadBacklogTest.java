@@ -96,7 +96,9 @@ public class UploadBacklogTest {
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         File marker = new File(dir, "uploaded.txt");
-        for (int i = 0; i < 200 && !marker.isFile(); i++) {
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the folder is marked sent before the notification counts it: wait for both
+        for (int i = 0; i < 200 && !(marker.isFile() && "1 of 1".equals(progressText(notifications))); i++) {
             online(context);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -104,7 +106,11 @@ public class UploadBacklogTest {
         assertTrue(String.valueOf(UploadEndpoint.received), marker.isFile());
         assertEquals(1, UploadEndpoint.received.size());
         assertEquals("[meta, run, corners, image]", UploadEndpoint.received.get(0).parts.keySet().toString());
-        Notification progress = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4201);
-        assertEquals("1 of 1", String.valueOf(progress.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals("1 of 1", progressText(notifications));
+    }
+
+    private static String progressText(NotificationManager notifications) {
+        Notification progress = shadowOf(notifications).getNotification(4201);
+        return progress == null ? null : String.valueOf(progress.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 }
