@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The layout node a StreamCallback hit-tests (the smallest join: a marker). */
-public interface DataChunk {
-}
