@@ -21,4 +21,10 @@ public final class ArrayCopy {
     public static java.util.List<Long> toList(long[] values) {
         return ArraysKt.toList(values);
     }
+
+    /** copyInto for longs (TaggedValueHolder). */
+    public static long[] v0(long[] source, long[] destination, int destinationOffset, int startIndex, int endIndex) {
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
+        return destination;
+    }
 }

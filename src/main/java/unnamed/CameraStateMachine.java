@@ -31,4 +31,13 @@ public class CameraStateMachine {
     public Handler e;
     public int p;
     public ListenableFuture q;
+
+    /** The core the shutdown step runs on (TaggedValueHolder). */
+    public CameraCore n;
+    /** The init trace that shutdown ends. */
+    public Object r;
+
+    /** Ends the init trace (no trace here). */
+    public static void a(Object trace) {
+    }
 }

@@ -14,4 +14,13 @@ public final class CameraUiUtils {
     public static int packArgb(int r, int g, int b) {
         return 0xFF000000 | r << 16 | g << 8 | b;
     }
+
+    /** androidx.collection's DELETED marker of a sparse array (TaggedValueHolder). */
+    public static final Object j = new Object();
+
+    /** ContainerHelpers.binarySearch: the index of key in the first size keys, else -(insertion point) - 1. */
+    public static int l(long[] keys, int size, long key) {
+        int found = java.util.Arrays.binarySearch(keys, 0, size, key);
+        return found;
+    }
 }

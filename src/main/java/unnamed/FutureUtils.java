@@ -16,4 +16,9 @@ public final class FutureUtils {
         future.complete(value);
         return future;
     }
+
+    /** immediateFuture under the name TaggedValueHolder calls. */
+    public static FutureResult t(Object value) {
+        return immediateFuture(value);
+    }
 }

@@ -13,6 +13,11 @@ public final class ListUtils {
         return new androidx.collection.MutableLongList(16);
     }
 
+    /** CameraX's ImageUtil.yuvImageToJpegByteArray (TaggedValueHolder): not in the program. */
+    public static byte[] a0(jc1 image, android.graphics.Rect cropRect, int jpegQuality, int rotationDegrees) throws CodecFailureException {
+        throw new IllegalStateException("CameraX's YUV-to-JPEG encoder is not in the program");
+    }
+
     /** The longs of a LongList as a list. */
     public static java.util.List<Long> immutable(androidx.collection.LongList values) {
         java.util.List<Long> list = new java.util.ArrayList<>(values.getSize());

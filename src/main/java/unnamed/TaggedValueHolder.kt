@@ -11,8 +11,8 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import android.view.autofill.AutofillManager
-import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.profileinstaller.ProfileInstallReceiver
+import stubs.AtomicVersionCounter
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.Buffer
@@ -28,7 +28,7 @@ import kotlin.math.max
  * expects, so a mismatched type throws ClassCastException.
  */
 class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Supplier, ChunkProvider, Mapper,
-    Observer, Resumable, Disposable, ValueConsumer {
+    Observer, ResultDiagnostics, Disposable, ValueConsumer {
     constructor(type: Int) : this(type, initialValue(type))
 
     constructor(components: CameraComponents, type: Int) : this(type, cameraComponentValue(components, type))
@@ -94,7 +94,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
         val frame: ContinuationImpl2
         // The Int.MIN_VALUE bit on resumeLabel marks a frame being resumed. Clearing it lets that
         // frame be reused instead of allocating a new one.
-        if (continuation is ContinuationImpl2 && continuation.resumeLabel and Int.MIN_VALUE != 0) {
+        if (continuation is ContinuationImpl2 && (continuation.resumeLabel and Int.MIN_VALUE) != 0) {
             continuation.resumeLabel -= Int.MIN_VALUE
             frame = continuation
         } else {

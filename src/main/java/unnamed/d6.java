@@ -9,4 +9,9 @@ public final class d6 {
     public static int n(Comparable first, Comparable second) {
         return kotlin.comparisons.ComparisonsKt.compareValues(first, second);
     }
+
+    /** Kotlin's addSuppressed (TaggedValueHolder). */
+    public static void g(Throwable first, Throwable second) {
+        kotlin.ExceptionsKt.addSuppressed(first, second);
+    }
 }

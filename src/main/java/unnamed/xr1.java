@@ -16,4 +16,9 @@ public final class xr1 {
     public static Object[] T(Collection collection, Object[] array) {
         return CollectionToArray.toArray(collection, array);
     }
+
+    /** CallbackToFutureAdapter.getFuture (TaggedValueHolder). */
+    public static com.google.common.util.concurrent.ListenableFuture z(androidx.concurrent.futures.CallbackToFutureAdapter.Resolver resolver) {
+        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(resolver);
+    }
 }
