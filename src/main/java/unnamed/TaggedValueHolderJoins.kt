@@ -505,4 +505,4 @@ class uv1(capacity: Int) {
 }
 
 /** Compose's PlatformTypefaces for API 28 and above (TaggedValueHolder type 19). */
-fun e21(@Suppress("UNUSED_PARAMETER") kind: Int): Any = notInProgram("Compose's API 28 PlatformTypefaces")
+fun e21(@Suppress("UNUSED_PARAMETER") kind: Int): Any = TypefacesApi28()

@@ -16,7 +16,7 @@ public final class TypefaceLoader implements FontResolver {
         ErrorHandler handler = FontFamilyAdapter.exceptionHandler;
         Dispatcher dispatcher = DispatcherHolder.defaultDispatcher;
         handler.getClass();
-        ScopeFactory.create(LangUtils.combine(handler, dispatcher).plus(EmptyContext.INSTANCE).plus(new ParentJob(null)));
+        ScopeFactory.create(LangUtils.combine(handler, dispatcher).plus(kotlin.coroutines.EmptyCoroutineContext.INSTANCE).plus(new ParentJob(null)));
         TaggedValueHolder holder = new TaggedValueHolder(19);
         this.request = requestHook;
         this.style = adjustment;
@@ -57,17 +57,17 @@ public final class TypefaceLoader implements FontResolver {
         try {
             this.fontProvider.getClass();
             FontSource fontSource = fontRequest.fontFamily;
-            PlatformTypefaces typefaces = (PlatformTypefaces) this.resourceHolder.value;
+            TypefaceFactory typefaces = (TypefaceFactory) this.resourceHolder.value;
             int fontStyle = fontRequest.fontStyle;
-            FontWeightSpec weight = fontRequest.fontWeight;
+            FontWeightValue weight = fontRequest.fontWeight;
             Typeface typeface;
             // A null or DefaultFontSource uses the default typeface, and GenericFontSource uses a
             // named one. Any other source leaves result null, which throws.
             if (fontSource != null && !(fontSource instanceof DefaultFontSource)) {
-                if (!(fontSource instanceof GenericFontSource)) {
+                if (!(fontSource instanceof NamedFontFamily)) {
                     result = null;
                 } else {
-                    typeface = typefaces.createNamed((GenericFontSource) fontSource, weight, fontStyle);
+                    typeface = typefaces.createNamed((NamedFontFamily) fontSource, weight, fontStyle);
                     result = new TypefaceResult(typeface);
                 }
             } else {
@@ -90,13 +90,13 @@ public final class TypefaceLoader implements FontResolver {
         return result;
     }
 
-    public final TypefaceResult loadFontWithWeight(FontSource fontSource, FontWeightSpec weight, int i, int i2) {
+    public final TypefaceResult loadFontWithWeight(FontSource fontSource, FontWeightValue weight, int i, int i2) {
         this.style.getClass();
         int i3 = this.style.weightAdjustment;
         // Adjustments of 0 and Integer.MAX_VALUE both mean no change. The result is clamped to
         // 1..1000, so 900 + 300 gives 1000.
         if (i3 != 0 && i3 != Integer.MAX_VALUE) {
-            weight = new FontWeightSpec(ContinuationUtils.clamp(weight.weight + i3, 1, 1000));
+            weight = new FontWeightValue(ContinuationUtils.clamp(weight.weight + i3, 1, 1000));
         }
         this.request.getClass();
         return loadFont(new TypefaceRequest(fontSource, weight, i, i2, null));
