@@ -161,7 +161,8 @@ class DismissLambda(private val state: MutableState<Any?>, private val kind: Int
     }
 }
 
-enum class StatusType { Recorded, Uploaded, Pending }
+/** The formats StatusLabel's "Save as" dialog offers: ImageExportUtils' JPEG and PDF, PngChunks' PNG. */
+enum class StatusType { Jpeg, Png, Pdf }
 
 // ---- Compose calls under short names ---------------------------------------------------------
 
