@@ -20,9 +20,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Kind 6: saves a captured image (a scan's CaptureOutcome, JPEG bytes or a Bitmap) to the gallery
- * under Pictures/Swoo, off the main thread in the screen's scope, then shows the save toast
- * (BackgroundJob 16), which reports a failed write.
+ * Kind 6: saves a captured image (a scan's CaptureOutcome, JPEG bytes or a Bitmap, or a scan in the
+ * format a SaveAs names) to the gallery under Pictures/Swoo (a PDF to Download/Swoo), off the main
+ * thread in the screen's scope, then shows the save toast (BackgroundJob 16), which reports a failed
+ * write.
  */
 public final class ContextAction implements ScanHostContent.Scheduler {
     public final CoroutineScope scope;
@@ -46,6 +47,9 @@ public final class ContextAction implements ScanHostContent.Scheduler {
 
     private String save(Object image) {
         byte[] jpeg;
+        // a scan saved as the review's "Save as" picked: a PDF goes to Downloads, the pictures to the gallery
+        StatusType format = image instanceof SaveAs ? ((SaveAs) image).format : StatusType.Jpeg;
+        String mime = format == StatusType.Pdf ? "application/pdf" : format == StatusType.Png ? "image/png" : "image/jpeg";
         // encoding and writing both fail into the save toast's failure text
         try {
             if (image instanceof Bitmap) {
@@ -58,17 +62,22 @@ public final class ContextAction implements ScanHostContent.Scheduler {
                 // a scanned capture is saved as its page with the scan's EXIF; an unscanned one as shot
                 byte[] scan = ScanSaveKt.scanJpeg((CaptureOutcome) image);
                 jpeg = scan != null ? scan : ((CaptureOutcome) image).jpeg;
+            } else if (image instanceof SaveAs) {
+                jpeg = ScanSaveKt.scanAs(((SaveAs) image).outcome, format, (SaveAs) image);
+                if (jpeg == null) {
+                    return null;
+                }
             } else {
                 return null;
             }
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "swoo_" + System.currentTimeMillis() + ".jpg");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "swoo_" + System.currentTimeMillis() + "." + format.name().toLowerCase());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
             if (Build.VERSION.SDK_INT >= 29) {
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Swoo");
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, format == StatusType.Pdf ? "Download/Swoo" : "Pictures/Swoo");
             }
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri uri = resolver.insert(format == StatusType.Pdf ? MediaStore.Downloads.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 return null;
             }

@@ -4,7 +4,11 @@ import android.media.AudioManager
 import android.media.MediaActionSound
 import android.util.Log
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -16,7 +20,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.platform.LocalContext
@@ -175,7 +181,7 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
     val content = rememberComposableLambda(0x0D0C5CA9, true, body)
     val review = s.review.value as ReviewCapture?
     if (s.mode.value == CaptureMode.Review && review != null) {
-        CornerReview(review, scope, upload?.correctionRecorder, onClose)
+        CornerReview(review, scope, upload?.correctionRecorder, upload?.saveScan, onClose)
     } else {
         BoxWithConstraints(Modifier.fillMaxSize()) { content.invoke(this, currentComposer, 0) }
     }
@@ -194,7 +200,7 @@ private fun usedFinder(outcome: CaptureOutcome): String? = outcome.report?.remov
  * corners on (MultiTask 8) and closes, back leaves editing first, else closes (MultiTask 14).
  */
 @Composable
-private fun CornerReview(review: ReviewCapture, scope: CoroutineScope, recorder: ActionHandler?, onClose: () -> Unit) {
+private fun CornerReview(review: ReviewCapture, scope: CoroutineScope, recorder: ActionHandler?, save: Function1<Any?, Any?>?, onClose: () -> Unit) {
     val editing = remember(review) { mutableStateOf<Any?>(false) }
     val result = remember(review) { mutableStateOf<Any?>(CornerState(review.quad, CornerPick(CornerOrigin.Scan))) }
     val back = remember(review) { MultiTask(Action { onClose() }, result as Any, editing, 14) }
@@ -221,6 +227,20 @@ private fun CornerReview(review: ReviewCapture, scope: CoroutineScope, recorder:
             state(frame.toImageBitmap()), null, state(false), state(null), state(false), state(false),
         )
     }
-    @Suppress("UNCHECKED_CAST")
-    (rememberComposableLambda(0x0D0C5CAA, true, screen) as @Composable () -> Unit)()
+    // "Save as" (StorageScreenKt.StatusLabel) saves the page in the picked format (ContextAction 6), from the user's corners if moved
+    val saveAsShown = remember(review) { mutableStateOf(false) }
+    val format = remember(review) { mutableStateOf(StatusType.Jpeg) }
+    Box(Modifier.fillMaxSize()) {
+        @Suppress("UNCHECKED_CAST")
+        (rememberComposableLambda(0x0D0C5CAA, true, screen) as @Composable () -> Unit)()
+        if (save != null) TextButton(onClick = { saveAsShown.value = true }, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) { Text("Save as") }
+    }
+    if (save != null && saveAsShown.value) {
+        StorageScreenKt.StatusLabel(format.value, Action { saveAsShown.value = false; Unit }, ActionCallback { picked ->
+            format.value = picked as StatusType
+            saveAsShown.value = false
+            val corners = (result.value as? CornerState)?.takeIf { it.source?.origin == CornerOrigin.User }?.quad
+            save.invoke(SaveAs(review.outcome, picked, review.frame, corners))
+        }, currentComposer, 0)
+    }
 }

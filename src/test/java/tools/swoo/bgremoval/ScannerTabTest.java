@@ -236,6 +236,24 @@ public class ScannerTabTest {
         String json = new String(Files.readAllBytes(recorded[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(json, json.contains("\"correctedFrom\": \"") && !json.contains("\"correctedFrom\": \"null\""));
 
+        // "Save as" PNG saves the re-warped page with its dpi and text chunks, and the toast says so
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ShadowToast.reset();
+        MainScreenTest.click(activity, "Save as");
+        MainScreenTest.waitFor(activity, "Png");
+        MainScreenTest.click(activity, "Png");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
+        try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
+            String png = new String(saved.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(png.startsWith("\u0089PNG") && png.contains("pHYs") && png.contains("iTXtSwoo:finder") && png.contains("(corrected by hand)"));
+        }
+
         // Done leaves the review and the scanner
         MainScreenTest.click(activity, "Done");
         MainScreenTest.waitFor(activity, "Scan document");
