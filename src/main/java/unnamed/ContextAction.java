@@ -46,7 +46,7 @@ public final class ContextAction implements ScanHostContent.Scheduler {
     }
 
     private String save(Object image) {
-        byte[] jpeg;
+        byte[] bytes;
         // a scan saved as the review's "Save as" picked: a PDF goes to Downloads, the pictures to the gallery
         StatusType format = image instanceof SaveAs ? ((SaveAs) image).format : StatusType.Jpeg;
         String mime = format == StatusType.Pdf ? "application/pdf" : format == StatusType.Png ? "image/png" : "image/jpeg";
@@ -55,16 +55,16 @@ public final class ContextAction implements ScanHostContent.Scheduler {
             if (image instanceof Bitmap) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 ((Bitmap) image).compress(Bitmap.CompressFormat.JPEG, 95, out);
-                jpeg = out.toByteArray();
+                bytes = out.toByteArray();
             } else if (image instanceof byte[]) {
-                jpeg = (byte[]) image;
+                bytes = (byte[]) image;
             } else if (image instanceof CaptureOutcome) {
                 // a scanned capture is saved as its page with the scan's EXIF; an unscanned one as shot
                 byte[] scan = ScanSaveKt.scanJpeg((CaptureOutcome) image);
-                jpeg = scan != null ? scan : ((CaptureOutcome) image).jpeg;
+                bytes = scan != null ? scan : ((CaptureOutcome) image).jpeg;
             } else if (image instanceof SaveAs) {
-                jpeg = ScanSaveKt.scanAs(((SaveAs) image).outcome, format, (SaveAs) image);
-                if (jpeg == null) {
+                bytes = ScanSaveKt.scanAs(((SaveAs) image).outcome, format, (SaveAs) image);
+                if (bytes == null) {
                     return null;
                 }
             } else {
@@ -82,7 +82,7 @@ public final class ContextAction implements ScanHostContent.Scheduler {
                 return null;
             }
             try (OutputStream out = resolver.openOutputStream(uri)) {
-                out.write(jpeg);
+                out.write(bytes);
             }
             return uri.toString();
         } catch (Exception e) {

@@ -190,9 +190,6 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
 /** A capture under review: its outcome, its photo decoded for the corner screen, and the scan's corners on that photo. */
 class ReviewCapture(@JvmField val outcome: CaptureOutcome, @JvmField val frame: IntImage, @JvmField val quad: Quad)
 
-/** The finder whose corners the scan used, as the outcome's report names it ("corners: detector 87% ..."). */
-private fun usedFinder(outcome: CaptureOutcome): String? = outcome.report?.removePrefix("corners: ")?.substringBefore(' ')
-
 /**
  * The review of a capture: the corner screen (ScanCornerScreen) showing the straightened page, whose
  * "Edit corners" lets the user move the corners and re-warp the page. A correction (the user's corners,
@@ -211,8 +208,7 @@ private fun CornerReview(review: ReviewCapture, scope: CoroutineScope, recorder:
         val userCorners = state(false)
         val onConfirm = ActionHandler { corners ->
             if (userCorners.value == true && corners is Quad && recorder != null) {
-                val q = corners.corners().map { Point(it.x / frame.width, it.y / frame.height) }
-                recorder.handle(CorrectionRequest(review.outcome.jpeg, Quad(q[0], q[1], q[2], q[3]), usedFinder(review.outcome)))
+                recorder.handle(CorrectionRequest(review.outcome.jpeg, corners.fractionsOf(frame), review.outcome.usedFinder()))
             }
             Unit
         }

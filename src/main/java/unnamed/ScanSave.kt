@@ -28,11 +28,9 @@ fun CaptureOutcome.scanAs(format: StatusType, save: SaveAs?): ByteArray? {
     // the page's resolution from its format's long side: ID-1 for cards, A4 for paper
     val size = if (scan.mode == DocumentType.IdCard) DocFormat.Id1 else DocFormat.A4
     val dpi = Math.round(maxOf(page.width, page.height) * 25.4 / size.U).toInt()
-    // the report reads "corners: <finder> <confidence>% ..."
-    val finder = report?.removePrefix("corners: ")?.substringBefore(' ')?.ifEmpty { null } ?: "unknown"
+    val finder = usedFinder()?.ifEmpty { null } ?: "unknown"
     // the chosen corners (the user's when moved), 0..1 of the frame (the page's quad in source pixels when none came)
-    val outline = (moved?.corners()?.map { Point(it.x / frame!!.width, it.y / frame.height) }
-        ?: live?.takeIf { it.size == 4 }?.map { Point(it.x.toDouble(), it.y.toDouble()) })
+    val outline = moved?.fractionsOf(frame!!) ?: live?.takeIf { it.size == 4 }?.map { Point(it.x.toDouble(), it.y.toDouble()) }
         ?.let { Quad(it[0], it[1], it[2], it[3]) } ?: scan.page.quad
     val pipeline = WarpPipeline(listOf("$finder corners", "perspective warp", "${page.width}\u00d7${page.height}"))
     val record = ScanRecord(outline, ScanProcessing(ProcessingMode("colour"), Rectification(pipeline)), scan.mode, dpi, finder, moved != null)
@@ -48,4 +46,13 @@ fun CaptureOutcome.scanAs(format: StatusType, save: SaveAs?): ByteArray? {
             PngChunks.addPhysAndTextChunks(out.toByteArray(), dpi, metadata)
         }
     }
+}
+
+/** The finder whose corners the scan used, as the outcome's report names it ("corners: detector 87% ..."). */
+fun CaptureOutcome.usedFinder(): String? = report?.removePrefix("corners: ")?.substringBefore(' ')
+
+/** The quad's corners as fractions (0..1) of [frame]'s width and height, as the corpus keeps them. */
+fun Quad.fractionsOf(frame: IntImage): Quad {
+    val q = corners().map { Point(it.x / frame.width, it.y / frame.height) }
+    return Quad(q[0], q[1], q[2], q[3])
 }
