@@ -22,11 +22,15 @@ import androidx.work.WorkManager;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.InflaterInputStream;
 import javax.imageio.ImageIO;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -39,11 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import stubs.CameraDevice;
 import stubs.MediaStoreProvider;
+import stubs.PdfDocumentShadow;
 import stubs.StubServer;
 import stubs.UploadEndpoint;
 import unnamed.ApiConfig;
@@ -52,7 +58,7 @@ import unnamed.CaptureUtils;
 /**
  * Issue 9 from the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it.
  * Issue 14: the capture is recorded in the corpus and its training sample reaches the upload server.
- * Then the capture is reviewed on the corner screen, where moving a corner re-warps the page and is recorded as a correction.
+ * Then the capture is reviewed on the corner screen, where moving a corner re-warps the page and is recorded as a correction, and issue 10: the page is saved as JPEG, PNG and PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTabTest {
@@ -196,7 +202,8 @@ public class ScannerTabTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp") // room for the corner editor beside the controls
+    @Config(qualifiers = "w411dp-h891dp", shadows = PdfDocumentShadow.class) // room for the corner editor beside the controls
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PDF's page is drawn
     public void capturedPageIsReviewedAndAMovedCornerRecorded() throws Exception {
         CameraDevice.setImage(page());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -252,6 +259,34 @@ public class ScannerTabTest {
         try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
             String png = new String(saved.readAllBytes(), StandardCharsets.ISO_8859_1);
             assertTrue(png.startsWith("\u0089PNG") && png.contains("pHYs") && png.contains("iTXtSwoo:finder") && png.contains("(corrected by hand)"));
+        }
+
+        // "Save as" PDF saves one page of A4's printed size (its long side 842 pt) showing the page, the metadata after it
+        ShadowToast.reset();
+        MainScreenTest.click(activity, "Save as");
+        MainScreenTest.waitFor(activity, "Pdf");
+        MainScreenTest.click(activity, "Pdf");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
+        try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
+            String pdf = new String(saved.readAllBytes(), StandardCharsets.ISO_8859_1);
+            Matcher box = Pattern.compile("/MediaBox \\[0 0 (\\d+) (\\d+)]").matcher(pdf);
+            assertTrue(pdf.substring(0, 300), pdf.startsWith("%PDF-") && box.find() && pdf.contains("%% Swoo:finder: "));
+            assertEquals(842, Math.max(Integer.parseInt(box.group(1)), Integer.parseInt(box.group(2))), 842 * 0.03);
+            // the page's image: mostly light paper, with the dark text lines
+            int start = pdf.indexOf("stream\n", pdf.indexOf("/Subtype /Image")) + 7;
+            byte[] rgb = new InflaterInputStream(new ByteArrayInputStream(pdf.substring(start).getBytes(StandardCharsets.ISO_8859_1))).readAllBytes();
+            int light = 0;
+            int dark = 0;
+            for (int i = 0; i < rgb.length; i += 3) {
+                int grey = ((rgb[i] & 0xFF) + (rgb[i + 1] & 0xFF) + (rgb[i + 2] & 0xFF)) / 3;
+                light += grey > 180 ? 1 : 0;
+                dark += grey < 100 ? 1 : 0;
+            }
+            assertTrue(light + " light, " + dark + " dark", light > rgb.length / 6 && dark > rgb.length / 100);
         }
 
         // Done leaves the review and the scanner
