@@ -247,51 +247,45 @@ public class ScannerTabTest {
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        ShadowToast.reset();
-        MainScreenTest.click(activity, "Save as");
-        MainScreenTest.waitFor(activity, "Png");
-        MainScreenTest.click(activity, "Png");
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
-        try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
-            String png = new String(saved.readAllBytes(), StandardCharsets.ISO_8859_1);
-            assertTrue(png.startsWith("\u0089PNG") && png.contains("pHYs") && png.contains("iTXtSwoo:finder") && png.contains("(corrected by hand)"));
-        }
+        String png = saveAs(activity, "Png");
+        assertTrue(png.startsWith("\u0089PNG") && png.contains("pHYs") && png.contains("iTXtSwoo:finder") && png.contains("(corrected by hand)"));
 
         // "Save as" PDF saves one page of A4's printed size (its long side 842 pt) showing the page, the metadata after it
-        ShadowToast.reset();
-        MainScreenTest.click(activity, "Save as");
-        MainScreenTest.waitFor(activity, "Pdf");
-        MainScreenTest.click(activity, "Pdf");
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+        String pdf = saveAs(activity, "Pdf");
+        Matcher box = Pattern.compile("/MediaBox \\[0 0 (\\d+) (\\d+)]").matcher(pdf);
+        assertTrue(pdf.substring(0, 300), pdf.startsWith("%PDF-") && box.find() && pdf.contains("%% Swoo:finder: "));
+        assertEquals(842, Math.max(Integer.parseInt(box.group(1)), Integer.parseInt(box.group(2))), 842 * 0.03);
+        // the page's image: mostly light paper, with the dark text lines
+        int start = pdf.indexOf("stream\n", pdf.indexOf("/Subtype /Image")) + 7;
+        byte[] rgb = new InflaterInputStream(new ByteArrayInputStream(pdf.substring(start).getBytes(StandardCharsets.ISO_8859_1))).readAllBytes();
+        int light = 0;
+        int dark = 0;
+        for (int i = 0; i < rgb.length; i += 3) {
+            int grey = ((rgb[i] & 0xFF) + (rgb[i + 1] & 0xFF) + (rgb[i + 2] & 0xFF)) / 3;
+            light += grey > 180 ? 1 : 0;
+            dark += grey < 100 ? 1 : 0;
         }
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
-        try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
-            String pdf = new String(saved.readAllBytes(), StandardCharsets.ISO_8859_1);
-            Matcher box = Pattern.compile("/MediaBox \\[0 0 (\\d+) (\\d+)]").matcher(pdf);
-            assertTrue(pdf.substring(0, 300), pdf.startsWith("%PDF-") && box.find() && pdf.contains("%% Swoo:finder: "));
-            assertEquals(842, Math.max(Integer.parseInt(box.group(1)), Integer.parseInt(box.group(2))), 842 * 0.03);
-            // the page's image: mostly light paper, with the dark text lines
-            int start = pdf.indexOf("stream\n", pdf.indexOf("/Subtype /Image")) + 7;
-            byte[] rgb = new InflaterInputStream(new ByteArrayInputStream(pdf.substring(start).getBytes(StandardCharsets.ISO_8859_1))).readAllBytes();
-            int light = 0;
-            int dark = 0;
-            for (int i = 0; i < rgb.length; i += 3) {
-                int grey = ((rgb[i] & 0xFF) + (rgb[i + 1] & 0xFF) + (rgb[i + 2] & 0xFF)) / 3;
-                light += grey > 180 ? 1 : 0;
-                dark += grey < 100 ? 1 : 0;
-            }
-            assertTrue(light + " light, " + dark + " dark", light > rgb.length / 6 && dark > rgb.length / 100);
-        }
+        assertTrue(light + " light, " + dark + " dark", light > rgb.length / 6 && dark > rgb.length / 100);
 
         // Done leaves the review and the scanner
         MainScreenTest.click(activity, "Done");
         MainScreenTest.waitFor(activity, "Scan document");
+    }
+
+    /** Saves the reviewed page in the given format through "Save as"; the toast names the saved file, whose content is returned. */
+    private static String saveAs(Activity activity, String format) throws Exception {
+        ShadowToast.reset();
+        MainScreenTest.click(activity, "Save as");
+        MainScreenTest.waitFor(activity, format);
+        MainScreenTest.click(activity, format);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Saved to content://media/"));
+        try (InputStream saved = activity.getContentResolver().openInputStream(Uri.parse(ShadowToast.getTextOfLatestToast().substring(9)))) {
+            return new String(saved.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     /** A cluttered desk, nothing page-shaped: small grey blobs, their light scaled by the given factor. */
