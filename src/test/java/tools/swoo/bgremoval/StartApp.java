@@ -35,6 +35,8 @@ import unnamed.ApiConfig;
  * window and its dialogs) and writes a screenshot of the activity (-Dscreenshot=FILE, default
  * target/screenshot.png). The app's server is the stand-in (stubs.StubServer on 127.0.0.1), which
  * serves the stand-in models unless -Dmodels=none is given (then the downloads stay pending).
+ * BenchActivity finds the stand-in models in the app's files/models, and the start waits for its
+ * finished report (it ends with "=== done ===", at most -Dbenchtimeout seconds, 300).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,12 +66,24 @@ public class StartApp {
         if (!androidx.work.WorkManager.isInitialized()) {
             androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         }
+        if (bench != null && !"none".equals(System.getProperty("models"))) {
+            // where the app's own download leaves them, as on a phone where the app has run
+            StubModels.writeAll(new File(app.getFilesDir(), "models"));
+        }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View decor = activity.getWindow().getDecorView();
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            printTexts(window);
+        StringBuilder texts = new StringBuilder();
+        // the benchmark screen: until its report is done, for at most -Dbenchtimeout seconds (300)
+        for (long until = System.currentTimeMillis() + 1000 * Long.getLong("benchtimeout", 300); ; Thread.sleep(100)) {
+            texts.setLength(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                collectTexts(window, texts);
+            }
+            if (bench == null || texts.indexOf("=== done ===") >= 0 || System.currentTimeMillis() > until) break;
         }
+        System.out.print(texts);
+        View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File(System.getProperty("screenshot", "target/screenshot.png"));
@@ -81,26 +95,26 @@ public class StartApp {
         server.close();
     }
 
-    private static void printTexts(View view) {
+    private static void collectTexts(View view, StringBuilder out) {
         if (view instanceof ViewRootForTest) {
-            printTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            collectTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         } else if (view instanceof TextView) {
-            System.out.println(((TextView) view).getText());
+            out.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
 
-    private static void printTexts(SemanticsNode node) {
+    private static void collectTexts(SemanticsNode node, StringBuilder out) {
         if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
             for (AnnotatedString text : (List<AnnotatedString>) node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                System.out.println(text.getText());
+                out.append(text.getText()).append('\n');
             }
         }
         for (SemanticsNode child : node.getChildren()) {
-            printTexts(child);
+            collectTexts(child, out);
         }
     }
 }
