@@ -6,7 +6,7 @@ public final class DetectorConfig {
     public int workWidth = 160;
     /** Smallest page, as a share of the frame. */
     public double minAreaShare = 0.04;
-    /** Least share of the quad that the page's pixels must fill (a page is a convex quad). */
+    /** Least share of the quad that the page, with what it encloses, must fill (a page is a convex quad). */
     public double minFill = 0.85;
     /** Least brightness step between page and background, 0..255. */
     public int minContrast = 40;

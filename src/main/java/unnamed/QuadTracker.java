@@ -17,7 +17,8 @@ public final class QuadTracker {
      * The page's corners in frame pixels, or null when nothing page-shaped is there. The frame is
      * reduced to config.workWidth, split at the Otsu threshold, and the largest bright region is
      * taken; its extreme points along the diagonals are the corners. The region must be large
-     * enough, fill its quad (a page is convex), not be the whole frame, and stand out from the rest.
+     * enough, fill its quad with what it encloses (a page is convex), not be the whole frame, and
+     * stand out from the rest.
      */
     public static Quad detect(GrayFrame frame, DetectorConfig config) {
         int fw = frame.width;
@@ -110,9 +111,32 @@ public final class QuadTracker {
                 new Point((tr[0] + 1) * sx, tr[1] * sy),
                 new Point((br[0] + 1) * sx, (br[1] + 1) * sy),
                 new Point(bl[0] * sx, (bl[1] + 1) * sy));
+        // The page's share counts what the region encloses (its print): the pixels that can't be
+        // reached from the border without crossing the region.
+        int top = 0;
+        for (int p = 0; p < w * h; p++) {
+            if (p % w == 0 || p % w == w - 1 || p < w || p >= w * (h - 1)) top = reach(label, stack, top, p, best);
+        }
+        while (top > 0) {
+            int p = stack[--top];
+            if (p % w > 0) top = reach(label, stack, top, p - 1, best);
+            if (p % w < w - 1) top = reach(label, stack, top, p + 1, best);
+            if (p >= w) top = reach(label, stack, top, p - w, best);
+            if (p < w * (h - 1)) top = reach(label, stack, top, p + w, best);
+        }
+        double filled = 0;
+        for (int p = 0; p < w * h; p++) if (label[p] != -1) filled++;
         double quadArea = quad.area() / (sx * sy);
-        if (quadArea <= 0 || bestSize / quadArea < config.minFill || bestSize / quadArea > 1.0 / config.minFill) return null;
+        if (quadArea <= 0 || filled / quadArea < config.minFill || filled / quadArea > 1.0 / config.minFill) return null;
         return quad;
+    }
+
+    private static int reach(int[] label, int[] stack, int top, int p, int region) {
+        if (label[p] != region && label[p] != -1) {
+            label[p] = -1;
+            stack[top++] = p;
+        }
+        return top;
     }
 
     private static int push(int[] gray, int[] label, int[] stack, int top, int p, int threshold, int id) {

@@ -154,6 +154,33 @@ public class DocumentCornersTest {
         assertEquals(Rotation.Cw180, runner.orientation(page));
     }
 
+    @Test
+    public void pageFinderFindsATurnedPageDenselyPrinted() {
+        // A light sheet of 520x600 turned 7 degrees on a brown desk, with a dark line of print every 28 px.
+        int w = 1280, h = 960;
+        double cos = Math.cos(Math.toRadians(7)), sin = Math.sin(Math.toRadians(7));
+        IntImage img = new IntImage(w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                double u = (x - 640) * cos + (y - 480) * sin, v = -(x - 640) * sin + (y - 480) * cos;
+                boolean sheet = Math.abs(u) <= 260 && Math.abs(v) <= 300;
+                boolean ink = Math.abs(u) <= 190 && v >= -260 && v < 260 && Math.floorMod((int) Math.floor(v + 260), 28) < 7;
+                img.pixels[y * w + x] = !sheet ? 0xFF6B4A2F : ink ? 0xFF1E1E3C : 0xFFF0EDE6;
+            }
+        }
+        Point[] drawn = new Point[4];
+        int[][] corners = {{-260, -300}, {260, -300}, {260, 300}, {-260, 300}};
+        for (int i = 0; i < 4; i++) {
+            drawn[i] = new Point(640 + corners[i][0] * cos - corners[i][1] * sin, 480 + corners[i][0] * sin + corners[i][1] * cos);
+        }
+
+        Quad found = PageQuads.find(img);
+
+        assertNotNull(found);
+        double error = maxCornerError(found, new Quad(drawn[0], drawn[1], drawn[2], drawn[3]));
+        assertTrue("off by " + error, error < 0.02 * Math.hypot(w, h));
+    }
+
     /** Runs one finder row of the capture screen (a BackgroundJob as MainActivity builds it) on a frame. */
     static FrameResult runFinder(BackgroundJob row, IntImage frame) throws Exception {
         return (FrameResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> row.invoke(frame, cont));
