@@ -53,6 +53,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -504,8 +505,11 @@ private fun StorageBody(
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Storage", style = MaterialTheme.typography.titleMedium)
         if (!state.hasPermission) {
+            // the permission's answer (PermissionResultLambda) counts again: with access, or with the refusal's note
+            LaunchedEffect(model.permission.value, model.note.value) { if (model.permission.value == true || model.note.value != null) model.refresh() }
             Text("Allow access to your images to count what the app saved.")
             OutlinedButton(onClick = { model.requestPermission() }) { Text("Allow access") }
+            state.note?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
         }
         val stats = state.stats
         if (stats == null) {

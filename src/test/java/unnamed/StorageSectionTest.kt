@@ -3,6 +3,12 @@ package unnamed
 import android.content.ContentValues
 import android.content.Context
 import android.provider.MediaStore
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.core.app.ActivityOptionsCompat
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasText
@@ -88,6 +94,28 @@ class StorageSectionTest {
         assertEquals(0, corpus.listFiles()!!.size)
         // the saved pictures stay
         rule.onNodeWithText("1 · 1 kB").assertExists()
+    }
+
+    @Test
+    fun grantedAccessStopsAskingAndCountsAgain() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // the permission request answers "granted" through the launcher's callback
+        val owner = object : ActivityResultRegistryOwner {
+            override val activityResultRegistry = object : ActivityResultRegistry() {
+                override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                    @Suppress("UNCHECKED_CAST")
+                    dispatchResult(requestCode, true as O)
+                }
+            }
+        }
+        rule.setContent {
+            CompositionLocalProvider(LocalActivityResultRegistryOwner provides owner) { StorageScreenKt.PermissionScreen(currentComposer, 0) }
+        }
+        waitForText("0 · 0 B")
+        saveMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Swoo", "swoo_1.jpg", 1024)
+        rule.onNodeWithText("Allow access").performClick()
+        waitForText("1 · 1 kB")
+        assertFalse(rule.onAllNodes(hasText("Allow access")).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
