@@ -95,7 +95,8 @@ public class StartApp {
         server.close();
     }
 
-    private static void collectTexts(View view, StringBuilder out) {
+    /** The texts on a window (its views and Compose semantics), a line each; BenchActivityTest reads them too. */
+    static void collectTexts(View view, StringBuilder out) {
         if (view instanceof ViewRootForTest) {
             collectTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         } else if (view instanceof TextView) {
