@@ -676,20 +676,9 @@ public final class ComposeUtils implements UtilityContract {
                 $composer.endReplaceableGroup();
             }
 
-            LayoutDirection ltr = LayoutDirection.Ltr;
-            float userProvidedStart;
-            // Outside LTR, start and end are taken from the opposite sides of paddingValue.
-            if(layoutDir == ltr) {
-                userProvidedStart = paddingValue.calculateStart(layoutDir);
-            } else {
-                userProvidedStart = paddingValue.calculateEnd(layoutDir);
-            }
-            float userProvidedEnd;
-            if(layoutDir == ltr) {
-                userProvidedEnd = paddingValue.calculateEnd(layoutDir);
-            } else {
-                userProvidedEnd = paddingValue.calculateStart(layoutDir);
-            }
+            // calculateStart and calculateEnd already take the layout direction into account.
+            float userProvidedStart = paddingValue.calculateStart(layoutDir);
+            float userProvidedEnd = paddingValue.calculateEnd(layoutDir);
             // icons already take part of the horizontal padding
             if(leading != null) {
                 userProvidedStart -= leadingSpace;

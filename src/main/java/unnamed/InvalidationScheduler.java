@@ -30,4 +30,9 @@ public final class InvalidationScheduler {
         }
         this.invalidated = true;
     }
+
+    /** The registered callback: ends the batch, so the next scheduleInvalidation registers again (the node walk is Compose's own). */
+    public final void invalidateNodes() {
+        this.invalidated = false;
+    }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The bound function reference InvalidationScheduler::invalidateNodes (a Kotlin
- * FunctionReferenceImpl: equal when receiver, owner, name and signature are). Invoking it ends the
- * batch: the scheduler may schedule again (the node walk itself is not in the app).
+ * FunctionReferenceImpl: equal when receiver, owner, name and signature are). Invoking it calls
+ * the scheduler's invalidateNodes.
  */
 public final class NodeInvalidator extends FunctionReferenceImpl implements Function0 {
     public NodeInvalidator(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused, int kind) {
@@ -15,7 +15,7 @@ public final class NodeInvalidator extends FunctionReferenceImpl implements Func
 
     @Override
     public Object invoke() {
-        ((InvalidationScheduler) getBoundReceiver()).invalidated = false;
+        ((InvalidationScheduler) getBoundReceiver()).invalidateNodes();
         return kotlin.Unit.INSTANCE;
     }
 }

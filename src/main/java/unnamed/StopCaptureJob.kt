@@ -12,10 +12,9 @@ suspend fun CaptureSession.stopCaptureJob(shouldEmitEvent: Boolean) {
             val errorCode = MathUtils.combine(code, code)
             val event = CaptureSession.createEvent(this.currentRequest().payload, errorCode)
             this.events.post(event)
-            // The state is reset only when the event is emitted. The callback still fires either
-            // way.
-            this.setState(CaptureState.None)
         }
+        // The state is reset whether or not the event is emitted, and the callback fires either way.
+        this.setState(CaptureState.None)
     }
 
     if (result != null) {
