@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The upload notification's holder under the name this file calls it by. */
 private val ScanUtils2 get() = UploadNotifier
@@ -106,8 +107,9 @@ object CaptureUploader {
                 continue
             }
 
-            // Any exception from upload counts as a failure, the same as a false result.
-            val sent = try { upload(job) } catch (e: Throwable) { false }
+            // Any exception from upload but a cancellation counts as a failure, the same as a
+            // false result; a cancellation ends the pass.
+            val sent = try { upload(job) } catch (e: CancellationException) { throw e } catch (e: Throwable) { false }
             if (sent) {
                 // The marker is written only after upload succeeds. If writing it fails, the
                 // folder is sent again on the next pass.

@@ -504,7 +504,8 @@ public final class ScanCornerScreen implements Function2 {
          MutableState onTapHandle = this.onTapHandle;
          Object repository = this.repository;
          boolean stateChanged = composer.changed(result) | composer.changed(onTapHandle) | composer.changed(repository)
-               | composer.changedInstance(cornerHandler) | composer.changed(detectionResult);
+               | composer.changedInstance(cornerHandler) | composer.changed(detectionResult) | composer.changed(showGuide)
+               | composer.changed(onPreviewTap);
          Object stateRemembered = composer.rememberedValue();
          if (stateChanged || stateRemembered == empty) {
             stateRemembered = new ScanStateSupplier(repository, cornerHandler, result, showGuide, onTapHandle, onPreviewTap, detectionResult);

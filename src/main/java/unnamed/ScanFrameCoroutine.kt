@@ -18,7 +18,9 @@ suspend fun scanFrame(
     imageRotation: CameraConfig,
     shootingMode: DocumentType?,
 ): ScanResult? {
-    // Run the scan below normal priority so it does not compete with the UI thread.
+    // Run the scan below normal priority so it does not compete with the UI thread; the thread's
+    // own priority is restored afterwards.
+    val previousPriority = Process.getThreadPriority(Process.myTid())
     Process.setThreadPriority(6)
     return try {
         val tDecodeStart = System.currentTimeMillis()
@@ -68,5 +70,7 @@ suspend fun scanFrame(
     } catch (e: Throwable) {
         // Any Throwable, errors included, is logged and turned into a null result.
         Log.w("DocCamera", "scan failed", e); null
+    } finally {
+        Process.setThreadPriority(previousPriority)
     }
 }

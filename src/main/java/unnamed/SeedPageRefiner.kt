@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Refines the page quad of a seed against a [CameraSource] and aligns the page of the decoded image. */
 class SeedPageRefiner(
@@ -65,6 +66,7 @@ class SeedPageRefiner(
                 else -> statusState.value = "$seed: nothing page-shaped, ${throttle.elapsed}ms"
             }
         } catch (failure: Throwable) {
+            if (failure is CancellationException) throw failure
             statusState.value = failure.message ?: failure.toString()
         } finally {
             // Cleared on success, on no page and on failure alike; refine never sets it to true
@@ -115,6 +117,7 @@ class SeedPageRefiner(
                 decodedState.value = decoded
             }
         } catch (failure: Throwable) {
+            if (failure is CancellationException) throw failure
             failed.value = true
             errorState.value = failure.message ?: failure.toString()
         } finally {

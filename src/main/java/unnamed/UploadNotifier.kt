@@ -33,6 +33,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
 import tools.swoo.bgremoval.R
 import java.net.ProtocolException
+import kotlin.coroutines.cancellation.CancellationException
 
 // The library types this file uses, under the names it gives them.
 private typealias ModifierChain = Modifier
@@ -349,8 +350,8 @@ suspend fun uploadTrainingSample(
     runLog: String?, maxDimensionHint: Int, deviceName: String, appBuild: String,
     captureMillis: Long
 ): Boolean {
-    // Any exception becomes a false return after being reported below, so callers only ever see a
-    // Boolean.
+    // Any exception but a cancellation becomes a false return after being reported below, so
+    // callers only ever see a Boolean.
     val result = runCatching {
         val processedImage = processBytes(imageBytes, maxDimensionHint)
 
@@ -421,6 +422,8 @@ suspend fun uploadTrainingSample(
     }
 
     val error = result.exceptionOrNull()
+    // A cancellation is passed on to the caller, not reported as a failed upload.
+    if (error is CancellationException) throw error
     if (error != null) {
         // The error is reported as class name plus message, for example "IOException: timeout".
         UploadStats.reportError(error::class.simpleName + ": " + error.message)

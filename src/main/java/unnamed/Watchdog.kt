@@ -25,9 +25,12 @@ class Watchdog(config: Tuple2, dt: String) : AutoCloseable {
     suspend fun awaitTimeout(timeout: Long): Boolean {
         val deferred = v50()
         listeners.add(deferred)
-        val result = vt2.g(timeout, nq(deferred, null, 0))
+        val result = try {
+            vt2.g(timeout, nq(deferred, null, 0))
+        } finally {
+            listeners.remove(deferred)
+        }
         val completed = result != null
-        listeners.remove(deferred)
         return completed
     }
 }
