@@ -285,10 +285,11 @@ public final class StateActionHandler implements ActionHandler {
                 Point point2 = (Point) obj;
                 return point2.y;
             case 28:
-                // Mask bits 0 and 1 keep the first two fields from the current state, so 0L and
-                // -1L are ignored. Only the status becomes Running.
+                // Mask bits 0 and 1 keep the name and description: the bytes become 0, the total
+                // -1 (unknown) and the status Running.
                 return RunState.copy$default((RunState) obj, 0L, -1L, RunStatus.Running, 3);
             default:
+                // Mask 15 keeps the name, description, bytes and total; only the status becomes Failed.
                 RunState runState2 = (RunState) obj;
                 return RunState.copy$default(runState2, 0L, 0L, RunStatus.Failed, 15);
         }
