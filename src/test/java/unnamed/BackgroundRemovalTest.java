@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.StubModels;
 import stubs.StubServer;
 
-/** Issue 7: the Remover tab's background removal, on the device and on the (stand-in) server, and Share. */
+/** The Remover tab's background removal, on the device and on the (stand-in) server, and Share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundRemovalTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.StubModels;
 
-/** Issue 7: the "cutout" finder row (SuspendTaskLambda case 1) as MainActivity builds it on its CutoutRunner. */
+/** The "cutout" finder row (SuspendTaskLambda case 1) as MainActivity builds it on its CutoutRunner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutoutFinderTest {

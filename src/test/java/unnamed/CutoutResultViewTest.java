@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 7: the cutout is shown in the zoomable result view (ContentLambda case 0). */
+/** The cutout is shown in the zoomable result view (ContentLambda case 0). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutoutResultViewTest {

@@ -50,7 +50,7 @@ import stubs.SurfaceRequest
 import stubs.TorchSource
 
 /**
- * The live document camera (issue 9, camera side): DocCameraBinder binds the stand-in camera, which
+ * The live document camera (camera side): DocCameraBinder binds the stand-in camera, which
  * sees a picture the test paints; DocumentCameraAnalyzer decides hints, focus and auto-capture,
  * and the capture runs through the shutter coroutine to processCapture and the hand-over.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.StubModels;
 import stubs.StubServer;
 
-/** Issue 6: the model download job (CoroutineTask 20) as MainActivity starts it, against the stand-in server. */
+/** The model download job (CoroutineTask 20) as MainActivity starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelDownloadTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();

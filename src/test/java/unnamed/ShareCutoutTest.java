@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: Share on the Remover tab (CutoutActions 1) sends the cutout as a PNG content Uri. */
+/** Share on the Remover tab (CutoutActions 1) sends the cutout as a PNG content Uri. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCutoutTest {
     @Test

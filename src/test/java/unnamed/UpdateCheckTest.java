@@ -44,7 +44,7 @@ import stubs.StubServer;
 import stubs.UpdateEndpoint;
 import tools.swoo.docscan.UpdateWorker;
 
-/** Issue 13: the update check as MainActivity starts it (SuspendBlock 1) and as UpdateWorker runs it. */
+/** The update check as MainActivity starts it (SuspendBlock 1) and as UpdateWorker runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();

@@ -24,7 +24,7 @@ import stubs.UpdateEndpoint;
 import tools.swoo.bgremoval.MainActivity;
 import tools.swoo.bgremoval.MainScreenTest;
 
-/** Issue 13 from the start: a newer build downloaded at start is offered; Install opens the installer. */
+/** From the start: a newer build downloaded at start is offered; Install opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();

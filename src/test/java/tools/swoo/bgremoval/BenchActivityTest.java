@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import stubs.StubModels;
 
-/** Issue 15: BenchActivity runs the benchmark its "bench" extra names and shows the report. */
+/** BenchActivity runs the benchmark its "bench" extra names and shows the report. */
 @RunWith(RobolectricTestRunner.class)
 public class BenchActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 11 from the start: the Loyalty tab's "Снять" asks the camera for the front; the photo it takes goes on to the flip step. */
+/** From the start: the Loyalty tab's "Снять" asks the camera for the front; the photo it takes goes on to the flip step. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoyaltyTabTest {

@@ -43,7 +43,7 @@ import unnamed.RunStatus;
 import unnamed.UpdateChecker;
 
 /**
- * Issue 5, the start: MainActivity opens the main screen as ScanHostContent chooses it (Downloads
+ * The start: MainActivity opens the main screen as ScanHostContent chooses it (Downloads
  * while the models are pending, Home once they are ready or the list is dismissed) and each tool
  * from Home shows its screen.
  */

@@ -37,7 +37,7 @@ import unnamed.CutoutRunner;
 import unnamed.ModelStore2;
 
 /**
- * Issue 7 from the start: MainActivity's Remover tab takes a picture through its picker (the pick
+ * From the start: MainActivity's Remover tab takes a picture through its picker (the pick
  * intent's activity result), removes the background with the stand-in u2netp model, and Share
  * sends the cutout; a cancelled pick leaves the tab as it was.
  */

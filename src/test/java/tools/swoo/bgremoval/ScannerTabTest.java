@@ -56,9 +56,9 @@ import unnamed.ApiConfig;
 import unnamed.CaptureUtils;
 
 /**
- * Issue 9 from the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it.
- * Issue 14: the capture is recorded in the corpus and its training sample reaches the upload server.
- * Then the capture is reviewed on the corner screen, where moving a corner re-warps the page and is recorded as a correction, and issue 10: the page is saved as JPEG, PNG and PDF.
+ * From the start: Home's "Scan document" opens the document camera, which previews a page the camera sees and captures it.
+ * The capture is recorded in the corpus and its training sample reaches the upload server.
+ * Then the capture is reviewed on the corner screen, where moving a corner re-warps the page and is recorded as a correction, and the page is saved as JPEG, PNG and PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTabTest {

@@ -34,7 +34,7 @@ import stubs.UploadEndpoint;
 import unnamed.ApiConfig;
 
 /**
- * Issue 14 from the start: a capture an earlier run could not send (its corpus folder has no
+ * From the start: a capture an earlier run could not send (its corpus folder has no
  * uploaded.txt) is sent by the backlog when the app starts again, marked sent, and the upload
  * notification shows the progress.
  */
