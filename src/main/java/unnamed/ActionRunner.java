@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionRunner implements vz0 {
     public final int id;
     public final ActionOwner owner;
@@ -11,7 +13,7 @@ public final class ActionRunner implements vz0 {
 
     @Override
     public final Object b() {
-        Object unit = jd3.a;
+        Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 this.owner.execute();

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
@@ -346,6 +347,6 @@ public final class AnimatedStrokeDrawer implements Function1 {
                 }
             }
         }
-        return jd3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -215,35 +216,35 @@ public final class BackgroundJob extends p23 implements l01 {
     @Override
     public final Object g(Object p1, Object p2) {
         // Every case builds a fresh job through s and runs its body immediately. Cases differ only
-        // in whether the body's result is returned or replaced by jd3.a. Cases 13 and 14 expect an
+        // in whether the body's result is returned or replaced by Unit.INSTANCE. Cases 13 and 14 expect an
         // IntImage parameter, and case 20 accepts any object.
         switch (caseId) {
-        case 0: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 1: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 2: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 3: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 4: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 5: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 6: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 7: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 8: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 9: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 10: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 11: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 12: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 13: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(jd3.a);
-        case 14: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(jd3.a);
-        case 15: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 16: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 17: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 18: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 19: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 20: { ((BackgroundJob) s((Continuation) p2, p1)).u(jd3.a); return jd3.a; }
-        case 21: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 22: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a);
-        case 23: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        case 24: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
-        default: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(jd3.a); return jd3.a; }
+        case 0: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 1: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 2: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 3: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 4: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 5: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 6: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 7: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 8: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 9: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 10: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 11: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 12: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 13: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(Unit.INSTANCE);
+        case 14: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(Unit.INSTANCE);
+        case 15: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 16: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 17: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 18: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 19: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 20: { ((BackgroundJob) s((Continuation) p2, p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 21: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 22: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
+        case 23: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 24: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        default: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
         }
     }
 
@@ -337,7 +338,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 ((File) directory.getValue()).mkdirs();
                 File[] files = ((File) directory.getValue()).listFiles();
                 // listFiles returns null when the path is not a readable directory. That path
-                // returns null instead of jd3.a.
+                // returns null instead of Unit.INSTANCE.
                 if (files != null) {
                     ModelInfo info = (ModelInfo) second;
                     for (File file : files) {
@@ -347,7 +348,7 @@ public final class BackgroundJob extends p23 implements l01 {
                             file.delete();
                         }
                     }
-                    return jd3.a;
+                    return Unit.INSTANCE;
                 }
                 return null;
             }
@@ -418,7 +419,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 SettingsView view = (SettingsView) first;
                 SettingsUpdate update = (SettingsUpdate) second;
                 view.R(update.a);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CoroutineUtils.U(result);
@@ -428,7 +429,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 while (iterator.hasNext()) {
                     ((SettingsListener) iterator.next()).R(update.a);
                 }
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CoroutineUtils.U(result);
@@ -649,7 +650,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     job.a(null);
                 }
 
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 CoroutineUtils.U(result);
@@ -685,7 +686,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     permission.launch("android.permission.CAMERA");
                 }
 
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 CoroutineUtils.U(result);
@@ -698,7 +699,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     JobKt.cancel(scope.getCoroutineContext(), null);
                 }
 
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 CoroutineUtils.U(result);
@@ -720,7 +721,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 vq0 initial = br1.a;
                 selection.setValue(null);
                 mode.setValue(CaptureMode.Front);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 CoroutineUtils.U(result);
@@ -832,7 +833,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     completer.d(e);
                 }
 
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 CoroutineUtils.U(result);
@@ -841,28 +842,28 @@ public final class BackgroundJob extends p23 implements l01 {
                 String msg = uri != null ? "Saved to " + uri : "Save failed — try Share";
                 // Toast duration 0 is LENGTH_SHORT. A null uri produces the failure text.
                 Toast.makeText(ctx, msg, 0).show();
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 CoroutineUtils.U(result);
                 ka target = (ka) first;
                 fg2 counter = (fg2) second;
                 target.h(new Integer(counter.U));
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 CoroutineUtils.U(result);
                 ka target = (ka) first;
                 List items = (List) second;
                 target.h(items);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 CoroutineUtils.U(result);
                 u92 holder = (u92) first;
                 gl2 value = (gl2) second;
                 holder.a.setValue(value);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 CoroutineUtils.U(result);
@@ -879,7 +880,7 @@ public final class BackgroundJob extends p23 implements l01 {
 
                 Log.d("CXCP", "PruningProcessingQueue: Pruning " + pending);
                 ((xz0) owner.b).h(pending);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 CoroutineUtils.U(result);
@@ -935,7 +936,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     }
                 }
 
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 CoroutineUtils.U(result);
@@ -1017,14 +1018,14 @@ public final class BackgroundJob extends p23 implements l01 {
                     }
                 }
 
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CoroutineUtils.U(result);
                 dt2 graph = (dt2) first;
                 wg0 state = ((vg0) second).U;
                 graph.a(state);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             }
         } catch (Throwable thrown) {
@@ -1203,8 +1204,8 @@ public final class BackgroundJob extends p23 implements l01 {
             this.previous = previous;
         }
         @Override public Continuation s(Continuation completion, Object value) { return new CameraCoroutine(previous, null, completion, 21); }
-        @Override public Object u(Object result) { return jd3.a; }
-        @Override public Object g(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(jd3.a); }
+        @Override public Object u(Object result) { return Unit.INSTANCE; }
+        @Override public Object g(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(Unit.INSTANCE); }
     }
     static class gq1 { }
     static class fe3 { Object p; }

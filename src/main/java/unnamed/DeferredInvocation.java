@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
 
 /**
  * Captures an owner, action, state and scope so the call can run later. Every invoke repeats the
- * same perform call and returns jd3.a.
+ * same perform call and returns Unit.INSTANCE.
  */
 public final class DeferredInvocation extends LambdaBase implements Action {
     public final ActionOwner owner;
@@ -24,6 +25,6 @@ public final class DeferredInvocation extends LambdaBase implements Action {
         ActionState actionState = this.state;
         LayoutDirection scopeValue = this.scope;
         this.owner.perform(this.action, actionState, scopeValue);
-        return jd3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Variant 0 switches to CaptureMode.Front and every other variant switches to Back.
@@ -35,6 +36,6 @@ public final class FacingFlipAction implements Action {
                 this.facingState.setValue(CaptureMode.Back);
                 break;
         }
-        return jd3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs one of two per-range jobs picked by the constructor, so one task type can be split across
  * workers by channel or by row.
@@ -142,7 +144,7 @@ public final class ImageFilterTask implements l01 {
                         }
                     }
                 }
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int firstRow = (Integer) start;
@@ -155,7 +157,7 @@ public final class ImageFilterTask implements l01 {
                     // >> 8 = 255. Alpha is ignored.
                     this.output[index] = ((((pixel >>> 16) & 255) * 77) + (((pixel >>> 8) & 255) * 150) + ((pixel & 255) * 29)) >> 8;
                 }
-                return jd3.a;
+                return Unit.INSTANCE;
             }
         }
     }

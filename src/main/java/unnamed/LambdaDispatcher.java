@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
@@ -39,7 +40,7 @@ public final class LambdaDispatcher implements l01 {
     public final Object g(Object v, Object action) {
         Modifier modifier = Modifier.Companion;
         boolean alwaysFalse = false;
-        Object unit = jd3.a;
+        Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 PawnCaptureScreen.PermissionScreen((Composer) v, RecomposeScopeImplKt.updateChangedFlags(1));

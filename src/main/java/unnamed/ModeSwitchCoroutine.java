@@ -26,21 +26,21 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
             case 0: {
                 ProviderOwner owner = (ProviderOwner) value;
                 ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, owner);
-                Unit unit = jd3.a;
+                Unit unit = Unit.INSTANCE;
                 op.u(unit);
                 return unit;
             }
             case 1: {
                 boolean changed = ((Boolean) value).booleanValue();
                 ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, Boolean.valueOf(changed));
-                Unit unit = jd3.a;
+                Unit unit = Unit.INSTANCE;
                 op.u(unit);
                 return unit;
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) value;
                 ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, scope);
-                Unit unit = jd3.a;
+                Unit unit = Unit.INSTANCE;
                 op.u(unit);
                 return unit;
             }
@@ -83,7 +83,7 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
                 // writes to flag.
                 boolean enabled = this.flag;
                 callback.provide(permission, () -> Boolean.valueOf(enabled));
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CoroutineUtils.checkResult(result);
@@ -91,7 +91,7 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
                 boolean unlock = this.flag;
                 Class cls = RescheduleReceiver.class;
                 ComponentToggler.setEnabled(context, cls, unlock);
-                return jd3.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CoroutineUtils.checkResult(result);
@@ -102,7 +102,7 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
                         String msg = "UseCaseCamera is closed before setActiveResumeMode, skipping setup.";
                         Log.d("CXCP", msg);
                     }
-                    return jd3.a;
+                    return Unit.INSTANCE;
                 }
                 CameraControls camera = ((CameraSessionHandle) this.receiver).controlsProvider.get();
                 boolean requested = this.flag;
@@ -111,7 +111,7 @@ public final class ModeSwitchCoroutine extends p23 implements l01 {
                 synchronized (processor.lock) {
                     processor.activeResumeMode = requested;
                 }
-                return jd3.a;
+                return Unit.INSTANCE;
             }
         }
     }

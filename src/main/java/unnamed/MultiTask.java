@@ -18,6 +18,7 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -88,7 +89,7 @@ public final class MultiTask implements Action {
                             // activity from a context that is not an activity.
                             context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
                                     Uri.parse("package:" + context.getPackageName())).addFlags(268435456));
-                            settingsResult = jd3.a;
+                            settingsResult = Unit.INSTANCE;
                         } catch (Throwable th) {
                             settingsResult = ResultKt.createFailure(th);
                         }
@@ -101,7 +102,7 @@ public final class MultiTask implements Action {
                         Object installResult;
                         try {
                             context.startActivity(intent2);
-                            installResult = jd3.a;
+                            installResult = Unit.INSTANCE;
                         } catch (Throwable th2) {
                             installResult = ResultKt.createFailure(th2);
                         }
@@ -111,7 +112,7 @@ public final class MultiTask implements Action {
                         }
                     }
                 }
-                return jd3.a;
+                return Unit.INSTANCE;
             case 1:
                 throw libraryLambda("a sheet's session task (no caller builds kind 1)");
             case 2:
@@ -130,7 +131,7 @@ public final class MultiTask implements Action {
                 ((MutableState) this.first).setValue(((MutableState) this.third).getValue());
                 ((MutableState) this.third).setValue(null);
                 ((MutableState) this.second).setValue(CaptureMode.Review);
-                return jd3.a;
+                return Unit.INSTANCE;
             case 8:
                 // The review event is sent only for a non-null result, but first.invoke() runs either
                 // way.
@@ -139,7 +140,7 @@ public final class MultiTask implements Action {
                     ((Function1) this.second).invoke(new ReviewEvent(captureResult2, null));
                 }
                 ((Function0) this.first).invoke();
-                return jd3.a;
+                return Unit.INSTANCE;
             case 9:
                 ArrayList arrayList = (ArrayList) this.first;
                 List list = (List) this.second;
@@ -170,7 +171,7 @@ public final class MultiTask implements Action {
                 sb.append(".fileprovider");
                 Uri photoUri = FileProvider.getUriForFile(context, sb.toString(), createTempFile);
                 ((ActivityResultLauncher) this.second).launch(photoUri);
-                return jd3.a;
+                return Unit.INSTANCE;
             case 13:
                 return SparkleUtils.blend((ArrayList) this.first, (List) this.second, ((Number) ((MutableState) this.third).getValue()).floatValue());
             case 14:
@@ -179,10 +180,10 @@ public final class MultiTask implements Action {
                 // first.invoke() is not called.
                 if (((Boolean) dismissState.getValue()).booleanValue() && ((MutableState) this.second).getValue() != null) {
                     dismissState.setValue(Boolean.FALSE);
-                    return jd3.a;
+                    return Unit.INSTANCE;
                 }
                 ((Function0) this.first).invoke();
-                return jd3.a;
+                return Unit.INSTANCE;
             default:
                 throw libraryLambda("the camera pipe's session configuration");
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,7 +19,7 @@ public final class StateSetterCoroutine extends p23 implements l01 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        Object unit = jd3.a;
+        Object unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.id) {
@@ -49,7 +50,7 @@ public final class StateSetterCoroutine extends p23 implements l01 {
 
     @Override
     public final Object u(Object obj) {
-        Object unit = jd3.a;
+        Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0: {
                 // Called first in every branch, before the state is written.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -13,7 +14,7 @@ public final class ThresholdLambda extends p23 implements l01 {
         float floatValue = ((Number) obj).floatValue();
         // Builds a fresh instance for this value and runs it at once.
         ThresholdLambda thresholdLambda = (ThresholdLambda) s((Continuation) obj2, Float.valueOf(floatValue));
-        return thresholdLambda.u(jd3.a);
+        return thresholdLambda.u(Unit.INSTANCE);
     }
 
     @Override
