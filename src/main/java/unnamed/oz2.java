@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 /**
  * Immutable multimap from names to value lists with its own chained hash table; names can be
@@ -53,7 +54,7 @@ public class oz2
     public final Set b() {
         int size = this.f;
         if (size == 0) {
-            return bq0.U;
+            return SetsKt.emptySet();
         } else {
             Set entries = new LinkedHashSet();
             for (int index = 0; index < size; index++) {
