@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * view and store are the same ArrayMapStorage, so reads and writes see one table.
@@ -114,7 +115,7 @@ public final class HashSetView implements MutableCollectionMarker, Set, MappedMa
                 while (candidates != 0L) {
                     // The trailing-zero count divided by 8 is the byte offset within the group.
                     int index = ((Long.numberOfTrailingZeros(candidates) >> 3) + probeIndex) & mask;
-                    if (eh1.e(storage.keys[index], element)) {
+                    if (Intrinsics.areEqual(storage.keys[index], element)) {
                         slot = index;
                         break search;
                     }

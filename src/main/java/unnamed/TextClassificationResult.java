@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.textclassifier.TextClassification;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a piece of text, its selection and the classification of that text. The
@@ -25,13 +26,13 @@ public final class TextClassificationResult {
             return false;
         }
         TextClassificationResult textClassificationResult = (TextClassificationResult) obj;
-        if (!eh1.e(this.text, textClassificationResult.text)) {
+        if (!Intrinsics.areEqual(this.text, textClassificationResult.text)) {
             return false;
         }
         if (!CaptureStateUtils.rangesEqual(this.selection, textClassificationResult.selection)) {
             return false;
         }
-        return eh1.e(this.textClassification, textClassificationResult.textClassification);
+        return Intrinsics.areEqual(this.textClassification, textClassificationResult.textClassification);
     }
 
     public final int hashCode() {

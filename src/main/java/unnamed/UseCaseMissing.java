@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UseCaseMissing implements MissingInfo {
     public final FeatureSpec featureRequiring;
     public final String requiredUseCases;
@@ -14,7 +16,7 @@ public final class UseCaseMissing implements MissingInfo {
         // Both fields take part. requiredUseCases must be non-null because equals and hashCode
         // dereference it.
         if (this != other) {
-            return (other instanceof UseCaseMissing) && this.requiredUseCases.equals(((UseCaseMissing) other).requiredUseCases) && eh1.e(this.featureRequiring, ((UseCaseMissing) other).featureRequiring);
+            return (other instanceof UseCaseMissing) && this.requiredUseCases.equals(((UseCaseMissing) other).requiredUseCases) && Intrinsics.areEqual(this.featureRequiring, ((UseCaseMissing) other).featureRequiring);
         }
         return true;
     }

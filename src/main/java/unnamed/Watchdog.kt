@@ -9,7 +9,7 @@ class Watchdog(config: Tuple2, dt: String) : AutoCloseable {
     init {
         val dispatcher = (config.second as x83).d
         val parentJob = config.first as yh1
-        scope = jx1.a(eh1.z(dispatcher, s03(parentJob)))
+        scope = jx1.a(dispatcher + s03(parentJob))
         listeners = CopyOnWriteArrayList()
         ds1.E(scope, block = j(config, dt, this, null, 5))
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class of1 extends yt1 {
     public final lj3 a;
 
@@ -15,7 +17,7 @@ final class of1 extends yt1 {
     @Override
     public final void f(tt1 node) {
         qf1 node2 = (qf1) node;
-        if (!eh1.e(this.a, node2.k0)) {
+        if (!Intrinsics.areEqual(this.a, node2.k0)) {
             node2.k0 = this.a;
             node2.Q0();
         }
@@ -34,6 +36,6 @@ final class of1 extends yt1 {
         if (!(other instanceof of1)) {
             return false;
         }
-        return eh1.e(((of1) other).a, this.a);
+        return Intrinsics.areEqual(((of1) other).a, this.a);
     }
 }
