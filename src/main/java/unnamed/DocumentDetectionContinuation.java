@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -84,7 +85,7 @@ public final class DocumentDetectionContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
-        lr1.U(obj);
+        ResultKt.throwOnFailure(obj);
         Quad settings = (Quad) this.candidateFlow.getValue();
         Unit unit = Unit.INSTANCE;
         // While the image size is missing or the flow is locked, manual or disabled, the candidate

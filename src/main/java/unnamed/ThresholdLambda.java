@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -26,7 +27,7 @@ public final class ThresholdLambda extends p23 implements l01 {
 
     @Override
     public final Object u(Object obj) {
-        lr1.U(obj);
+        ResultKt.throwOnFailure(obj);
         // Zero and negative values give false.
         return Boolean.valueOf(this.this_threshold > 0.0f);
     }
