@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable multimap from names to value lists with its own chained hash table; names can be
@@ -37,7 +38,7 @@ public class oz2
     // Hash of a name, lower-cased per character when names are case-insensitive
     public final int a(String s) {
         // Lower-casing each character makes names that differ only in case hash alike; this must
-        // agree with the wz2.p comparison used in g.
+        // agree with the StringsKt.equals comparison used in g.
         if (c) {
             int hash = 0;
             int length = s.length();
@@ -89,7 +90,7 @@ public class oz2
             // The mask indexes the table only if the bucket count from e21.l is a power of two;
             // the result is never negative even for a negative hash.
             for (int index = heads[hash & heads.length - 1]; index >= 0; index = this.h[index]) {
-                if (wz2.p(d[index], name, this.c)) {
+                if (StringsKt.equals(d[index], name, this.c)) {
                     return this.e[index];
                 }
             }
