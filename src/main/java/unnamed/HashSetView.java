@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -182,12 +183,12 @@ public final class HashSetView implements MutableCollectionMarker, Set, MappedMa
 
     @Override
     public final Object[] toArray() {
-        return xr1.S(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        return xr1.T(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import android.view.autofill.AutofillManager
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.profileinstaller.ProfileInstallReceiver
 import stubs.AtomicVersionCounter
 import java.io.ByteArrayInputStream
@@ -336,7 +337,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
                             2, 3 -> {
                                 current.p = 5
                                 CameraStateMachine.a(current.r)
-                                current.q = xr1.z(CallbackDispatcher(2, current))
+                                current.q = CallbackToFutureAdapter.getFuture(CallbackDispatcher(2, current))
                                 current.q
                             }
                             else -> current.q
