@@ -5,6 +5,7 @@ import android.hardware.camera2.params.DynamicRangeProfiles;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DynamicRangeUtil {
 
@@ -21,21 +22,21 @@ public abstract class DynamicRangeUtil {
 
             rangeByProfile.put(1L, ko0.d);
 
-            profilesByRange.put(ko0.d, re2.R(1L));
+            profilesByRange.put(ko0.d, CollectionsKt.listOf(1L));
 
             rangeByProfile.put(2L, ko0.e);
             profilesByRange.put(
                     rangeByProfile.get(2L),
-                    re2.R(2L)
+                    CollectionsKt.listOf(2L)
             );
             rangeByProfile.put(4L, ko0.f);
-            profilesByRange.put(ko0.f, re2.R(4L));
+            profilesByRange.put(ko0.f, CollectionsKt.listOf(4L));
 
             rangeByProfile.put(8L, ko0.g);
-            profilesByRange.put(ko0.g, re2.R(8L));
+            profilesByRange.put(ko0.g, CollectionsKt.listOf(8L));
 
             // The order of each list decides which profile findSupportedProfile tries first.
-            List list = re2.S(new Long[]{64L, 128L, 16L, 32L});
+            List list = CollectionsKt.listOf(new Long[]{64L, 128L, 16L, 32L});
             for (Object object : list) {
                 long l = ((Number) object).longValue();
                 // Several profile values map to the same range here.
@@ -43,7 +44,7 @@ public abstract class DynamicRangeUtil {
             }
             profilesByRange.put(ko0.h, list);
 
-            List list1 = re2.S(new Long[]{1024L, 2048L, 256L, 512L});
+            List list1 = CollectionsKt.listOf(new Long[]{1024L, 2048L, 256L, 512L});
             for (Object object1 : list1) {
                 long l = ((Number) object1).longValue();
                 rangeByProfile.put(l, ko0.i);
