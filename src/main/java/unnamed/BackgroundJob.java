@@ -40,6 +40,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
@@ -357,7 +358,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 CoroutineUtils.U(result);
 
                 UpdateChecker checker = (UpdateChecker) first;
-                URLConnection connection = new URL(pz2.U(checker.baseUrl, '/') + "/apk/latest").openConnection();
+                URLConnection connection = new URL(StringsKt.trimEnd(checker.baseUrl, '/') + "/apk/latest").openConnection();
                 HttpURLConnection http = (HttpURLConnection) connection;
                 // Connect and read are each capped at 10 seconds.
                 http.setConnectTimeout(10000);

@@ -65,7 +65,7 @@ public abstract class CaptureUtils {
         ((Appendable) builder).append((CharSequence)"");
         int count = 0;
         // Each byte becomes two lowercase hex digits with a leading zero, e.g. 10 gives 0a and -1
-        // gives ff, so the 32-byte digest yields 64 characters before pz2.S.
+        // gives ff, so the 32-byte digest yields 64 characters before take.
         for (byte b : digest) {
             int lastCount = ++count;
             if (lastCount > 1) {
@@ -74,7 +74,7 @@ public abstract class CaptureUtils {
             ((Appendable) builder).append((CharSequence)String.format("%02x", Arrays.copyOf(new Object[]{b}, 1)));
         }
         ((Appendable) builder).append((CharSequence)"");
-        return pz2.S(16, builder.toString());
+        return StringsKt.take(builder.toString(), 16);
     }
 
     // Returns at most limit files that deleteRecursively removed, in list order.

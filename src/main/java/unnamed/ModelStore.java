@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import kotlin.text.StringsKt;
 
 public final class ModelStore {
     public final String baseUrl;
@@ -27,7 +28,7 @@ public final class ModelStore {
         // file.
         long length = dest.isFile() ? dest.length() : 0L;
         String fileName = info.fileName;
-        URLConnection urlConnectionOpenConnection = new URL(pz2.U(store.baseUrl, '/') + "/" + store.folder + "/" + fileName).openConnection();
+        URLConnection urlConnectionOpenConnection = new URL(StringsKt.trimEnd(store.baseUrl, '/') + "/" + store.folder + "/" + fileName).openConnection();
         HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnectionOpenConnection;
         // Timeouts are in milliseconds: 15 s to connect and 60 s between reads.
         httpURLConnection.setConnectTimeout(15000);
