@@ -215,7 +215,7 @@ public abstract class CaptureUtils {
             // row.
             if (corners != null) {
                 List points = corners.points();
-                final3.append(", \"" + name + "\": [" + i40.r0(points, ",", null, null, (Function1<Point, String>) p -> Math.round(p.x) + "," + Math.round(p.y), 30) + "]");
+                final3.append(", \"" + name + "\": [" + CollectionsKt.joinToString(points, ",", "", "", -1, "...", (Function1<Point, String>) p -> Math.round(p.x) + "," + Math.round(p.y)) + "]");
             }
         }
         final3.append(" }");
@@ -272,17 +272,17 @@ public abstract class CaptureUtils {
             // are picked, in sorted order, and only those deleted count.
             List partition = takeExisting(sorted.size() - 59, delivered);
             if (!partition.isEmpty()) {
-                Object oldestPruned = i40.k0(partition);
+                Object oldestPruned = CollectionsKt.first(partition);
                 Log.i("Corpus", "pruned " + partition.size() + " delivered capture(s), oldest " + ((File) oldestPruned).getName());
             }
             // What remains includes delivered folders that were not picked, not only ones without
             // the marker.
-            List undelivered = i40.x0(sorted, (Iterable) i40.P0(partition));
+            List undelivered = CollectionsKt.minus(sorted, CollectionsKt.toSet(partition));
             // The remaining folders are capped at 119 whether or not they carry the marker, e.g.
             // 130 remaining allows up to 11.
             List extremes = takeExisting(undelivered.size() - 119, undelivered);
             if (!extremes.isEmpty()) {
-                Object oldestDropped = i40.k0(extremes);
+                Object oldestDropped = CollectionsKt.first(extremes);
                 String message = "corpus at its ceiling: dropped " + extremes.size() + " capture(s) that were never sent, oldest " + ((File) oldestDropped).getName();
                 Log.w("Corpus", message);
                 // Unlike the delivered trim, which is only logged, this case is also passed to
@@ -297,7 +297,7 @@ public abstract class CaptureUtils {
             return "null";
         }
         List points = frame.points();
-        return i40.r0(points, ",", "[", "]", (Function1<Point, String>) p -> String.format(Locale.US, "%.4f,%.4f", p.x / width, p.y / height), 24);
+        return CollectionsKt.joinToString(points, ",", "[", "]", -1, "...", (Function1<Point, String>) p -> String.format(Locale.US, "%.4f,%.4f", p.x / width, p.y / height));
     }
 
     // One 384px row per source: a 20px colour stripe, then four 2x zoomed corner panels.

@@ -1,10 +1,12 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -115,12 +117,12 @@ public final class DocumentDetectionContinuation extends SuspendLambda implement
             double maxDim = Math.max(intImage.width, intImage.height);
             // Guards the division below against a zero-sized image.
             if (!(maxDim <= 0.0)) {
-                ArrayList cornerPairs = i40.Q0(settings2.corners(), settings.corners());
+                List cornerPairs = CollectionsKt.zip(settings2.corners(), settings.corners());
                 if (!cornerPairs.isEmpty()) {
                     for (int i = 0, count = cornerPairs.size(); i < count; i++) {
-                        k52 it = (k52) cornerPairs.get(i);
-                        Point preview = (Point) it.U;
-                        Point doc = (Point) it.V;
+                        Pair it = (Pair) cornerPairs.get(i);
+                        Point preview = (Point) it.getFirst();
+                        Point doc = (Point) it.getSecond();
                         // Corner shift relative to the larger image side.
                         double shift = Math.hypot(preview.x - doc.x, preview.y - doc.y) / maxDim;
                         // The comparison is strict, and the first qualifying corner triggers. With

@@ -32,7 +32,7 @@ class GestureResolver {
             GestureKind.Drag
         } else {
             // A non-drag ends as Up only when pb3.s accepts the last change; otherwise Cancel.
-            val lastChange: ha2 = i40.k0(pointerScope.Z.n0.a)
+            val lastChange: ha2 = pointerScope.Z.n0.a.first()
             if (pb3.s(lastChange)) {
                 lastChange.a()
                 GestureKind.Up

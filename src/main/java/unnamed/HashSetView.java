@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -156,7 +157,7 @@ public final class HashSetView implements MutableCollectionMarker, Set, MappedMa
                         // A clear top bit marks an occupied slot.
                         if ((j & 255) < 128) {
                             int i5 = (i2 << 3) + i4;
-                            if (!i40.g0((Iterable) collection, objectArr[i5])) {
+                            if (!CollectionsKt.contains((Iterable) collection, objectArr[i5])) {
                                 // j is a local copy, so this removal does not change the bytes
                                 // still to be scanned.
                                 this.store.removeAt(i5);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Summary of one scan: output size, aspect, format, timings and an optional MRZ.
@@ -62,7 +63,7 @@ public final class ScanReport {
         } else if (format instanceof AmbiguousFormat) {
             // Several formats fit: list them all, separated by '|'.
             Iterable<?> both = ((AmbiguousFormat) format).formats;
-            sb.append(" \u00b7 ").append(i40.r0(both, "|", null, null, new TruncateTransform(24), 30));
+            sb.append(" \u00b7 ").append(CollectionsKt.joinToString(both, "|", "", "", -1, "...", new TruncateTransform(24)));
         } else if (!format.equals(UnknownFormat.INSTANCE)) {
             // Unexpected format subtype.
             Exhaustive.fail();

@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 
@@ -120,7 +121,7 @@ public class oz2
     @Override
     public final String f(String name) {
         List list = g(name);
-        return list != null ? (String) i40.m0(list) : null;
+        return list != null ? (String) CollectionsKt.first(list) : null;
     }
 
     @Override
@@ -201,7 +202,7 @@ public class oz2
                 List value = (List) entry.getValue();
                 List existing = (List) merged.get(key);
                 if (existing != null) {
-                    merged.b(i40.z0(existing, value), key);
+                    merged.b(CollectionsKt.plus(existing, value), key);
                     continue;
                 }
                 merged.b(value, key);
