@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaCodec;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The mode picks the comparison. Mode 0 compares by a list of key functions, mode 1 delegates to a
@@ -29,7 +30,7 @@ public final class MultiKeyComparator implements Comparator {
                 for (ActionCallback key : keys) {
                     Comparable ka = (Comparable) key.apply(a);
                     Comparable kb = (Comparable) key.apply(b);
-                    cmp = d6.n(ka, kb);
+                    cmp = ComparisonsKt.compareValues(ka, kb);
                     if (cmp != 0) {
                         break;
                     }

@@ -43,7 +43,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
 
     /**
      * Retries until the source is canceled. The first IOException is kept and later ones are
-     * passed to d6.g with it. When a(null) returns false, the first error is rethrown.
+     * added to it by addSuppressed. When a(null) returns false, the first error is rethrown.
      */
     override fun pollNext(): Payload? {
         var firstError: IOException? = null
@@ -72,7 +72,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
                 if (firstError == null) {
                     firstError = error
                 } else {
-                    d6.g(firstError, error)
+                    firstError.addSuppressed(error)
                 }
                 if ((value as ChunkedSource).a(null)) {
                 } else {
