@@ -6,10 +6,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import kotlin.Pair;
 
 /**
  * Mode 0 runs commands on a single-thread executor. Mode 1 posts to a Handler. Any other mode
- * posts to the Handler held in the tuple's X.
+ * posts to the Handler that is the first of the pair.
  */
 public final class ThreadDispatchExecutor implements Executor {
     public static volatile ThreadDispatchExecutor instance;
@@ -46,8 +47,8 @@ public final class ThreadDispatchExecutor implements Executor {
                 return;
             }
             default: {
-                e33 tuple = (e33) this.target;
-                ((Handler) tuple.X).post(command);
+                Pair tuple = (Pair) this.target;
+                ((Handler) tuple.getFirst()).post(command);
                 return;
             }
         }
