@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
 public final class ShortSerializer implements KSerializer {
 	public static final ShortSerializer INSTANCE = new ShortSerializer();
 
@@ -7,7 +9,7 @@ public final class ShortSerializer implements KSerializer {
 
 	static {
 		// The descriptor is built once and shared by every instance.
-		descriptor = new PrimitiveSerialDescriptor("kotlin.Short", tb2.i);
+		descriptor = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
 	}
 
 	@Override
