@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ForwardingHolder implements Delegate {
-    public final m01 delegate;
+import kotlin.Function;
 
-    public ForwardingHolder(m01 delegate) {
+public final class ForwardingHolder implements Delegate {
+    public final Function<?> delegate;
+
+    public ForwardingHolder(Function<?> delegate) {
         this.delegate = delegate;
     }
 }
