@@ -4,8 +4,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class TwoModeInvoker extends v2 implements Function1 {
+public final class TwoModeInvoker extends FunctionReferenceImpl implements Function1 {
 
     /**
      * Mode 0 hands an Update to an UpdateTarget. Any other value runs a SuspendTask.
@@ -13,7 +14,7 @@ public final class TwoModeInvoker extends v2 implements Function1 {
     public final int mode;
 
     public TwoModeInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, int mode) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.mode = mode;
     }
 
@@ -21,7 +22,7 @@ public final class TwoModeInvoker extends v2 implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.U;
+        Object obj2 = this.receiver;
         switch (i) {
             case 0:
                 ((UpdateTarget) obj2).accept((Update) obj);
