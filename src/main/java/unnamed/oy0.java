@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class oy0 extends d92 {
+import androidx.compose.runtime.internal.PlatformOptimizedCancellationException;
+
+public final class oy0 extends PlatformOptimizedCancellationException {
     // i selects which of the two messages the exception carries
     public oy0(int i) {
         // Any i other than 1 gives the rememberCoroutineScope message.
-        super(1, i == 1 ? "The coroutine scope left the composition" : "rememberCoroutineScope left the composition");
+        super(i == 1 ? "The coroutine scope left the composition" : "rememberCoroutineScope left the composition");
     }
 }
