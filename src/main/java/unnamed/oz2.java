@@ -88,7 +88,7 @@ public class oz2
             int hash = this.a(name);
             int[] heads = this.g;
 
-            // The mask indexes the table only if the bucket count from e21.l is a power of two;
+            // The mask indexes the table only if the bucket count from BucketCount.forSize is a power of two;
             // the result is never negative even for a negative hash.
             for (int index = heads[hash & heads.length - 1]; index >= 0; index = this.h[index]) {
                 if (StringsKt.equals(d[index], name, this.c)) {
@@ -159,7 +159,7 @@ public class oz2
             this.f = size;
             this.d = new String[size];
             this.e = new List[size];
-            int bucketCount = e21.l(size);
+            int bucketCount = BucketCount.forSize(size);
             int[] heads = new int[bucketCount];
             for (int index = 0; index < bucketCount; index++) {
                 heads[index] = -1;
@@ -213,7 +213,7 @@ public class oz2
             this.f = size;
             this.d = new String[size];
             this.e = new List[size];
-            int bucketCount = e21.l(size);
+            int bucketCount = BucketCount.forSize(size);
             int[] heads = new int[bucketCount];
             for (int index = 0; index < bucketCount; index++) {
                 heads[index] = -1;
