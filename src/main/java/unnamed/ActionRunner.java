@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionRunner implements vz0 {
+public final class ActionRunner implements Function0 {
     public final int id;
     public final ActionOwner owner;
 
@@ -12,7 +13,7 @@ public final class ActionRunner implements vz0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueSupplier3 implements vz0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ValueSupplier3 implements Function0 {
     public final int id;
     public final CameraController controller;
 
@@ -10,7 +12,7 @@ public final class ValueSupplier3 implements vz0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Id 0 returns info, 1 returns state, and any other id returns config. Each get result is
         // cast and throws if the holder has another type.
         switch (this.id) {
