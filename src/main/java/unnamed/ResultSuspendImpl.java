@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class ResultSuspendImpl extends pb0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultSuspendImpl extends ContinuationImpl {
     public Object result;
     public int label;
     public final CameraState cameraState;
 
-    public ResultSuspendImpl(CameraState cameraState, pb0 continuation) {
+    public ResultSuspendImpl(CameraState cameraState, Continuation continuation) {
         super(continuation);
         this.cameraState = cameraState;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label to flag a resume of this frame. The lower bits keep the step
         // number.
