@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ActionRunner implements vz0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionRunner implements Function0 {
     public final int id;
     public final ActionOwner owner;
 
@@ -10,8 +13,8 @@ public final class ActionRunner implements vz0 {
     }
 
     @Override
-    public final Object b() {
-        Object unit = jd3.a;
+    public final Object invoke() {
+        Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
                 this.owner.execute();

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * view and store are the same ArrayMapStorage, so reads and writes see one table.
@@ -114,7 +117,7 @@ public final class HashSetView implements MutableCollectionMarker, Set, MappedMa
                 while (candidates != 0L) {
                     // The trailing-zero count divided by 8 is the byte offset within the group.
                     int index = ((Long.numberOfTrailingZeros(candidates) >> 3) + probeIndex) & mask;
-                    if (eh1.e(storage.keys[index], element)) {
+                    if (Intrinsics.areEqual(storage.keys[index], element)) {
                         slot = index;
                         break search;
                     }
@@ -154,7 +157,7 @@ public final class HashSetView implements MutableCollectionMarker, Set, MappedMa
                         // A clear top bit marks an occupied slot.
                         if ((j & 255) < 128) {
                             int i5 = (i2 << 3) + i4;
-                            if (!i40.g0((Iterable) collection, objectArr[i5])) {
+                            if (!CollectionsKt.contains((Iterable) collection, objectArr[i5])) {
                                 // j is a local copy, so this removal does not change the bytes
                                 // still to be scanned.
                                 this.store.removeAt(i5);
@@ -181,12 +184,12 @@ public final class HashSetView implements MutableCollectionMarker, Set, MappedMa
 
     @Override
     public final Object[] toArray() {
-        return xr1.S(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        return xr1.T(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import android.view.autofill.AutofillManager
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.profileinstaller.ProfileInstallReceiver
 import stubs.AtomicVersionCounter
 import java.io.ByteArrayInputStream
@@ -42,7 +43,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
 
     /**
      * Retries until the source is canceled. The first IOException is kept and later ones are
-     * passed to d6.g with it. When a(null) returns false, the first error is rethrown.
+     * added to it by addSuppressed. When a(null) returns false, the first error is rethrown.
      */
     override fun pollNext(): Payload? {
         var firstError: IOException? = null
@@ -71,7 +72,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
                 if (firstError == null) {
                     firstError = error
                 } else {
-                    d6.g(firstError, error)
+                    firstError.addSuppressed(error)
                 }
                 if ((value as ChunkedSource).a(null)) {
                 } else {
@@ -336,7 +337,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
                             2, 3 -> {
                                 current.p = 5
                                 CameraStateMachine.a(current.r)
-                                current.q = xr1.z(CallbackDispatcher(2, current))
+                                current.q = CallbackToFutureAdapter.getFuture(CallbackDispatcher(2, current))
                                 current.q
                             }
                             else -> current.q

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -13,7 +15,7 @@ public final class ThresholdLambda extends p23 implements l01 {
         float floatValue = ((Number) obj).floatValue();
         // Builds a fresh instance for this value and runs it at once.
         ThresholdLambda thresholdLambda = (ThresholdLambda) s((Continuation) obj2, Float.valueOf(floatValue));
-        return thresholdLambda.u(jd3.a);
+        return thresholdLambda.u(Unit.INSTANCE);
     }
 
     @Override
@@ -25,7 +27,7 @@ public final class ThresholdLambda extends p23 implements l01 {
 
     @Override
     public final Object u(Object obj) {
-        lr1.U(obj);
+        ResultKt.throwOnFailure(obj);
         // Zero and negative values give false.
         return Boolean.valueOf(this.this_threshold > 0.0f);
     }

@@ -5,6 +5,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable multimap from names to value lists with its own chained hash table; names can be
@@ -36,7 +39,7 @@ public class oz2
     // Hash of a name, lower-cased per character when names are case-insensitive
     public final int a(String s) {
         // Lower-casing each character makes names that differ only in case hash alike; this must
-        // agree with the wz2.p comparison used in g.
+        // agree with the StringsKt.equals comparison used in g.
         if (c) {
             int hash = 0;
             int length = s.length();
@@ -53,7 +56,7 @@ public class oz2
     public final Set b() {
         int size = this.f;
         if (size == 0) {
-            return bq0.U;
+            return SetsKt.emptySet();
         } else {
             Set entries = new LinkedHashSet();
             for (int index = 0; index < size; index++) {
@@ -85,10 +88,10 @@ public class oz2
             int hash = this.a(name);
             int[] heads = this.g;
 
-            // The mask indexes the table only if the bucket count from e21.l is a power of two;
+            // The mask indexes the table only if the bucket count from BucketCount.forSize is a power of two;
             // the result is never negative even for a negative hash.
             for (int index = heads[hash & heads.length - 1]; index >= 0; index = this.h[index]) {
-                if (wz2.p(d[index], name, this.c)) {
+                if (StringsKt.equals(d[index], name, this.c)) {
                     return this.e[index];
                 }
             }
@@ -118,7 +121,7 @@ public class oz2
     @Override
     public final String f(String name) {
         List list = g(name);
-        return list != null ? (String) i40.m0(list) : null;
+        return list != null ? (String) CollectionsKt.first(list) : null;
     }
 
     @Override
@@ -156,7 +159,7 @@ public class oz2
             this.f = size;
             this.d = new String[size];
             this.e = new List[size];
-            int bucketCount = e21.l(size);
+            int bucketCount = BucketCount.forSize(size);
             int[] heads = new int[bucketCount];
             for (int index = 0; index < bucketCount; index++) {
                 heads[index] = -1;
@@ -199,7 +202,7 @@ public class oz2
                 List value = (List) entry.getValue();
                 List existing = (List) merged.get(key);
                 if (existing != null) {
-                    merged.b(i40.z0(existing, value), key);
+                    merged.b(CollectionsKt.plus(existing, value), key);
                     continue;
                 }
                 merged.b(value, key);
@@ -210,7 +213,7 @@ public class oz2
             this.f = size;
             this.d = new String[size];
             this.e = new List[size];
-            int bucketCount = e21.l(size);
+            int bucketCount = BucketCount.forSize(size);
             int[] heads = new int[bucketCount];
             for (int index = 0; index < bucketCount; index++) {
                 heads[index] = -1;
