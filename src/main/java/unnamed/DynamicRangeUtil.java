@@ -19,42 +19,42 @@ public abstract class DynamicRangeUtil {
             rangeByProfile = new LinkedHashMap();
             profilesByRange = new LinkedHashMap();
 
-            rangeByProfile.put(1L, ko0.d);
+            rangeByProfile.put(1L, DynamicRange.SDR);
 
-            profilesByRange.put(ko0.d, re2.R(1L));
+            profilesByRange.put(DynamicRange.SDR, re2.R(1L));
 
-            rangeByProfile.put(2L, ko0.e);
+            rangeByProfile.put(2L, DynamicRange.HLG_10_BIT);
             profilesByRange.put(
                     rangeByProfile.get(2L),
                     re2.R(2L)
             );
-            rangeByProfile.put(4L, ko0.f);
-            profilesByRange.put(ko0.f, re2.R(4L));
+            rangeByProfile.put(4L, DynamicRange.HDR10_10_BIT);
+            profilesByRange.put(DynamicRange.HDR10_10_BIT, re2.R(4L));
 
-            rangeByProfile.put(8L, ko0.g);
-            profilesByRange.put(ko0.g, re2.R(8L));
+            rangeByProfile.put(8L, DynamicRange.HDR10_PLUS_10_BIT);
+            profilesByRange.put(DynamicRange.HDR10_PLUS_10_BIT, re2.R(8L));
 
             // The order of each list decides which profile findSupportedProfile tries first.
             List list = re2.S(new Long[]{64L, 128L, 16L, 32L});
             for (Object object : list) {
                 long l = ((Number) object).longValue();
                 // Several profile values map to the same range here.
-                rangeByProfile.put(l, ko0.h);
+                rangeByProfile.put(l, DynamicRange.DOLBY_VISION_10_BIT);
             }
-            profilesByRange.put(ko0.h, list);
+            profilesByRange.put(DynamicRange.DOLBY_VISION_10_BIT, list);
 
             List list1 = re2.S(new Long[]{1024L, 2048L, 256L, 512L});
             for (Object object1 : list1) {
                 long l = ((Number) object1).longValue();
-                rangeByProfile.put(l, ko0.i);
+                rangeByProfile.put(l, DynamicRange.DOLBY_VISION_8_BIT);
             }
-            profilesByRange.put(ko0.i, list1);
+            profilesByRange.put(DynamicRange.DOLBY_VISION_8_BIT, list1);
         }
     }
 
 
     /** First profile of the given range that the device supports, or null. */
-    public static Long findSupportedProfile(ko0 dynamicRangeType, DynamicRangeProfiles dynamicRangeProfiles) {
+    public static Long findSupportedProfile(DynamicRange dynamicRangeType, DynamicRangeProfiles dynamicRangeProfiles) {
         // An unknown range returns null. A range with no supported profile does too.
         List list = (List) profilesByRange.get(dynamicRangeType);
         if (list != null) {
