@@ -9,13 +9,13 @@ import java.util.concurrent.Executor;
  * JPEG-encoded, delivered on the given executor; without a bound camera the callback gets an error.
  */
 public final class AtomicVersionCounter {
-    public final f32 options;
-    volatile zr camera;
+    public final OptionsBundle options;
+    volatile Camera camera;
 
-    AtomicVersionCounter(f32 options) { this.options = options; }
+    AtomicVersionCounter(OptionsBundle options) { this.options = options; }
 
     public void submit(Executor executor, OnImageCapturedCallback callback) {
-        zr bound = camera;
+        Camera bound = camera;
         Thread shutter = new Thread(() -> {
             ImageFrame still = bound == null ? null : CameraDevice.capture();
             if (still == null) {
@@ -24,9 +24,9 @@ public final class AtomicVersionCounter {
                 return;
             }
             try {
-                Object sel = options.get(ec1.w);
-                if (sel instanceof sh2) {
-                    Size size = ((sh2) sel).pick(still.getWidth(), still.getHeight());
+                Object sel = options.get(ImageOutputConfig.w);
+                if (sel instanceof ResolutionSelector) {
+                    Size size = ((ResolutionSelector) sel).pick(still.getWidth(), still.getHeight());
                     still = CameraRuntime.scaled(still, size);
                 }
                 still.setJpeg(CameraDevice.jpeg(still));

@@ -8,9 +8,9 @@ import java.util.concurrent.CompletableFuture;
  * after a lens travel of 60 ms.
  */
 public final class CameraControl {
-    private final zr camera;
+    private final Camera camera;
 
-    CameraControl(zr camera) { this.camera = camera; }
+    CameraControl(Camera camera) { this.camera = camera; }
 
     public CompletableFuture<Void> enableTorch(boolean on) {
         if (camera.runtime.closed) {

@@ -12,7 +12,8 @@ import javax.imageio.ImageIO;
  * the image file that the run names: {@link #setImage(File)} (tests) or the System property
  * {@code swoo.cameraImage}. Every frame is that picture's real pixels; the torch, when on, lights
  * the scene (brighter frames), and focus succeeds only where the picture has detail to focus on.
- * The CameraX-shaped classes beside it (ue0, nb1, nb2, zr, CameraControl, ...) are fed from here.
+ * The CameraX-shaped classes beside it (ProcessCameraProvider, ImageAnalysis, Preview, Camera,
+ * CameraControl, ...) are fed from here.
  */
 public final class CameraDevice {
     private static volatile File image;

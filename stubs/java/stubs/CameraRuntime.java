@@ -20,14 +20,14 @@ public final class CameraRuntime {
     volatile boolean focusLocked;
 
     /** bindToLifecycle: the camera with the group's use cases attached. */
-    public synchronized zr bind(LifecycleOwner owner, wv selector, lf3.UseCaseGroup group) {
+    public synchronized Camera bind(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             throw new IllegalArgumentException("Trying to create use case mediator with destroyed lifecycle.");
         }
-        if (selector != wv.c) throw new IllegalArgumentException("No available camera can be found");
+        if (selector != CameraSelector.c) throw new IllegalArgumentException("No available camera can be found");
         this.owner = owner;
         closed = false;
-        zr camera = new zr(this);
+        Camera camera = new Camera(this);
         int[] scene = new int[2];
         if (CameraDevice.scene(scene) == null) {
             scene[0] = 1280;
@@ -36,16 +36,16 @@ public final class CameraRuntime {
         for (Object useCase : group.useCases) {
             if (bound.contains(useCase)) continue;
             bound.add(useCase);
-            if (useCase instanceof nb2) {
-                nb2 preview = (nb2) useCase;
+            if (useCase instanceof Preview) {
+                Preview preview = (Preview) useCase;
                 SurfaceRequest request = new SurfaceRequest(fit(scene[0], scene[1], 1280));
                 preview.request = request;
                 SurfaceProvider provider = preview.provider;
                 if (provider != null) preview.s.execute(() -> provider.onSurfaceRequested(request));
             } else if (useCase instanceof AtomicVersionCounter) {
                 ((AtomicVersionCounter) useCase).camera = camera;
-            } else if (useCase instanceof nb1) {
-                ((nb1) useCase).active = true;
+            } else if (useCase instanceof ImageAnalysis) {
+                ((ImageAnalysis) useCase).active = true;
             }
         }
         if (pump == null) {
@@ -60,9 +60,9 @@ public final class CameraRuntime {
     /** unbindAll: every use case is detached and the frame loop stops. */
     public synchronized void g() {
         for (Object useCase : bound) {
-            if (useCase instanceof nb2 && ((nb2) useCase).request != null) ((nb2) useCase).request.cancel();
+            if (useCase instanceof Preview && ((Preview) useCase).request != null) ((Preview) useCase).request.cancel();
             if (useCase instanceof AtomicVersionCounter) ((AtomicVersionCounter) useCase).camera = null;
-            if (useCase instanceof nb1) ((nb1) useCase).active = false;
+            if (useCase instanceof ImageAnalysis) ((ImageAnalysis) useCase).active = false;
         }
         bound.clear();
         closed = true;
@@ -93,15 +93,15 @@ public final class CameraRuntime {
             ImageFrame scene = CameraDevice.capture();
             if (scene == null) continue;
             for (Object useCase : useCases) {
-                if (useCase instanceof nb2) {
-                    nb2 preview = (nb2) useCase;
+                if (useCase instanceof Preview) {
+                    Preview preview = (Preview) useCase;
                     SurfaceRequest request = preview.request;
                     if (request != null) request.deliver(scaled(scene, request.resolution).toBitmap());
                     CaptureCallback callback = preview.captureCallback();
                     if (callback != null) callback.onCaptureCompleted(meter(scene));
-                } else if (useCase instanceof nb1) {
-                    nb1 analysis = (nb1) useCase;
-                    sh2 selector = analysis.selector();
+                } else if (useCase instanceof ImageAnalysis) {
+                    ImageAnalysis analysis = (ImageAnalysis) useCase;
+                    ResolutionSelector selector = analysis.selector();
                     Size size = selector != null ? selector.pick(scene.getWidth(), scene.getHeight())
                             : fit(scene.getWidth(), scene.getHeight(), 640);
                     analysis.offer(scaled(scene, size));

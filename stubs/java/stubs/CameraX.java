@@ -2,10 +2,10 @@ package stubs;
 
 /**
  * Stand-in for CameraX (androidx.camera), which can't be had here: this file and its neighbours
- * carry the CameraX names the app's code uses (ue0 = ProcessCameraProvider, ur = use-case builder,
- * nb2 = Preview, nb1 = ImageAnalysis, AtomicVersionCounter = ImageCapture, zr = Camera, lf3/na1 =
- * UseCaseGroup/ViewPort builders, wv = CameraSelector, ...), fed by {@link CameraDevice}. This
- * class holds the option keys and the frame pump that runs while use cases are bound.
+ * carry CameraX's names (ProcessCameraProvider, Preview, ImageAnalysis, Camera, UseCaseGroup,
+ * ViewPort, CameraSelector, ...; AtomicVersionCounter = ImageCapture, UseCaseBuilder = the use-case
+ * builders), fed by {@link CameraDevice}. This class holds the option keys and the frame pump
+ * that runs while use cases are bound.
  */
 public final class CameraX {
     private CameraX() {}

@@ -17,25 +17,25 @@ import androidx.lifecycle.LifecycleOwner as vm1
 import kotlin.jvm.internal.Ref.IntRef as fg2
 import kotlin.jvm.internal.Ref.LongRef as gg2
 import kotlin.jvm.internal.Ref.ObjectRef as hg2
+import stubs.AspectRatioStrategy
 import stubs.AtomicVersionCounter
-import stubs.c10
-import stubs.ec1
-import stubs.f32
-import stubs.lf3
-import stubs.na1
-import stubs.nb1
-import stubs.nb2
-import stubs.ob2
-import stubs.p91
-import stubs.rb1
-import stubs.sh2
-import stubs.th2
-import stubs.ue0
-import stubs.ur
-import stubs.vr
-import stubs.wv
-import stubs.zb1
-import stubs.zr
+import stubs.Camera
+import stubs.Camera2CameraInfo
+import stubs.Camera2ImplConfig
+import stubs.CameraSelector
+import stubs.ImageAnalysis
+import stubs.ImageAnalysisConfig
+import stubs.ImageCaptureConfig
+import stubs.ImageOutputConfig
+import stubs.OptionsBundle
+import stubs.Preview
+import stubs.PreviewConfig
+import stubs.ProcessCameraProvider
+import stubs.ResolutionSelector
+import stubs.ResolutionStrategy
+import stubs.UseCaseBuilder
+import stubs.UseCaseGroup
+import stubs.ViewPort
 import unnamed.CameraModel as cm1
 
 /**
@@ -97,32 +97,32 @@ class DocCameraBinder(
      */
     suspend fun bind(scope: CoroutineScope) {
         try {
-            val provider = ue0.q(context)
-            val previewBuilder = ur(5)
+            val provider = ProcessCameraProvider.q(context)
+            val previewBuilder = UseCaseBuilder(5)
             val frameCallback = PreviewFrameCallback(zoomRatioRef, isBound)
-            previewBuilder.V.y(vr.Z, frameCallback)
-            val previewConfig = ob2(f32.f(previewBuilder.V))
-            ec1.v(previewConfig)
-            val preview = nb2(previewConfig)
-            preview.s = nb2.z
+            previewBuilder.V.y(Camera2ImplConfig.Z, frameCallback)
+            val previewConfig = PreviewConfig(OptionsBundle.f(previewBuilder.V))
+            ImageOutputConfig.v(previewConfig)
+            val preview = Preview(previewConfig)
+            preview.s = Preview.z
             preview.H(PreviewSurfaceProvider(previewState))
-            val photoBuilder = ur(4)
+            val photoBuilder = UseCaseBuilder(4)
 
-            photoBuilder.V.y(zb1.V, 2)
-            val sizeFallback = p91.X
-            val stillSize = sh2(sizeFallback, th2(3, Size(3264, 2448)))
+            photoBuilder.V.y(ImageCaptureConfig.V, 2)
+            val sizeFallback = AspectRatioStrategy.X
+            val stillSize = ResolutionSelector(sizeFallback, ResolutionStrategy(3, Size(3264, 2448)))
             val photoOptions = photoBuilder.V
-            val resolutionOption = ec1.w
+            val resolutionOption = ImageOutputConfig.w
             photoOptions.y(resolutionOption, stillSize)
             val photo = photoBuilder.b()
-            val analysisBuilder = ur(3)
+            val analysisBuilder = UseCaseBuilder(3)
 
-            analysisBuilder.V.y(rb1.V, 0)
-            val analysisSize = sh2(sizeFallback, th2(3, Size(960, 720)))
+            analysisBuilder.V.y(ImageAnalysisConfig.V, 0)
+            val analysisSize = ResolutionSelector(sizeFallback, ResolutionStrategy(3, Size(960, 720)))
             analysisBuilder.V.y(resolutionOption, analysisSize)
-            val analysisConfig = rb1(f32.f(analysisBuilder.V))
-            ec1.v(analysisConfig)
-            val analysis = nb1(analysisConfig)
+            val analysisConfig = ImageAnalysisConfig(OptionsBundle.f(analysisBuilder.V))
+            ImageOutputConfig.v(analysisConfig)
+            val analysis = ImageAnalysis(analysisConfig)
             val profile = DetectorConfig()
 
             val state = DocStateMachine()
@@ -218,14 +218,14 @@ class DocCameraBinder(
                 analysis.t = executorService
                 analysis.u = boundElement
             }
-            val collectorGroup = lf3()
+            val collectorGroup = UseCaseGroup.Builder()
 
             // 3:4 is the portrait form of the 4:3 sizes requested above.
             val aspectRatio = Rational(3, 4)
 
             val previewRotation = preview.m()
 
-            val cameraConfig = na1(0)
+            val cameraConfig = ViewPort(0)
 
             cameraConfig.U = 1
             cameraConfig.W = aspectRatio
@@ -240,11 +240,11 @@ class DocCameraBinder(
             collectorGroup.b.add(analysis)
             val cameraGroup = collectorGroup.a()
             provider.a.g()
-            state4.value = provider.a(viewModel, wv.c, cameraGroup)
+            state4.value = provider.a(viewModel, CameraSelector.c, cameraGroup)
             // A failed cast or null bind result leaves cameraRef set to null, never to a stale
             // camera.
-            val camera = state4.value as zr?
-            cameraRef.set(if (camera != null) c10.B(camera) else null)
+            val camera = state4.value as Camera?
+            cameraRef.set(if (camera != null) Camera2CameraInfo.B(camera) else null)
             // The capture use case and provider are published only after binding succeeds; on
             // failure they keep their previous values.
             state7.value = photo

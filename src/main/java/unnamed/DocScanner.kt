@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import stubs.ue0
+import stubs.ProcessCameraProvider
 
 /** Every state and shared object of one document-camera screen, remembered together. */
 class DocScannerState {
@@ -162,7 +162,7 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
     DisposableEffect(Unit) { CutoutActions(context, 0).handle(null) as DisposableEffectResult }
     DisposableEffect(binder) {
         onDispose {
-            (s.provider.value as ue0?)?.a?.g()
+            (s.provider.value as ProcessCameraProvider?)?.a?.g()
             s.analysisExecutor.shutdownNow()
             s.saveExecutor.shutdownNow()
         }

@@ -3,10 +3,10 @@ package stubs;
 import android.util.Rational;
 
 /** Stand-in for CameraX's ViewPort (built in place): U = scale type, W = aspect ratio, V = rotation. */
-public final class na1 {
+public final class ViewPort {
     public int U;
     public Rational W;
     public int V;
 
-    public na1(int layoutDirection) {}
+    public ViewPort(int layoutDirection) {}
 }

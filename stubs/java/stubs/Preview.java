@@ -8,14 +8,14 @@ import java.util.concurrent.Executor;
  * Stand-in for CameraX's Preview use case: s = the surface provider's executor, z = the default
  * (main thread) executor, H = setSurfaceProvider, m = the target rotation.
  */
-public final class nb2 {
+public final class Preview {
     public static final Executor z = command -> new Handler(Looper.getMainLooper()).post(command);
-    public final ob2 config;
+    public final PreviewConfig config;
     public Executor s = z;
     volatile SurfaceProvider provider;
     volatile SurfaceRequest request;
 
-    public nb2(ob2 config) { this.config = config; }
+    public Preview(PreviewConfig config) { this.config = config; }
 
     public void H(SurfaceProvider provider) { this.provider = provider; }
 
@@ -23,7 +23,7 @@ public final class nb2 {
     public int m() { return 0; }
 
     CaptureCallback captureCallback() {
-        Object cb = config.options.get(vr.Z);
+        Object cb = config.options.get(Camera2ImplConfig.Z);
         return cb instanceof CaptureCallback ? (CaptureCallback) cb : null;
     }
 }

@@ -1,12 +1,12 @@
 package stubs;
 
 /** Stand-in for CameraX's Camera as bindToLifecycle returns it. */
-public final class zr implements TorchSource {
+public final class Camera implements TorchSource {
     final CameraRuntime runtime;
     private final CameraControl control = new CameraControl(this);
     private final CameraInfo info = new CameraInfo();
 
-    zr(CameraRuntime runtime) { this.runtime = runtime; }
+    Camera(CameraRuntime runtime) { this.runtime = runtime; }
 
     @Override
     public CameraControl cameraControl() { return control; }

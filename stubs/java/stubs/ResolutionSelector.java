@@ -7,11 +7,11 @@ import android.util.Size;
  * stand-in camera picks the output size for a scene of w x h: the scene scaled to the bound size's
  * long side (never up), keeping the scene's own proportions.
  */
-public final class sh2 {
-    public final p91 aspect;
-    public final th2 strategy;
+public final class ResolutionSelector {
+    public final AspectRatioStrategy aspect;
+    public final ResolutionStrategy strategy;
 
-    public sh2(p91 aspect, th2 strategy) {
+    public ResolutionSelector(AspectRatioStrategy aspect, ResolutionStrategy strategy) {
         this.aspect = aspect;
         this.strategy = strategy;
     }

@@ -1,9 +1,9 @@
 package stubs;
 
 /** Stand-in for CameraX's OptionsBundle: an immutable copy ({@code f} = OptionsBundle.from). */
-public final class f32 extends OptionBundle {
-    public static f32 f(OptionBundle source) {
-        f32 copy = new f32();
+public final class OptionsBundle extends OptionBundle {
+    public static OptionsBundle f(OptionBundle source) {
+        OptionsBundle copy = new OptionsBundle();
         copy.values.putAll(source.values);
         return copy;
     }

@@ -7,18 +7,18 @@ import androidx.lifecycle.LifecycleOwner;
  * Stand-in for CameraX's ProcessCameraProvider: q = getInstance (already initialised here),
  * a = its lifecycle camera provider, a(owner, selector, group) = bindToLifecycle.
  */
-public final class ue0 {
-    private static ue0 instance;
+public final class ProcessCameraProvider {
+    private static ProcessCameraProvider instance;
     public final CameraRuntime a = new CameraRuntime();
 
-    private ue0() {}
+    private ProcessCameraProvider() {}
 
-    public static synchronized ue0 q(Context context) {
-        if (instance == null) instance = new ue0();
+    public static synchronized ProcessCameraProvider q(Context context) {
+        if (instance == null) instance = new ProcessCameraProvider();
         return instance;
     }
 
-    public zr a(LifecycleOwner owner, wv selector, lf3.UseCaseGroup group) {
+    public Camera a(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
         return a.bind(owner, selector, group);
     }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
  * analyzer, t = its executor, e = the use-case state (1 = active), s() = notifyActive. Frames are
  * kept latest-only (backpressure 0): a frame arriving while the analyzer still holds one is dropped.
  */
-public final class nb1 {
-    public final rb1 config;
+public final class ImageAnalysis {
+    public final ImageAnalysisConfig config;
     public final Object r = new Object();
     public final AnalyzerSlot s = new AnalyzerSlot();
     public FrameAnalyzer u;
@@ -18,14 +18,14 @@ public final class nb1 {
     volatile boolean active;
     volatile ImageFrame inFlight;
 
-    public nb1(rb1 config) { this.config = config; }
+    public ImageAnalysis(ImageAnalysisConfig config) { this.config = config; }
 
     /** notifyActive: the use case starts receiving frames once bound. */
     public void s() { active = true; }
 
-    sh2 selector() {
-        Object sel = config.options.get(ec1.w);
-        return sel instanceof sh2 ? (sh2) sel : null;
+    ResolutionSelector selector() {
+        Object sel = config.options.get(ImageOutputConfig.w);
+        return sel instanceof ResolutionSelector ? (ResolutionSelector) sel : null;
     }
 
     /** Hands a frame to the analyzer on its executor, unless the previous one is still open. */

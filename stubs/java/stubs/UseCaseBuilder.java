@@ -5,14 +5,14 @@ package stubs;
  * kind 5 = Preview.Builder, 4 = ImageCapture.Builder, 3 = ImageAnalysis.Builder. V is the builder's
  * mutable options; b() builds the ImageCapture (Preview and ImageAnalysis are built from a config).
  */
-public final class ur {
+public final class UseCaseBuilder {
     public final int kind;
     public final OptionBundle V = new OptionBundle();
 
-    public ur(int kind) { this.kind = kind; }
+    public UseCaseBuilder(int kind) { this.kind = kind; }
 
     public AtomicVersionCounter b() {
         if (kind != 4) throw new IllegalStateException("builder kind " + kind + " is built from its config");
-        return new AtomicVersionCounter(f32.f(V));
+        return new AtomicVersionCounter(OptionsBundle.f(V));
     }
 }
