@@ -24,7 +24,7 @@ public final class AtomicVersionCounter {
                 return;
             }
             try {
-                Object sel = options.get(ImageOutputConfig.w);
+                Object sel = options.get(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR);
                 if (sel instanceof ResolutionSelector) {
                     Size size = ((ResolutionSelector) sel).pick(still.getWidth(), still.getHeight());
                     still = CameraRuntime.scaled(still, size);

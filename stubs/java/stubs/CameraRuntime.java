@@ -24,7 +24,7 @@ public final class CameraRuntime {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             throw new IllegalArgumentException("Trying to create use case mediator with destroyed lifecycle.");
         }
-        if (selector != CameraSelector.c) throw new IllegalArgumentException("No available camera can be found");
+        if (selector != CameraSelector.DEFAULT_BACK_CAMERA) throw new IllegalArgumentException("No available camera can be found");
         this.owner = owner;
         closed = false;
         Camera camera = new Camera(this);
@@ -41,7 +41,7 @@ public final class CameraRuntime {
                 SurfaceRequest request = new SurfaceRequest(fit(scene[0], scene[1], 1280));
                 preview.request = request;
                 SurfaceProvider provider = preview.provider;
-                if (provider != null) preview.s.execute(() -> provider.onSurfaceRequested(request));
+                if (provider != null) preview.surfaceProviderExecutor.execute(() -> provider.onSurfaceRequested(request));
             } else if (useCase instanceof AtomicVersionCounter) {
                 ((AtomicVersionCounter) useCase).camera = camera;
             } else if (useCase instanceof ImageAnalysis) {

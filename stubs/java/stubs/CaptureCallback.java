@@ -2,7 +2,8 @@ package stubs;
 
 /**
  * Stand-in for Camera2's CameraCaptureSession.CaptureCallback set on a use case through
- * Camera2Interop (option Camera2ImplConfig.Z): told the result of every preview frame.
+ * Camera2Interop (option Camera2ImplConfig.SESSION_CAPTURE_CALLBACK_OPTION): told the result of
+ * every preview frame.
  */
 public interface CaptureCallback {
     void onCaptureCompleted(CaptureResult result);

@@ -24,7 +24,7 @@ public final class ImageAnalysis {
     public void s() { active = true; }
 
     ResolutionSelector selector() {
-        Object sel = config.options.get(ImageOutputConfig.w);
+        Object sel = config.options.get(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR);
         return sel instanceof ResolutionSelector ? (ResolutionSelector) sel : null;
     }
 

@@ -1,8 +1,8 @@
 package stubs;
 
-/** Stand-in for CameraX's OptionsBundle: an immutable copy ({@code f} = OptionsBundle.from). */
+/** Stand-in for CameraX's OptionsBundle: an immutable copy, made by from. */
 public final class OptionsBundle extends OptionBundle {
-    public static OptionsBundle f(OptionBundle source) {
+    public static OptionsBundle from(OptionBundle source) {
         OptionsBundle copy = new OptionsBundle();
         copy.values.putAll(source.values);
         return copy;

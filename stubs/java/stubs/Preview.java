@@ -5,13 +5,14 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for CameraX's Preview use case: s = the surface provider's executor, z = the default
- * (main thread) executor, H = setSurfaceProvider, m = the target rotation.
+ * Stand-in for CameraX's Preview use case: H = setSurfaceProvider, m = the target rotation; the
+ * surface provider runs on the main thread unless given another executor.
  */
 public final class Preview {
-    public static final Executor z = command -> new Handler(Looper.getMainLooper()).post(command);
+    public static final Executor DEFAULT_SURFACE_PROVIDER_EXECUTOR =
+            command -> new Handler(Looper.getMainLooper()).post(command);
     public final PreviewConfig config;
-    public Executor s = z;
+    public Executor surfaceProviderExecutor = DEFAULT_SURFACE_PROVIDER_EXECUTOR;
     volatile SurfaceProvider provider;
     volatile SurfaceRequest request;
 
@@ -23,7 +24,7 @@ public final class Preview {
     public int m() { return 0; }
 
     CaptureCallback captureCallback() {
-        Object cb = config.options.get(Camera2ImplConfig.Z);
+        Object cb = config.options.get(Camera2ImplConfig.SESSION_CAPTURE_CALLBACK_OPTION);
         return cb instanceof CaptureCallback ? (CaptureCallback) cb : null;
     }
 }

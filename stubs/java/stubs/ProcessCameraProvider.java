@@ -4,8 +4,8 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Stand-in for CameraX's ProcessCameraProvider: q = getInstance (already initialised here),
- * a = its lifecycle camera provider, a(owner, selector, group) = bindToLifecycle.
+ * Stand-in for CameraX's ProcessCameraProvider: getInstance returns it already initialised;
+ * a = its lifecycle camera provider.
  */
 public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
@@ -13,12 +13,12 @@ public final class ProcessCameraProvider {
 
     private ProcessCameraProvider() {}
 
-    public static synchronized ProcessCameraProvider q(Context context) {
+    public static synchronized ProcessCameraProvider getInstance(Context context) {
         if (instance == null) instance = new ProcessCameraProvider();
         return instance;
     }
 
-    public Camera a(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
+    public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
         return a.bind(owner, selector, group);
     }
 }

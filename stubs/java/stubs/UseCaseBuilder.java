@@ -13,6 +13,6 @@ public final class UseCaseBuilder {
 
     public AtomicVersionCounter b() {
         if (kind != 4) throw new IllegalStateException("builder kind " + kind + " is built from its config");
-        return new AtomicVersionCounter(OptionsBundle.f(V));
+        return new AtomicVersionCounter(OptionsBundle.from(V));
     }
 }

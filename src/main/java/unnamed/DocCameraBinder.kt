@@ -97,31 +97,31 @@ class DocCameraBinder(
      */
     suspend fun bind(scope: CoroutineScope) {
         try {
-            val provider = ProcessCameraProvider.q(context)
+            val provider = ProcessCameraProvider.getInstance(context)
             val previewBuilder = UseCaseBuilder(5)
             val frameCallback = PreviewFrameCallback(zoomRatioRef, isBound)
-            previewBuilder.V.y(Camera2ImplConfig.Z, frameCallback)
-            val previewConfig = PreviewConfig(OptionsBundle.f(previewBuilder.V))
-            ImageOutputConfig.v(previewConfig)
+            previewBuilder.V.y(Camera2ImplConfig.SESSION_CAPTURE_CALLBACK_OPTION, frameCallback)
+            val previewConfig = PreviewConfig(OptionsBundle.from(previewBuilder.V))
+            ImageOutputConfig.validateConfig(previewConfig)
             val preview = Preview(previewConfig)
-            preview.s = Preview.z
+            preview.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR
             preview.H(PreviewSurfaceProvider(previewState))
             val photoBuilder = UseCaseBuilder(4)
 
-            photoBuilder.V.y(ImageCaptureConfig.V, 2)
-            val sizeFallback = AspectRatioStrategy.X
+            photoBuilder.V.y(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE, 2)
+            val sizeFallback = AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY
             val stillSize = ResolutionSelector(sizeFallback, ResolutionStrategy(3, Size(3264, 2448)))
             val photoOptions = photoBuilder.V
-            val resolutionOption = ImageOutputConfig.w
+            val resolutionOption = ImageOutputConfig.OPTION_RESOLUTION_SELECTOR
             photoOptions.y(resolutionOption, stillSize)
             val photo = photoBuilder.b()
             val analysisBuilder = UseCaseBuilder(3)
 
-            analysisBuilder.V.y(ImageAnalysisConfig.V, 0)
+            analysisBuilder.V.y(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
             val analysisSize = ResolutionSelector(sizeFallback, ResolutionStrategy(3, Size(960, 720)))
             analysisBuilder.V.y(resolutionOption, analysisSize)
-            val analysisConfig = ImageAnalysisConfig(OptionsBundle.f(analysisBuilder.V))
-            ImageOutputConfig.v(analysisConfig)
+            val analysisConfig = ImageAnalysisConfig(OptionsBundle.from(analysisBuilder.V))
+            ImageOutputConfig.validateConfig(analysisConfig)
             val analysis = ImageAnalysis(analysisConfig)
             val profile = DetectorConfig()
 
@@ -240,11 +240,11 @@ class DocCameraBinder(
             collectorGroup.b.add(analysis)
             val cameraGroup = collectorGroup.a()
             provider.a.g()
-            state4.value = provider.a(viewModel, CameraSelector.c, cameraGroup)
+            state4.value = provider.bindToLifecycle(viewModel, CameraSelector.DEFAULT_BACK_CAMERA, cameraGroup)
             // A failed cast or null bind result leaves cameraRef set to null, never to a stale
             // camera.
             val camera = state4.value as Camera?
-            cameraRef.set(if (camera != null) Camera2CameraInfo.B(camera) else null)
+            cameraRef.set(if (camera != null) Camera2CameraInfo.cameraModel(camera) else null)
             // The capture use case and provider are published only after binding succeeds; on
             // failure they keep their previous values.
             state7.value = photo

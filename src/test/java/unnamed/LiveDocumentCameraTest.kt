@@ -127,7 +127,7 @@ class LiveDocumentCameraTest {
 
     @After
     fun tearDown() {
-        stubs.ProcessCameraProvider.q(context).a.g()
+        stubs.ProcessCameraProvider.getInstance(context).a.g()
         scope.cancel()
         analysis.shutdownNow()
         save.shutdownNow()
