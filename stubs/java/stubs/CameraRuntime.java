@@ -10,7 +10,7 @@ import java.util.List;
  * Stand-in for CameraX's LifecycleCameraProvider (ProcessCameraProvider's inner provider): binds
  * use cases to the one camera and, while they are bound and the owner is at least STARTED, runs
  * the camera's frame loop: each frame of {@link CameraDevice} goes to the preview (SurfaceRequest
- * and its Camera2 capture callback) and to the image analysis. g() = unbindAll.
+ * and its Camera2 capture callback) and to the image analysis.
  */
 public final class CameraRuntime {
     private final List<Object> bound = new ArrayList<>();
@@ -58,7 +58,7 @@ public final class CameraRuntime {
     }
 
     /** unbindAll: every use case is detached and the frame loop stops. */
-    public synchronized void g() {
+    public synchronized void unbindAll() {
         for (Object useCase : bound) {
             if (useCase instanceof Preview && ((Preview) useCase).request != null) ((Preview) useCase).request.cancel();
             if (useCase instanceof AtomicVersionCounter) ((AtomicVersionCounter) useCase).camera = null;
@@ -86,7 +86,7 @@ public final class CameraRuntime {
             }
             Lifecycle.State state = lifecycleOwner.getLifecycle().getCurrentState();
             if (state == Lifecycle.State.DESTROYED) {
-                g();
+                unbindAll();
                 return;
             }
             if (!state.isAtLeast(Lifecycle.State.STARTED)) continue;

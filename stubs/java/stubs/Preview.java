@@ -5,8 +5,8 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for CameraX's Preview use case: H = setSurfaceProvider, m = the target rotation; the
- * surface provider runs on the main thread unless given another executor.
+ * Stand-in for CameraX's Preview use case: H = setSurfaceProvider; the surface provider runs on
+ * the main thread unless given another executor.
  */
 public final class Preview {
     public static final Executor DEFAULT_SURFACE_PROVIDER_EXECUTOR =
@@ -21,7 +21,7 @@ public final class Preview {
     public void H(SurfaceProvider provider) { this.provider = provider; }
 
     /** Surface.ROTATION_0: the stand-in's display is not rotated. */
-    public int m() { return 0; }
+    public int getTargetRotation() { return 0; }
 
     CaptureCallback captureCallback() {
         Object cb = config.options.get(Camera2ImplConfig.SESSION_CAPTURE_CALLBACK_OPTION);

@@ -4,12 +4,12 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Stand-in for CameraX's ProcessCameraProvider: getInstance returns it already initialised;
- * a = its lifecycle camera provider.
+ * Stand-in for CameraX's ProcessCameraProvider: getInstance returns it already initialised,
+ * with its lifecycle camera provider.
  */
 public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
-    public final CameraRuntime a = new CameraRuntime();
+    public final CameraRuntime lifecycleCameraProvider = new CameraRuntime();
 
     private ProcessCameraProvider() {}
 
@@ -19,6 +19,6 @@ public final class ProcessCameraProvider {
     }
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
-        return a.bind(owner, selector, group);
+        return lifecycleCameraProvider.bind(owner, selector, group);
     }
 }

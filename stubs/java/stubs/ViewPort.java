@@ -2,11 +2,11 @@ package stubs;
 
 import android.util.Rational;
 
-/** Stand-in for CameraX's ViewPort (built in place): U = scale type, W = aspect ratio, V = rotation. */
+/** Stand-in for CameraX's ViewPort (built in place). */
 public final class ViewPort {
-    public int U;
-    public Rational W;
-    public int V;
+    public int scaleType;
+    public Rational aspectRatio;
+    public int rotation;
 
     public ViewPort(int layoutDirection) {}
 }

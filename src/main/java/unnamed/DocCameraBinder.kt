@@ -223,14 +223,14 @@ class DocCameraBinder(
             // 3:4 is the portrait form of the 4:3 sizes requested above.
             val aspectRatio = Rational(3, 4)
 
-            val previewRotation = preview.m()
+            val previewRotation = preview.targetRotation
 
             val cameraConfig = ViewPort(0)
 
-            cameraConfig.U = 1
-            cameraConfig.W = aspectRatio
+            cameraConfig.scaleType = 1
+            cameraConfig.aspectRatio = aspectRatio
 
-            cameraConfig.V = previewRotation
+            cameraConfig.rotation = previewRotation
 
             collectorGroup.a = cameraConfig
 
@@ -239,7 +239,7 @@ class DocCameraBinder(
             collectorGroup.b.add(photo)
             collectorGroup.b.add(analysis)
             val cameraGroup = collectorGroup.a()
-            provider.a.g()
+            provider.lifecycleCameraProvider.unbindAll()
             state4.value = provider.bindToLifecycle(viewModel, CameraSelector.DEFAULT_BACK_CAMERA, cameraGroup)
             // A failed cast or null bind result leaves cameraRef set to null, never to a stale
             // camera.

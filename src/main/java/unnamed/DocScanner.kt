@@ -162,7 +162,7 @@ fun DocScanner(detector: Any?, aux: Any?, rows: List<*>, session: Any?, upload: 
     DisposableEffect(Unit) { CutoutActions(context, 0).handle(null) as DisposableEffectResult }
     DisposableEffect(binder) {
         onDispose {
-            (s.provider.value as ProcessCameraProvider?)?.a?.g()
+            (s.provider.value as ProcessCameraProvider?)?.lifecycleCameraProvider?.unbindAll()
             s.analysisExecutor.shutdownNow()
             s.saveExecutor.shutdownNow()
         }

@@ -127,7 +127,7 @@ class LiveDocumentCameraTest {
 
     @After
     fun tearDown() {
-        stubs.ProcessCameraProvider.getInstance(context).a.g()
+        stubs.ProcessCameraProvider.getInstance(context).lifecycleCameraProvider.unbindAll()
         scope.cancel()
         analysis.shutdownNow()
         save.shutdownNow()
