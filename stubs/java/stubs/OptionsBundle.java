@@ -1,9 +1,9 @@
 package stubs;
 
-/** Stand-in for CameraX's OptionsBundle: an immutable copy ({@code f} = OptionsBundle.from). */
-public final class f32 extends OptionBundle {
-    public static f32 f(OptionBundle source) {
-        f32 copy = new f32();
+/** Stand-in for CameraX's OptionsBundle: an immutable copy, made by from. */
+public final class OptionsBundle extends OptionBundle {
+    public static OptionsBundle from(OptionBundle source) {
+        OptionsBundle copy = new OptionsBundle();
         copy.values.putAll(source.values);
         return copy;
     }
