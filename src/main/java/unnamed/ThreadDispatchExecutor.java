@@ -23,7 +23,7 @@ public final class ThreadDispatchExecutor implements Executor {
 
     public ThreadDispatchExecutor() {
         this.mode = 0;
-        t51 factory = new t51();
+        DispatchThreadFactory factory = new DispatchThreadFactory();
         this.target = Executors.newSingleThreadExecutor(factory);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 
 /** The thread factory of ThreadDispatchExecutor's single background thread: daemon threads with a name. */
-public final class t51 implements ThreadFactory {
+public final class DispatchThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, "dispatch-executor");
