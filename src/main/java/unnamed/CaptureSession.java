@@ -34,7 +34,7 @@ public abstract class CaptureSession {
     public abstract void refreshHandles(boolean show);
 
     /** updateSelection: moves the dragged handle's end of the selection to position. */
-    public abstract void select(CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, qq2 adjustment, boolean isTouchBasedSelection);
+    public abstract void select(CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, SelectionAdjustment adjustment, boolean isTouchBasedSelection);
 
     public CaptureEvent currentRequest() {
         return value;
@@ -57,7 +57,7 @@ public abstract class CaptureSession {
         return new CaptureEvent(payload, selection);
     }
 
-    public static void updateSelection(CaptureSession session, CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, qq2 adjustment, boolean isTouchBasedSelection, MarkerType marker) {
+    public static void updateSelection(CaptureSession session, CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, SelectionAdjustment adjustment, boolean isTouchBasedSelection, MarkerType marker) {
         session.select(value, position, isStartOfSelection, isStartHandle, adjustment, isTouchBasedSelection);
     }
 }

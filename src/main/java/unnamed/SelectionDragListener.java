@@ -89,7 +89,7 @@ public final class SelectionDragListener implements SelectionListener {
         // Reads back the position stored just above to drive the selection update.
         c02 offset = captureSession2.currentDragPosition();
         offset.getClass();
-        CaptureSession.updateSelection(captureSession2, captureEvent, offset.a, false, this.isStartHandle, qq2.Y, true, new MarkerType(9));
+        CaptureSession.updateSelection(captureSession2, captureEvent, offset.a, false, this.isStartHandle, SelectionAdjustment.CharacterWithWordAccelerate, true, new MarkerType(9));
         captureSession2.refreshHandles(false);
     }
 }
