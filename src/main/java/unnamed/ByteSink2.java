@@ -2,6 +2,8 @@ package unnamed;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.ByteString;
+
 /**
  * Every write returns a sink, so calls can be chained.
  */
@@ -12,7 +14,7 @@ public interface ByteSink2 extends bv2, WritableByteChannel {
 
     ByteSink2 writeUtf8(String string);
 
-    ByteSink2 write(kp byteString);
+    ByteSink2 write(ByteString byteString);
 
     ByteSink2 write(byte[] byteArr);
 
