@@ -3,12 +3,12 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 
 /** Okio's RealBufferedSink: writes gather in a buffer that is pushed to the downstream sink. */
-public final class BufferedOutput implements bv2 {
-    public final bv2 downstream;
+public final class BufferedOutput implements Sink {
+    public final Sink downstream;
     public final DataBuffer buffer = new DataBuffer();
     public boolean closed;
 
-    public BufferedOutput(bv2 downstream) {
+    public BufferedOutput(Sink downstream) {
         this.downstream = downstream;
     }
 

@@ -7,7 +7,7 @@ import okio.ByteString;
 /**
  * Every write returns a sink, so calls can be chained.
  */
-public interface ByteSink2 extends bv2, WritableByteChannel {
+public interface ByteSink2 extends Sink, WritableByteChannel {
 
     @Override
     void flush();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Writes a request or response body using HTTP chunked transfer encoding over the codec's sink.
  */
-public final class ChunkedBodySink implements bv2 {
+public final class ChunkedBodySink implements Sink {
     public final StreamCodec codec;
     public boolean closed;
     public final DelegatingTimeout timeout;
