@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState as qw1
-import androidx.lifecycle.LifecycleOwner as vm1
+import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref.IntRef as fg2
 import kotlin.jvm.internal.Ref.LongRef as gg2
 import kotlin.jvm.internal.Ref.ObjectRef as hg2
@@ -44,7 +44,7 @@ import unnamed.CameraModel as cm1
 class DocCameraBinder(
     val context: Context,
     val executorService: ExecutorService,
-    val viewModel: vm1,
+    val viewModel: LifecycleOwner,
     val cameraRef: AtomicReference<cm1?>,
     val zoomRatioRef: AtomicLong,
     val isBound: AtomicBoolean,

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface of0 extends um1 {
+import androidx.lifecycle.LifecycleObserver;
+
+public interface DefaultLifecycleObserver extends LifecycleObserver {
     /**
      * All callbacks default to no-ops, so implementers override only those they need.
      */
