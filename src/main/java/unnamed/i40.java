@@ -22,7 +22,7 @@ public final class i40 {
         return CollectionsKt.first(items);
     }
 
-    /** first, under the name oz2 calls it */
+    /** first, under the name StringValuesImpl calls it */
     public static Object m0(List items) {
         return CollectionsKt.first(items);
     }

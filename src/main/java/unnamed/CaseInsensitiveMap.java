@@ -5,18 +5,18 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 /**
- * Ktor's CaseInsensitiveMap as oz2 fills it: names that differ only in case are one key (the first
- * spelling is kept); b(value, key) puts, W is the size. U, V and X are the map's settings as oz2
- * sets them (c0, d0, e0), which this join only holds.
+ * Ktor's CaseInsensitiveMap as StringValuesImpl fills it: names that differ only in case are one
+ * key (the first spelling is kept); b(value, key) puts, W is the size. hashing, equality and order
+ * are the map's settings as StringValuesImpl sets them, which this class only holds.
  */
-public final class z00 extends LinkedHashMap {
-    public static final Object c0 = "caseInsensitiveHash";
-    public static final Object d0 = "caseInsensitiveEquals";
-    public static final Object e0 = "insertionOrder";
+public final class CaseInsensitiveMap extends LinkedHashMap {
+    public static final Object CASE_INSENSITIVE_HASH = "caseInsensitiveHash";
+    public static final Object CASE_INSENSITIVE_EQUALS = "caseInsensitiveEquals";
+    public static final Object INSERTION_ORDER = "insertionOrder";
 
-    public Object U;
-    public Object V;
-    public Object X;
+    public Object hashing;
+    public Object equality;
+    public Object order;
     public int W;
 
     private final HashMap<String, Object> keysByFolded = new HashMap<>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -10,8 +11,8 @@ import java.util.Set;
  * Immutable multimap from names to value lists with its own chained hash table; names can be
  * matched case-insensitively.
  */
-public class oz2
-        implements mz2 {
+public class StringValuesImpl
+        implements StringValues {
 
     public static final int i;
     /**
@@ -57,7 +58,7 @@ public class oz2
         } else {
             Set entries = new LinkedHashSet();
             for (int index = 0; index < size; index++) {
-                entries.add(new vr1(d[index], e[index]));
+                entries.add(new AbstractMap.SimpleImmutableEntry(d[index], e[index]));
             }
             return entries;
         }
@@ -101,8 +102,8 @@ public class oz2
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (other instanceof mz2) {
-            mz2 values = (mz2) other;
+        } else if (other instanceof StringValues) {
+            StringValues values = (StringValues) other;
             boolean otherCase = values.e();
 
             if (c == otherCase) {
@@ -138,7 +139,7 @@ public class oz2
         return f == 0;
     }
 
-    public oz2(boolean c, Map map) {
+    public StringValuesImpl(boolean c, Map map) {
         map.getClass();
         this.c = c;
         // An empty map yields zero-length arrays, which g never indexes.
@@ -190,10 +191,10 @@ public class oz2
             }
         } else {
             // Merge values of names that differ only in case
-            z00 merged = new z00();
-            merged.U = z00.c0;
-            merged.V = z00.d0;
-            merged.X = z00.e0;
+            CaseInsensitiveMap merged = new CaseInsensitiveMap();
+            merged.hashing = CaseInsensitiveMap.CASE_INSENSITIVE_HASH;
+            merged.equality = CaseInsensitiveMap.CASE_INSENSITIVE_EQUALS;
+            merged.order = CaseInsensitiveMap.INSERTION_ORDER;
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 String key = (String) entry.getKey();
                 List value = (List) entry.getValue();

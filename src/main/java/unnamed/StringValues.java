@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 
-/** Ktor's StringValues under its short name: entries (b), forEach (c), getAll (d), caseInsensitiveName (e), get (f), isEmpty. */
-public interface mz2 {
+/** Ktor's StringValues: entries (b), forEach (c), getAll (d), caseInsensitiveName (e), get (f), isEmpty. */
+public interface StringValues {
     Set b();
 
     void c(l01 action);
