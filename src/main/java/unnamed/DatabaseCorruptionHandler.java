@@ -13,12 +13,12 @@ import java.util.List;
  * Called by SQLite when it finds the database file corrupt; each affected file path is handed to
  * z7.a.
  */
-public final class oz0 implements DatabaseErrorHandler {
+public final class DatabaseCorruptionHandler implements DatabaseErrorHandler {
 
     public final z7 a;
-    public final sr0 b;
+    public final DBRefHolder b;
 
-    public oz0(z7 callback, sr0 databaseRef) {
+    public DatabaseCorruptionHandler(z7 callback, DBRefHolder databaseRef) {
         this.a = callback;
         this.b = databaseRef;
     }
@@ -28,13 +28,13 @@ public final class oz0 implements DatabaseErrorHandler {
         this.a.getClass();
         int ref = qz0.b0;
         database.getClass();
-        sr0 dbRef = this.b;
-        nz0 wrappedDb = (nz0) dbRef.V;
-        // The cached wrapper in dbRef.V is reused only when it wraps this same database; otherwise
+        DBRefHolder dbRef = this.b;
+        FrameworkSQLiteDatabase wrappedDb = (FrameworkSQLiteDatabase) dbRef.db;
+        // The cached wrapper in dbRef.db is reused only when it wraps this same database; otherwise
         // it is replaced so later lookups see this one.
         if (wrappedDb == null || !wrappedDb.U.equals(database)) {
-            wrappedDb = new nz0(database);
-            dbRef.V = wrappedDb;
+            wrappedDb = new FrameworkSQLiteDatabase(database);
+            dbRef.db = wrappedDb;
         }
         SQLiteDatabase delegate = wrappedDb.U;
         Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + wrappedDb + ".path");

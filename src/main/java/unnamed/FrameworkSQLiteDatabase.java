@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.Closeable;
 import java.io.IOException;
 
-/** SupportSQLite's FrameworkSQLiteDatabase under its short name: the wrapper of a database U. */
-public final class nz0 implements Closeable {
+/** SupportSQLite's FrameworkSQLiteDatabase: the wrapper of a database U. */
+public final class FrameworkSQLiteDatabase implements Closeable {
     public final SQLiteDatabase U;
 
-    public nz0(SQLiteDatabase database) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase database) {
         this.U = database;
     }
 
