@@ -29,7 +29,7 @@ public abstract class CaptureSession {
     public Function1<Object, Object> callback;
     public CaptureState state = CaptureState.None;
 
-    public abstract c02 handlePosition(boolean isStartHandle);
+    public abstract Offset handlePosition(boolean isStartHandle);
 
     public abstract void refreshHandles(boolean show);
 
@@ -44,8 +44,8 @@ public abstract class CaptureSession {
         return value;
     }
 
-    public c02 currentDragPosition() {
-        return (c02) dragPositionState.getValue();
+    public Offset currentDragPosition() {
+        return (Offset) dragPositionState.getValue();
     }
 
     public void setState(CaptureState state) {

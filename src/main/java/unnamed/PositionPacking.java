@@ -1,11 +1,11 @@
 package unnamed;
 
-/** The packed offset of a boxed Offset (c02). */
+/** The packed offset of a boxed Offset. */
 public final class PositionPacking {
     private PositionPacking() {
     }
 
-    public static long toPackedOffset(c02 offset) {
+    public static long toPackedOffset(Offset offset) {
         return offset.a;
     }
 }

@@ -31,7 +31,7 @@ public final class SelectionDragListener implements SelectionListener {
     public final void onStart() {
         boolean isStart = this.isStartHandle;
         HandleKind fromBoolean;
-        c02 offsetValue;
+        Offset offsetValue;
         if (isStart) {
             fromBoolean = HandleKind.SelectionStart;
         } else {
@@ -55,7 +55,7 @@ public final class SelectionDragListener implements SelectionListener {
         // The drag origin is the handle position mapped through the current layout.
         long offset = layoutResult.mapOffset(l);
         this.state.dragStart = offset;
-        offsetValue = new c02(offset);
+        offsetValue = new Offset(offset);
         this.state.dragPositionState.setValue(offsetValue);
         // The accumulated drag restarts from zero for each gesture.
         this.state.dragTotal = 0L;
@@ -80,14 +80,14 @@ public final class SelectionDragListener implements SelectionListener {
         CaptureSession captureSession = this.state;
         // Deltas accumulate into dragTotal. The position is always recomputed as start plus total
         // rather than moved step by step.
-        captureSession.dragTotal = c02.f(captureSession.dragTotal, dragDistance);
-        long position = c02.f(this.state.dragStart, this.state.dragTotal);
-        c02 offsetValue = new c02(position);
+        captureSession.dragTotal = Offset.plus(captureSession.dragTotal, dragDistance);
+        long position = Offset.plus(this.state.dragStart, this.state.dragTotal);
+        Offset offsetValue = new Offset(position);
         this.state.dragPositionState.setValue(offsetValue);
         CaptureSession captureSession2 = this.state;
         CaptureEvent captureEvent = captureSession2.currentValue();
         // Reads back the position stored just above to drive the selection update.
-        c02 offset = captureSession2.currentDragPosition();
+        Offset offset = captureSession2.currentDragPosition();
         offset.getClass();
         CaptureSession.updateSelection(captureSession2, captureEvent, offset.a, false, this.isStartHandle, SelectionAdjustment.CharacterWithWordAccelerate, true, new MarkerType(9));
         captureSession2.refreshHandles(false);
