@@ -20,7 +20,7 @@ public abstract class CaptureSession {
 
     public final MutableState handleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState dragPositionState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public am1 fieldState;
+    public LegacyTextFieldState fieldState;
     public long dragStart;
     public long dragTotal;
     public int previousRawOffset = -1;

@@ -43,7 +43,7 @@ public final class SelectionDragListener implements SelectionListener {
         long l = PositionPacking.toPackedOffset(this.state.handlePosition(isStart));
 
         CaptureSession captureSession = this.state;
-        am1 textFieldState = captureSession.fieldState;
+        LegacyTextFieldState textFieldState = captureSession.fieldState;
         // Without field state or a layout, the drag origin, total and position are left untouched.
         if (textFieldState == null) {
             return;
@@ -60,7 +60,7 @@ public final class SelectionDragListener implements SelectionListener {
         // The accumulated drag restarts from zero for each gesture.
         this.state.dragTotal = 0L;
         this.state.previousRawOffset = -1;
-        am1 tfs = captureSession.fieldState;
+        LegacyTextFieldState tfs = captureSession.fieldState;
         if (tfs != null) {
             tfs.q.setValue(Boolean.TRUE);
         }
