@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TargetMatchListener implements yr2 {
+public final class TargetMatchListener implements EventObserver {
     public final Target target;
     public boolean matched;
 
