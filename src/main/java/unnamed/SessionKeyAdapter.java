@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-final class SessionKeyAdapter extends yt1 {
+final class SessionKeyAdapter extends ModifierNodeElement {
     public final Function1 key;
 
     public SessionKeyAdapter(Function1 key) {
@@ -13,7 +13,7 @@ final class SessionKeyAdapter extends yt1 {
      * Each call creates a fresh node bound to this adapter's key.
      */
     @Override
-    public final tt1 d() {
+    public final ModifierNode create() {
         ValueNode node = new ValueNode();
         node.callback = key;
         return node;
@@ -23,7 +23,7 @@ final class SessionKeyAdapter extends yt1 {
      * An existing node is reused by swapping in the current key.
      */
     @Override
-    public final void f(tt1 node) {
+    public final void update(ModifierNode node) {
         ValueNode vn = (ValueNode)node;
         vn.callback = key;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class of1 extends yt1 {
+final class of1 extends ModifierNodeElement {
     public final lj3 a;
 
     public of1(lj3 a) {
@@ -8,12 +8,12 @@ final class of1 extends yt1 {
     }
 
     @Override
-    public final tt1 d() {
+    public final ModifierNode create() {
         return new qf1(this.a);
     }
 
     @Override
-    public final void f(tt1 node) {
+    public final void update(ModifierNode node) {
         qf1 node2 = (qf1) node;
         if (!eh1.e(this.a, node2.k0)) {
             node2.k0 = this.a;
