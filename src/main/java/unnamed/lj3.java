@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The value of1's element gives its node (the element is not identified; the smallest join: a marker). */
+/** The value a ValueElement gives its node (the element is not identified; a marker). */
 public interface lj3 {
 }

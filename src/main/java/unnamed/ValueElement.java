@@ -1,20 +1,20 @@
 package unnamed;
 
-final class of1 extends ModifierNodeElement {
+final class ValueElement extends ModifierNodeElement {
     public final lj3 a;
 
-    public of1(lj3 a) {
+    public ValueElement(lj3 a) {
         this.a = a;
     }
 
     @Override
     public final ModifierNode create() {
-        return new qf1(this.a);
+        return new ValueElementNode(this.a);
     }
 
     @Override
     public final void update(ModifierNode node) {
-        qf1 node2 = (qf1) node;
+        ValueElementNode node2 = (ValueElementNode) node;
         if (!eh1.e(this.a, node2.k0)) {
             node2.k0 = this.a;
             node2.Q0();
@@ -31,9 +31,9 @@ final class of1 extends ModifierNodeElement {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof of1)) {
+        if (!(other instanceof ValueElement)) {
             return false;
         }
-        return eh1.e(((of1) other).a, this.a);
+        return eh1.e(((ValueElement) other).a, this.a);
     }
 }
