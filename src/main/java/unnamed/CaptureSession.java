@@ -20,7 +20,7 @@ public abstract class CaptureSession {
 
     public final MutableState handleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState dragPositionState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public am1 fieldState;
+    public LegacyTextFieldState fieldState;
     public long dragStart;
     public long dragTotal;
     public int previousRawOffset = -1;
@@ -29,12 +29,12 @@ public abstract class CaptureSession {
     public Function1<Object, Object> callback;
     public CaptureState state = CaptureState.None;
 
-    public abstract c02 handlePosition(boolean isStartHandle);
+    public abstract Offset handlePosition(boolean isStartHandle);
 
     public abstract void refreshHandles(boolean show);
 
     /** updateSelection: moves the dragged handle's end of the selection to position. */
-    public abstract void select(CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, qq2 adjustment, boolean isTouchBasedSelection);
+    public abstract void select(CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, SelectionAdjustment adjustment, boolean isTouchBasedSelection);
 
     public CaptureEvent currentRequest() {
         return value;
@@ -44,8 +44,8 @@ public abstract class CaptureSession {
         return value;
     }
 
-    public c02 currentDragPosition() {
-        return (c02) dragPositionState.getValue();
+    public Offset currentDragPosition() {
+        return (Offset) dragPositionState.getValue();
     }
 
     public void setState(CaptureState state) {
@@ -57,7 +57,7 @@ public abstract class CaptureSession {
         return new CaptureEvent(payload, selection);
     }
 
-    public static void updateSelection(CaptureSession session, CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, qq2 adjustment, boolean isTouchBasedSelection, MarkerType marker) {
+    public static void updateSelection(CaptureSession session, CaptureEvent value, long position, boolean isStartOfSelection, boolean isStartHandle, SelectionAdjustment adjustment, boolean isTouchBasedSelection, MarkerType marker) {
         session.select(value, position, isStartOfSelection, isStartHandle, adjustment, isTouchBasedSelection);
     }
 }

@@ -2,21 +2,21 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class of1 extends yt1 {
+final class ValueElement extends ModifierNodeElement {
     public final lj3 a;
 
-    public of1(lj3 a) {
+    public ValueElement(lj3 a) {
         this.a = a;
     }
 
     @Override
-    public final tt1 d() {
-        return new qf1(this.a);
+    public final ModifierNode create() {
+        return new ValueElementNode(this.a);
     }
 
     @Override
-    public final void f(tt1 node) {
-        qf1 node2 = (qf1) node;
+    public final void update(ModifierNode node) {
+        ValueElementNode node2 = (ValueElementNode) node;
         if (!Intrinsics.areEqual(this.a, node2.k0)) {
             node2.k0 = this.a;
             node2.Q0();
@@ -33,9 +33,9 @@ final class of1 extends yt1 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof of1)) {
+        if (!(other instanceof ValueElement)) {
             return false;
         }
-        return Intrinsics.areEqual(((of1) other).a, this.a);
+        return Intrinsics.areEqual(((ValueElement) other).a, this.a);
     }
 }
