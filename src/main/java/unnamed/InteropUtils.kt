@@ -5,12 +5,26 @@ import android.graphics.PorterDuff
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
 import android.view.View
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteWriteChannel
 import java.io.EOFException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.io.Source
 import unnamed.interop.*
-import unnamed.interop.vz0
 import unnamed.interop.re2
 import unnamed.interop.eh1
 import unnamed.interop.xr1
@@ -141,7 +155,7 @@ object InteropUtils {
         )
     }
 
-    fun rememberPaintState(composer: r11): he1 {
+    fun rememberPaintState(composer: Composer): he1 {
         var state = composer.L()
         // A new he1 is created and stored only when the remembered slot holds v70.a, so later
         // calls get the same he1 back.
@@ -155,7 +169,7 @@ object InteropUtils {
     }
 
     // Maps the local bounds of the coordinates through the coordinate transform
-    inline fun transformRect(coordinates: fk1): zf2 {
+    inline fun transformRect(coordinates: LayoutCoordinates): zf2 {
         val bounds = xr1.k(coordinates, true)
         val topLeft = coordinates.h(bounds.d())
         val right = bounds.c
@@ -173,14 +187,14 @@ object InteropUtils {
         )
     }
 
-    suspend fun writeAndFlush(channel: mp, bytes: ByteArray) {
+    suspend fun writeAndFlush(channel: ByteWriteChannel, bytes: ByteArray) {
         val length = bytes.size
 
         channel.c().H(length, bytes)
         sg.t(channel)
     }
 
-    suspend fun readSourceFully(channel: mp, source: ax2) {
+    suspend fun readSourceFully(channel: ByteWriteChannel, source: Source) {
         // Each pass moves exactly the count reported by source.f().W into the channel and calls
         // sg.t, then checks source.K() again.
         while (!source.K()) {
@@ -208,11 +222,11 @@ object InteropUtils {
         }
     }
 
-    fun getBufferSize(source: ax2): Long {
+    fun getBufferSize(source: Source): Long {
         return source.f().W
     }
 
-    fun skipExactly(source: ax2, l: Long) {
+    fun skipExactly(source: Source, l: Long) {
         source.w(l)
 
         // This skips at most the buffered count after source.w(l), so an l larger than the buffer
@@ -221,7 +235,7 @@ object InteropUtils {
         source.f().skip(min)
     }
 
-    fun closeWithError(channel: mp, e: Throwable?) {
+    fun closeWithError(channel: ByteWriteChannel, e: Throwable?) {
         // Without an error, the flush-and-close path runs and returns. channel.a is reached only
         // if that path throws: the exception first goes to hv1.o, and then channel.a runs with
         // null.
@@ -238,12 +252,12 @@ object InteropUtils {
         channel.a(e)
     }
 
-    fun collectToFlow(context: CoroutineContext, block: l01): gq {
-        return xr1.z(co1(context, jd0.DEFAULT, block))
+    fun collectToFlow(context: CoroutineContext, block: l01): Deferred<Any?> {
+        return xr1.z(co1(context, CoroutineStart.DEFAULT, block))
     }
 
-    fun produceFlow(scope: gd0, context: CoroutineContext = tp0.U, block: l01): fi0 {
-        val channel = po()
+    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = tp0.U, block: l01): fi0 {
+        val channel = ByteChannel()
         val job = ds1.E(scope, context, block = e8(block, channel, null, 1))
 
         // The completion handler is attached before the wrapper is returned.
@@ -283,7 +297,7 @@ object InteropUtils {
         ErrorUtil.illegalArgument("The PointerEvent receiver cannot have a null MotionEvent.")
     }
 
-    inline fun applyInsetModifier(modifier: ut1): ut1 = modifier.c(f33(zeroTimeout))
+    inline fun applyInsetModifier(modifier: Modifier): Modifier = modifier.c(f33(zeroTimeout))
 
     fun applyCallback(writer: qv2, anchors: List<*>, owner: e80) {
         if (!anchors.isEmpty()) {
@@ -374,7 +388,7 @@ object InteropUtils {
      * rebuild the animation. The update is rebuilt when spec changes, and dispose when transition
      * changes.
      */
-    fun rememberAnimatable(transition: he1, f: Float, f1: Float, spec: ee1, composer: r11): fe1 {
+    fun rememberAnimatable(transition: he1, f: Float, f1: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): fe1 {
         val initialValue: Float = f
         val targetValue: Float = f1
         var state = composer.L()
@@ -390,7 +404,7 @@ object InteropUtils {
             update = st(initialValue, animation, targetValue, spec, 2)
             composer.g0(update)
         }
-        ListUtils.j(update as vz0, composer)
+        ListUtils.j(update as () -> Any?, composer)
         val transitionChanged = composer.h(transition)
         var dispose = composer.L()
         if (transitionChanged || dispose === empty) {
@@ -401,11 +415,11 @@ object InteropUtils {
         return animation
     }
 
-    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: ro0 = so0.a): mb3 {
-        return mb3(capacity, maxSize, onOverflow)
+    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: Easing = so0.a): TweenSpec<Float> {
+        return TweenSpec(capacity, maxSize, onOverflow)
     }
 
-    fun renderWhenVisible(state: x63, content: p60, composer: r11, changed: Int) {
+    fun renderWhenVisible(state: x63, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
         composer.Y(1533506138)
         // Bits 1 to 3 of changed describe state, and bits 4 to 6 describe content. When the caller
         // left them zero, they are filled with 4 or 32 for changed and 2 or 16 for unchanged.
@@ -446,10 +460,10 @@ object InteropUtils {
         return clock!!.a(block)
     }
 
-    fun getMonotonicFrameClock(context: CoroutineContext): xa? {
+    fun getMonotonicFrameClock(context: CoroutineContext): MonotonicFrameClock? {
         // With no clock in the context, illegalState is reported. If that returns,
         // runWithFrameClock then fails at the !! operator.
-        val clock = context[p91.o0] as xa?
+        val clock = context[p91.o0] as MonotonicFrameClock?
         if (clock != null) {
             return clock
         }
@@ -472,8 +486,8 @@ object InteropUtils {
         se1.a("minLines $minLines must be less than or equal to maxLines $maxLines")
     }
 
-    fun applyPointerModifier(modifier: ut1, handler: xz0): ut1 = modifier.c(bw0(handler))
-    fun applyClickModifier(modifier: ut1): ut1 = modifier.c(f33(defaultMaxLines))
+    fun applyPointerModifier(modifier: Modifier, handler: xz0): Modifier = modifier.c(bw0(handler))
+    fun applyClickModifier(modifier: Modifier): Modifier = modifier.c(f33(defaultMaxLines))
 
     fun toBlendMode(mode: Int): BlendMode {
         return when (mode) {
@@ -537,13 +551,13 @@ object InteropUtils {
 
     fun createChannel(
         capacity: Int = 0,
-        onBufferOverflow: bn = bn.SUSPEND,
+        onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
         onUndeliveredElement: xz0? = null
     ): `in`? {
         // -1 is the CONFLATED case named in the message below: with SUSPEND it becomes capacity 1
         // dropping the oldest, otherwise it is rejected. -2 and 0 with a non-suspending overflow
         // become capacity 1 with that policy. Int.MAX_VALUE ignores onBufferOverflow.
-        val suspend = bn.SUSPEND
+        val suspend = BufferOverflow.SUSPEND
         when (capacity) {
             -2 -> {
                 if (onBufferOverflow == suspend) {
@@ -553,7 +567,7 @@ object InteropUtils {
             }
             -1 -> {
                 if (onBufferOverflow == suspend) {
-                    return z80(1, bn.DROP_OLDEST, onUndeliveredElement)
+                    return z80(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement)
                 }
                 ErrorUtil.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 return null
@@ -583,7 +597,7 @@ object InteropUtils {
         return ((entries as l6).b as Collection<String>).toTypedArray()
     }
 
-    fun createSpringSpec(damping: Float = 1.0f, stiffness: Float = 1500.0f, threshold: Any? = null): ix2 {
-        return ix2(damping, stiffness, threshold)
+    fun createSpringSpec(damping: Float = 1.0f, stiffness: Float = 1500.0f, threshold: Any? = null): SpringSpec<Any?> {
+        return SpringSpec(damping, stiffness, threshold)
     }
 }

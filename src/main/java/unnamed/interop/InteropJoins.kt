@@ -58,25 +58,6 @@ import unnamed.ScanUtils
 import unnamed.l01
 import unnamed.Quad
 
-// ---- real library types under their short names
-
-typealias r11 = Composer
-typealias fk1 = LayoutCoordinates
-typealias mp = ByteWriteChannel
-typealias ax2 = Source
-typealias jd0 = CoroutineStart
-typealias gd0 = CoroutineScope
-typealias gq = Deferred<Any?>
-typealias po = ByteChannel
-typealias ut1 = Modifier
-typealias vz0 = () -> Any?
-typealias ee1 = InfiniteRepeatableSpec<Float>
-typealias ro0 = Easing
-typealias mb3 = TweenSpec<Float>
-typealias xa = MonotonicFrameClock
-typealias bn = BufferOverflow
-typealias ix2 = SpringSpec<Any?>
-typealias p60 = (Composer, Int) -> Unit
 
 // ---- members called under other names
 
@@ -91,7 +72,7 @@ fun Composer.r(): ScopeUpdateScope? = endRestartGroup()
 fun Composer.O(changed: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, changed)
 
 /** The restart block of a scope (write only: updateScope). */
-var ScopeUpdateScope.d: p60?
+var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
     get() = null
     set(value) {
         if (value != null) updateScope(value)
@@ -220,7 +201,7 @@ object eh1 {
 
 object re2 {
     /** The content with the modifier's box (the box itself is not laid out here). */
-    fun l(@Suppress("UNUSED_PARAMETER") modifier: Modifier, content: p60, composer: Composer, changed: Int) =
+    fun l(@Suppress("UNUSED_PARAMETER") modifier: Modifier, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) =
         content(composer, changed shr 3)
 }
 
@@ -235,7 +216,7 @@ object ListUtils {
     fun H(block: fh1): Continuation<Unit> = block.block.createCoroutineUnintercepted(unnamed.InteropUtils.listPool)
 
     /** SideEffect. */
-    fun j(effect: vz0, composer: Composer) = composer.recordSideEffect { effect() }
+    fun j(effect: () -> Any?, composer: Composer) = composer.recordSideEffect { effect() }
 
     /** DisposableEffect(key, effect). */
     fun e(key: Any?, effect: xz0, composer: Composer) {
@@ -337,9 +318,9 @@ class he1 {
     fun a(@Suppress("UNUSED_PARAMETER") composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {}
 }
 
-class fe1(@JvmField val transition: he1, @JvmField var initialValue: Float, @JvmField var targetValue: Float, @JvmField var spec: ee1)
+class fe1(@JvmField val transition: he1, @JvmField var initialValue: Float, @JvmField var targetValue: Float, @JvmField var spec: InfiniteRepeatableSpec<Float>)
 
-fun st(initial: Float, animation: fe1, target: Float, spec: ee1, @Suppress("UNUSED_PARAMETER") kind: Int): vz0 = {
+fun st(initial: Float, animation: fe1, target: Float, spec: InfiniteRepeatableSpec<Float>, @Suppress("UNUSED_PARAMETER") kind: Int): () -> Any? = {
     animation.initialValue = initial
     animation.targetValue = target
     animation.spec = spec
@@ -377,7 +358,7 @@ class hr(@JvmField val state: x63, @JvmField val other: Any?, @JvmField val kind
 class r63(@JvmField val state: x63, @JvmField val other: Any?, @JvmField val kind: Int)
 class fc0(@JvmField val state: x63, @JvmField val kind: Int)
 
-fun s50(state: x63, content: p60, changed: Int, @Suppress("UNUSED_PARAMETER") kind: Int): p60 =
+fun s50(state: x63, content: (Composer, Int) -> Unit, changed: Int, @Suppress("UNUSED_PARAMETER") kind: Int): (Composer, Int) -> Unit =
     { composer, _ -> unnamed.InteropUtils.renderWhenVisible(state, content, composer, changed or 1) }
 
 /** Ktor's writer body: the block writes into the channel; a failure cancels it. */
