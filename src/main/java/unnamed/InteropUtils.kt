@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.graphics.BlendMode
@@ -6,6 +8,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
 import android.view.View
 import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.TweenSpec
@@ -18,11 +21,18 @@ import io.ktor.utils.io.ByteWriteChannel
 import java.io.EOFException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.io.Source
 import unnamed.interop.*
 import unnamed.interop.re2
@@ -30,7 +40,6 @@ import unnamed.interop.eh1
 import unnamed.interop.xr1
 import unnamed.interop.tt1
 import unnamed.interop.ListUtils
-import unnamed.interop.ds1
 
 object InteropUtils {
     /** Compose UI's autofill ContentType for a hint (AutofillHints' fields; the smallest join). */
@@ -98,11 +107,11 @@ object InteropUtils {
         val result: Any? = when (saver.variant) {
             0 -> {
                 val detector = saver.detector as QuadDetector
-                ds1.U(lj0.a, m12(bytes, detector, null, 0))
+                withContext(Dispatchers.Default, m12(bytes, detector, null, 0))
             }
             else -> {
                 val detector = saver.detector as QuadDetector
-                ds1.U(lj0.a, m12(bytes, detector, null, 0))
+                withContext(Dispatchers.Default, m12(bytes, detector, null, 0))
             }
         }
 
@@ -157,9 +166,9 @@ object InteropUtils {
 
     fun rememberPaintState(composer: Composer): he1 {
         var state = composer.L()
-        // A new he1 is created and stored only when the remembered slot holds v70.a, so later
+        // A new he1 is created and stored only when the remembered slot holds Composer.Empty, so later
         // calls get the same he1 back.
-        if (state === v70.a) {
+        if (state === Composer.Empty) {
             state = he1()
             composer.g0(state)
         }
@@ -191,12 +200,12 @@ object InteropUtils {
         val length = bytes.size
 
         channel.c().H(length, bytes)
-        sg.t(channel)
+        channel.flush()
     }
 
     suspend fun readSourceFully(channel: ByteWriteChannel, source: Source) {
         // Each pass moves exactly the count reported by source.f().W into the channel and calls
-        // sg.t, then checks source.K() again.
+        // flush, then checks source.K() again.
         while (!source.K()) {
             val sink = channel.c()
             val byteCount = source.f().W
@@ -218,7 +227,7 @@ object InteropUtils {
             } else {
                 ErrorUtil.negativeCount("byteCount ($byteCount) < 0")
             }
-            sg.t(channel)
+            channel.flush()
         }
     }
 
@@ -237,16 +246,16 @@ object InteropUtils {
 
     fun closeWithError(channel: ByteWriteChannel, e: Throwable?) {
         // Without an error, the flush-and-close path runs and returns. channel.a is reached only
-        // if that path throws: the exception first goes to hv1.o, and then channel.a runs with
+        // if that path throws: the exception first goes to handleCoroutineException, and then channel.a runs with
         // null.
         if (e == null) {
             val flushAndClose = channel::flushAndClose
             val handler = listPool
             try {
-                sg.Y(ListUtils.H(fh1(flushAndClose)), Unit)
+                flushAndClose.createCoroutineUnintercepted(listPool).resume(Unit)
                 return
             } catch (e1: Throwable) {
-                hv1.o(handler, e1)
+                handleCoroutineException(handler.context, e1)
             }
         }
         channel.a(e)
@@ -256,9 +265,9 @@ object InteropUtils {
         return xr1.z(co1(context, CoroutineStart.DEFAULT, block))
     }
 
-    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = tp0.U, block: l01): fi0 {
+    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: l01): fi0 {
         val channel = ByteChannel()
-        val job = ds1.E(scope, context, block = e8(block, channel, null, 1))
+        val job = scope.launch(context, block = e8(block, channel, null, 1))
 
         // The completion handler is attached before the wrapper is returned.
         job.c0(np(0, channel))
@@ -307,11 +316,11 @@ object InteropUtils {
                 val group = writer.r(anchor)
                 val slot = writer.N(writer.b, group)
                 // When the slot lies at or past the start of the next group's slots, the group has
-                // no data here and v70.a is used instead.
+                // no data here and Composer.Empty is used instead.
                 val data: Any? = if (slot < writer.g(writer.b, writer.r(anchor + 1))) {
                     writer.c[writer.h(slot)]
                 } else {
-                    v70.a
+                    Composer.Empty
                 }
                 val scope = data as? nf2
                 if (scope != null) {
@@ -347,7 +356,7 @@ object InteropUtils {
                     }
                 }
             } catch (ck: ck0) {
-                if (c10.s0()) {
+                if (Log.isLoggable("CXCP", Log.ERROR)) {
                     Log.e("CXCP", "Received Do Not Disturb exception while deciding camera id to skip. Please turn off Do Not Disturb mode")
                 }
             }
@@ -392,7 +401,7 @@ object InteropUtils {
         val initialValue: Float = f
         val targetValue: Float = f1
         var state = composer.L()
-        val empty = v70.a
+        val empty = Composer.Empty
         if (state === empty) {
             state = fe1(transition, initialValue, targetValue, spec)
             composer.g0(state)
@@ -415,7 +424,7 @@ object InteropUtils {
         return animation
     }
 
-    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: Easing = so0.a): TweenSpec<Float> {
+    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: Easing = FastOutSlowInEasing): TweenSpec<Float> {
         return TweenSpec(capacity, maxSize, onOverflow)
     }
 
@@ -437,7 +446,7 @@ object InteropUtils {
         if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
             composer.X(-885604480)
             re2.l(
-                if (!state.k()) rt1.a
+                if (!state.k()) Modifier
                 else eh1.D(xr1.P(q63(state, null, 0)), state.x, hr(state, null, 2), r63(state, null, 0), fc0(state, 2)),
                 content,
                 composer,
@@ -463,7 +472,7 @@ object InteropUtils {
     fun getMonotonicFrameClock(context: CoroutineContext): MonotonicFrameClock? {
         // With no clock in the context, illegalState is reported. If that returns,
         // runWithFrameClock then fails at the !! operator.
-        val clock = context[p91.o0] as MonotonicFrameClock?
+        val clock = context[MonotonicFrameClock.Key] as MonotonicFrameClock?
         if (clock != null) {
             return clock
         }
@@ -475,15 +484,15 @@ object InteropUtils {
     }
 
     fun checkLineRange(minLines: Int, maxLines: Int) {
-        // Both checks report through se1.a. For example, (0, 3) fails the first check, (4, 2)
+        // Both checks report through ErrorUtil.illegalArgument. For example, (0, 3) fails the first check, (4, 2)
         // fails the second, and (2, 2) passes.
         if (minLines <= 0 || maxLines <= 0) {
-            se1.a("both minLines $minLines and maxLines $maxLines must be greater than zero")
+            ErrorUtil.illegalArgument("both minLines $minLines and maxLines $maxLines must be greater than zero")
         }
         if (minLines <= maxLines) {
             return
         }
-        se1.a("minLines $minLines must be less than or equal to maxLines $maxLines")
+        ErrorUtil.illegalArgument("minLines $minLines must be less than or equal to maxLines $maxLines")
     }
 
     fun applyPointerModifier(modifier: Modifier, handler: xz0): Modifier = modifier.c(bw0(handler))
@@ -561,7 +570,7 @@ object InteropUtils {
         when (capacity) {
             -2 -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(e10.b, onUndeliveredElement)
+                    return `in`(CHANNEL_DEFAULT_CAPACITY, onUndeliveredElement)
                 }
                 return z80(1, onBufferOverflow, onUndeliveredElement)
             }
@@ -589,7 +598,7 @@ object InteropUtils {
     }
 
     fun entriesOf(s: String): l6 {
-        return l6(ot2.n(s))
+        return l6(setOf(s))
     }
 
     fun toStringArray(entries: eb0): Array<String> {

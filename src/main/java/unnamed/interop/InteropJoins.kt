@@ -58,7 +58,6 @@ import unnamed.ScanUtils
 import unnamed.l01
 import unnamed.Quad
 
-
 // ---- members called under other names
 
 fun Composer.L(): Any? = rememberedValue()
@@ -107,80 +106,14 @@ suspend fun MonotonicFrameClock.a(block: xz0): Any? = withFrameNanos { block(it)
 suspend fun l01.runSuspending(receiver: Any?): Any? =
     suspendCoroutineUninterceptedOrReturn { cont -> invoke(receiver, cont) }
 
-// ---- library statics under their short names
+// ---- library statics and facades
 
-object v70 {
-    @JvmField
-    val a: Any = Composer.Empty
-}
-
-object rt1 {
-    @JvmField
-    val a: Modifier = Modifier
-}
-
-object tp0 {
-    @JvmField
-    val U: CoroutineContext = EmptyCoroutineContext
-}
-
-object lj0 {
-    @JvmField
-    val a: CoroutineContext = Dispatchers.Default
-}
-
-object so0 {
-    @JvmField
-    val a: Easing = FastOutSlowInEasing
-}
-
-object p91 {
-    @JvmField
-    val o0 = MonotonicFrameClock.Key
-}
-
-/** Channel's default buffer (CHANNEL_DEFAULT_CAPACITY). */
-object e10 {
-    const val b = 64
-}
-
-object ds1 {
-    /** withContext. */
-    suspend fun U(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? = withContext(context, block)
-
-    /** launch. */
-    fun E(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT,
-          block: suspend CoroutineScope.() -> Unit): Job = scope.launch(context, start, block)
-}
-
-object sg {
-    /** flush when the write buffer holds bytes. */
-    suspend fun t(channel: ByteWriteChannel) = channel.flush()
-
-    /** resume. */
-    fun Y(continuation: Continuation<Unit>, value: Unit) = continuation.resume(value)
-}
-
-object hv1 {
-    fun o(completion: x50, failure: Throwable) = handleCoroutineException(completion.context, failure)
-}
-
-object se1 {
-    /** require's failure. */
-    fun a(message: String): Nothing = throw IllegalArgumentException(message)
-}
+/** Channel's default buffer (BUFFERED). */
+const val CHANNEL_DEFAULT_CAPACITY = 64
 
 object iu {
     /** A camera id, checked. */
     fun a(id: String): String = id
-}
-
-object c10 {
-    fun s0(): Boolean = Log.isLoggable("CXCP", Log.ERROR)
-}
-
-object ot2 {
-    fun n(value: String): Set<String> = setOf(value)
 }
 
 object xr1 {
@@ -211,9 +144,6 @@ object ch1 {
 
 object ListUtils {
     fun isPlausibleQuad(quad: Quad, width: Int, height: Int): Boolean = ScanUtils.isPlausibleQuad(quad, width, height)
-
-    /** The suspend block as a coroutine that completes into InteropUtils' no-callback completion. */
-    fun H(block: fh1): Continuation<Unit> = block.block.createCoroutineUnintercepted(unnamed.InteropUtils.listPool)
 
     /** SideEffect. */
     fun j(effect: () -> Any?, composer: Composer) = composer.recordSideEffect { effect() }
@@ -246,8 +176,6 @@ class eg3(@JvmField val kind: Int)
 class f33(@JvmField val config: eg3) : Modifier.Element
 
 class bw0(@JvmField val handler: xz0) : Modifier.Element
-
-class fh1(@JvmField val block: suspend () -> Unit)
 
 class co1(@JvmField val context: CoroutineContext, @JvmField val start: CoroutineStart, @JvmField val block: l01)
 
