@@ -35,11 +35,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.io.Source
 import unnamed.interop.*
-import unnamed.interop.re2
-import unnamed.interop.eh1
-import unnamed.interop.xr1
-import unnamed.interop.tt1
+import unnamed.interop.CameraDevices
+import unnamed.interop.CameraId
+import unnamed.interop.CameraMetadata
+import unnamed.interop.DoNotDisturbException
 import unnamed.interop.ListUtils
+import unnamed.interop.eh1
+import unnamed.interop.re2
+import unnamed.interop.tt1
+import unnamed.interop.xr1
 
 object InteropUtils {
     /** Compose UI's autofill ContentType for a hint (AutofillHints' fields; the smallest join). */
@@ -333,29 +337,29 @@ object InteropUtils {
     /**
      * lensFacing uses LENS_FACING values (0 front, 1 back). Asking for 1 checks camera "0" and
      * returns "1" when "0" faces back. Asking for 0 checks "1" and returns "0". Any other value, a
-     * mismatch, or a ck0 yields null.
+     * mismatch, or a DoNotDisturbException yields null.
      */
-    fun findCameraIdByLensFacing(cameras: nt, lensFacing: Int?): String? {
+    fun findCameraIdByLensFacing(cameras: CameraDevices, lensFacing: Int?): String? {
         if (lensFacing != null) {
             try {
                 if (lensFacing == 1) {
-                    iu.a("0")
-                    val characteristics = nt.b(cameras, "0")
+                    CameraId.fromCamera2Id("0")
+                    val characteristics = CameraDevices.getCameraMetadata(cameras, "0")
                     val key = CameraCharacteristics.LENS_FACING
-                    val facing = (characteristics as br).c(key) as Int?
+                    val facing = (characteristics as CameraMetadata).get(key) as Int?
                     if (facing != null && facing == 1) {
                         return "1"
                     }
                 } else if (lensFacing == 0) {
-                    iu.a("1")
-                    val characteristics = nt.b(cameras, "1")
+                    CameraId.fromCamera2Id("1")
+                    val characteristics = CameraDevices.getCameraMetadata(cameras, "1")
                     val key = CameraCharacteristics.LENS_FACING
-                    val facing = (characteristics as br).c(key) as Int?
+                    val facing = (characteristics as CameraMetadata).get(key) as Int?
                     if (facing != null && facing == 0) {
                         return "0"
                     }
                 }
-            } catch (ck: ck0) {
+            } catch (ck: DoNotDisturbException) {
                 if (Log.isLoggable("CXCP", Log.ERROR)) {
                     Log.e("CXCP", "Received Do Not Disturb exception while deciding camera id to skip. Please turn off Do Not Disturb mode")
                 }

@@ -111,9 +111,9 @@ suspend fun l01.runSuspending(receiver: Any?): Any? =
 /** Channel's default buffer (BUFFERED). */
 const val CHANNEL_DEFAULT_CAPACITY = 64
 
-object iu {
+object CameraId {
     /** A camera id, checked. */
-    fun a(id: String): String = id
+    fun fromCamera2Id(id: String): String = id
 }
 
 object xr1 {
@@ -206,17 +206,17 @@ class qv2(@JvmField val b: IntArray, @JvmField val c: Array<Any?>) {
     fun h(slot: Int): Int = slot
 }
 
-class nt(@JvmField val metadata: Map<String, br>) {
+class CameraDevices(@JvmField val metadata: Map<String, CameraMetadata>) {
     companion object {
-        fun b(cameras: nt, id: String): Any? = cameras.metadata[id]
+        fun getCameraMetadata(cameras: CameraDevices, id: String): Any? = cameras.metadata[id]
     }
 }
 
-class br(@JvmField val values: Map<CameraCharacteristics.Key<*>, Any?>) {
-    fun c(key: CameraCharacteristics.Key<*>): Any? = values[key]
+class CameraMetadata(@JvmField val values: Map<CameraCharacteristics.Key<*>, Any?>) {
+    fun get(key: CameraCharacteristics.Key<*>): Any? = values[key]
 }
 
-class ck0 : Exception()
+class DoNotDisturbException : Exception()
 
 class tt1(@JvmField val U: Any?)
 
