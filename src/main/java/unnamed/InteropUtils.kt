@@ -35,11 +35,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.io.Source
 import unnamed.interop.*
+import unnamed.interop.Anchor
 import unnamed.interop.CameraDevices
 import unnamed.interop.CameraId
 import unnamed.interop.CameraMetadata
 import unnamed.interop.DoNotDisturbException
 import unnamed.interop.ListUtils
+import unnamed.interop.RecomposeScopeImpl
+import unnamed.interop.RecomposeScopeOwner
+import unnamed.interop.SlotWriter
 import unnamed.interop.eh1
 import unnamed.interop.re2
 import unnamed.interop.tt1
@@ -312,11 +316,11 @@ object InteropUtils {
 
     inline fun applyInsetModifier(modifier: Modifier): Modifier = modifier.c(f33(zeroTimeout))
 
-    fun applyCallback(writer: qv2, anchors: List<*>, owner: e80) {
+    fun applyCallback(writer: SlotWriter, anchors: List<*>, owner: RecomposeScopeOwner) {
         if (!anchors.isEmpty()) {
             val size = anchors.size
             for (index in 0 until size) {
-                val anchor = writer.c(anchors[index] as l11)
+                val anchor = writer.anchorIndex(anchors[index] as Anchor)
                 val group = writer.r(anchor)
                 val slot = writer.N(writer.b, group)
                 // When the slot lies at or past the start of the next group's slots, the group has
@@ -326,7 +330,7 @@ object InteropUtils {
                 } else {
                     Composer.Empty
                 }
-                val scope = data as? nf2
+                val scope = data as? RecomposeScopeImpl
                 if (scope != null) {
                     scope.a = owner
                 }

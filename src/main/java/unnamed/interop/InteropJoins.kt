@@ -188,18 +188,18 @@ class aa2(private val event: MotionEvent?) {
     fun a(): MotionEvent? = event
 }
 
-class l11(@JvmField val location: Int)
+class Anchor(@JvmField val location: Int)
 
-class e80
+class RecomposeScopeOwner
 
-class nf2 {
+class RecomposeScopeImpl {
     @JvmField
-    var a: e80? = null
+    var a: RecomposeScopeOwner? = null
 }
 
 /** A slot table writer: group sizes in b, slots in c. */
-class qv2(@JvmField val b: IntArray, @JvmField val c: Array<Any?>) {
-    fun c(anchor: l11): Int = anchor.location
+class SlotWriter(@JvmField val b: IntArray, @JvmField val c: Array<Any?>) {
+    fun anchorIndex(anchor: Anchor): Int = anchor.location
     fun r(group: Int): Int = group
     fun N(groups: IntArray, group: Int): Int = if (group < groups.size) groups[group] else c.size
     fun g(groups: IntArray, group: Int): Int = N(groups, group)
