@@ -40,10 +40,12 @@ import unnamed.interop.CameraDevices
 import unnamed.interop.CameraId
 import unnamed.interop.CameraMetadata
 import unnamed.interop.DoNotDisturbException
+import unnamed.interop.InfiniteTransition
 import unnamed.interop.ListUtils
 import unnamed.interop.RecomposeScopeImpl
 import unnamed.interop.RecomposeScopeOwner
 import unnamed.interop.SlotWriter
+import unnamed.interop.TransitionAnimationState
 import unnamed.interop.eh1
 import unnamed.interop.re2
 import unnamed.interop.tt1
@@ -172,15 +174,15 @@ object InteropUtils {
         )
     }
 
-    fun rememberPaintState(composer: Composer): he1 {
+    fun rememberPaintState(composer: Composer): InfiniteTransition {
         var state = composer.L()
-        // A new he1 is created and stored only when the remembered slot holds Composer.Empty, so later
-        // calls get the same he1 back.
+        // A new InfiniteTransition is created and stored only when the remembered slot holds
+        // Composer.Empty, so later calls get the same InfiniteTransition back.
         if (state === Composer.Empty) {
-            state = he1()
+            state = InfiniteTransition()
             composer.g0(state)
         }
-        val transition = state as he1
+        val transition = state as InfiniteTransition
         transition.a(composer, 0)
         return transition
     }
@@ -401,20 +403,20 @@ object InteropUtils {
     }
 
     /**
-     * f and f1 are read only when the fe1 or its update is built, so changing them alone does not
+     * f and f1 are read only when the animation state or its update is built, so changing them alone does not
      * rebuild the animation. The update is rebuilt when spec changes, and dispose when transition
      * changes.
      */
-    fun rememberAnimatable(transition: he1, f: Float, f1: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): fe1 {
+    fun rememberAnimatable(transition: InfiniteTransition, f: Float, f1: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): TransitionAnimationState {
         val initialValue: Float = f
         val targetValue: Float = f1
         var state = composer.L()
         val empty = Composer.Empty
         if (state === empty) {
-            state = fe1(transition, initialValue, targetValue, spec)
+            state = TransitionAnimationState(transition, initialValue, targetValue, spec)
             composer.g0(state)
         }
-        val animation = state as fe1
+        val animation = state as TransitionAnimationState
         val specChanged = composer.h(spec)
         var update = composer.L()
         if (specChanged || update === empty) {

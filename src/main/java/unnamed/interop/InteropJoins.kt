@@ -239,22 +239,22 @@ open class `in`(capacity: Int, onUndeliveredElement: xz0?, overflow: BufferOverf
 class z80(capacity: Int, overflow: BufferOverflow, onUndeliveredElement: xz0?) : `in`(capacity, onUndeliveredElement, overflow)
 
 /** An infinite transition's animations. */
-class he1 {
+class InfiniteTransition {
     @JvmField
-    val animations = mutableListOf<fe1>()
+    val animations = mutableListOf<TransitionAnimationState>()
 
     fun a(@Suppress("UNUSED_PARAMETER") composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {}
 }
 
-class fe1(@JvmField val transition: he1, @JvmField var initialValue: Float, @JvmField var targetValue: Float, @JvmField var spec: InfiniteRepeatableSpec<Float>)
+class TransitionAnimationState(@JvmField val transition: InfiniteTransition, @JvmField var initialValue: Float, @JvmField var targetValue: Float, @JvmField var spec: InfiniteRepeatableSpec<Float>)
 
-fun st(initial: Float, animation: fe1, target: Float, spec: InfiniteRepeatableSpec<Float>, @Suppress("UNUSED_PARAMETER") kind: Int): () -> Any? = {
+fun st(initial: Float, animation: TransitionAnimationState, target: Float, spec: InfiniteRepeatableSpec<Float>, @Suppress("UNUSED_PARAMETER") kind: Int): () -> Any? = {
     animation.initialValue = initial
     animation.targetValue = target
     animation.spec = spec
 }
 
-fun g(transition: he1, animation: fe1, @Suppress("UNUSED_PARAMETER") kind: Int): xz0 = xz0 {
+fun g(transition: InfiniteTransition, animation: TransitionAnimationState, @Suppress("UNUSED_PARAMETER") kind: Int): xz0 = xz0 {
     transition.animations.add(animation)
     object : DisposableEffectResult {
         override fun dispose() {
