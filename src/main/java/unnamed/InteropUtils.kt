@@ -36,9 +36,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.io.Source
 import unnamed.interop.*
 import unnamed.interop.Anchor
+import unnamed.interop.BufferedChannel
 import unnamed.interop.CameraDevices
 import unnamed.interop.CameraId
 import unnamed.interop.CameraMetadata
+import unnamed.interop.ConflatedBufferedChannel
 import unnamed.interop.DoNotDisturbException
 import unnamed.interop.InfiniteTransition
 import unnamed.interop.ListUtils
@@ -572,7 +574,7 @@ object InteropUtils {
         capacity: Int = 0,
         onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
         onUndeliveredElement: xz0? = null
-    ): `in`? {
+    ): BufferedChannel? {
         // -1 is the CONFLATED case named in the message below: with SUSPEND it becomes capacity 1
         // dropping the oldest, otherwise it is rejected. -2 and 0 with a non-suspending overflow
         // become capacity 1 with that policy. Int.MAX_VALUE ignores onBufferOverflow.
@@ -580,29 +582,29 @@ object InteropUtils {
         when (capacity) {
             -2 -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(CHANNEL_DEFAULT_CAPACITY, onUndeliveredElement)
+                    return BufferedChannel(CHANNEL_DEFAULT_CAPACITY, onUndeliveredElement)
                 }
-                return z80(1, onBufferOverflow, onUndeliveredElement)
+                return ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement)
             }
             -1 -> {
                 if (onBufferOverflow == suspend) {
-                    return z80(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement)
+                    return ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement)
                 }
                 ErrorUtil.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 return null
             }
             0 -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(0, onUndeliveredElement)
+                    return BufferedChannel(0, onUndeliveredElement)
                 }
-                return z80(1, onBufferOverflow, onUndeliveredElement)
+                return ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement)
             }
-            Int.MAX_VALUE -> return `in`(Int.MAX_VALUE, onUndeliveredElement)
+            Int.MAX_VALUE -> return BufferedChannel(Int.MAX_VALUE, onUndeliveredElement)
             else -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(capacity, onUndeliveredElement)
+                    return BufferedChannel(capacity, onUndeliveredElement)
                 }
-                return z80(capacity, onBufferOverflow, onUndeliveredElement)
+                return ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement)
             }
         }
     }

@@ -231,12 +231,12 @@ interface eb0
 class l6(@JvmField val b: Any?) : eb0
 
 /** A channel of the given capacity (a real Channel). */
-open class `in`(capacity: Int, onUndeliveredElement: xz0?, overflow: BufferOverflow = BufferOverflow.SUSPEND) {
+open class BufferedChannel(capacity: Int, onUndeliveredElement: xz0?, overflow: BufferOverflow = BufferOverflow.SUSPEND) {
     @JvmField
     val channel: Channel<Any?> = Channel(capacity, overflow, onUndeliveredElement?.let { f -> { e: Any? -> f(e); Unit } })
 }
 
-class z80(capacity: Int, overflow: BufferOverflow, onUndeliveredElement: xz0?) : `in`(capacity, onUndeliveredElement, overflow)
+class ConflatedBufferedChannel(capacity: Int, overflow: BufferOverflow, onUndeliveredElement: xz0?) : BufferedChannel(capacity, onUndeliveredElement, overflow)
 
 /** An infinite transition's animations. */
 class InfiniteTransition {
