@@ -1,4 +1,4 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
 
 package unnamed
 
@@ -29,6 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.launch
@@ -40,16 +42,20 @@ import unnamed.interop.BufferedChannel
 import unnamed.interop.CameraDevices
 import unnamed.interop.CameraId
 import unnamed.interop.CameraMetadata
+import unnamed.interop.CloseChannelOnCompletion
 import unnamed.interop.ConflatedBufferedChannel
 import unnamed.interop.DoNotDisturbException
 import unnamed.interop.InfiniteTransition
 import unnamed.interop.ListUtils
+import unnamed.interop.NoCallbackContinuation
 import unnamed.interop.RecomposeScopeImpl
 import unnamed.interop.RecomposeScopeOwner
 import unnamed.interop.SlotWriter
 import unnamed.interop.TransitionAnimationState
+import unnamed.interop.WriterJob
 import unnamed.interop.eh1
 import unnamed.interop.re2
+import unnamed.interop.runSuspending
 import unnamed.interop.tt1
 import unnamed.interop.xr1
 
@@ -61,7 +67,7 @@ object InteropUtils {
     val defaultIconSize: Float = 24.0f
     val defaultIconPadding: Float = 24.0f
 
-    val listPool = x50(2)
+    val listPool = NoCallbackContinuation(2)
     val byteBuffer = mx0(12)
     val emptyMap = r30(null, null, null)
     val statusOk = f9(1000)
@@ -274,16 +280,16 @@ object InteropUtils {
     }
 
     fun collectToFlow(context: CoroutineContext, block: l01): Deferred<Any?> {
-        return xr1.z(co1(context, CoroutineStart.DEFAULT, block))
+        return GlobalScope.async(context, CoroutineStart.DEFAULT) { block.runSuspending(this) }
     }
 
-    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: l01): fi0 {
+    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: l01): WriterJob {
         val channel = ByteChannel()
         val job = scope.launch(context, block = e8(block, channel, null, 1))
 
         // The completion handler is attached before the wrapper is returned.
-        job.c0(np(0, channel))
-        return fi0(channel, job, 12)
+        job.invokeOnCompletion(CloseChannelOnCompletion(0, channel))
+        return WriterJob(channel, job, 12)
     }
 
     fun newCancellation(

@@ -99,7 +99,6 @@ fun Source.N(sink: Sink, byteCount: Long): Long {
 }
 
 fun Modifier.c(other: Modifier): Modifier = then(other)
-fun Job.c0(handler: (Throwable?) -> Unit) = invokeOnCompletion(handler)
 suspend fun MonotonicFrameClock.a(block: xz0): Any? = withFrameNanos { block(it) }
 
 /** A Java-form suspend block (scope, continuation) run as a suspend call. */
@@ -120,10 +119,6 @@ object xr1 {
     /** The bounds of the coordinates in their own space. */
     fun k(coordinates: LayoutCoordinates, @Suppress("UNUSED_PARAMETER") clip: Boolean): zf2 =
         zf2(0f, 0f, coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
-
-    /** async: the block run as a Deferred. */
-    fun z(coroutine: co1): Deferred<Any?> =
-        GlobalScope.async(coroutine.context, coroutine.start) { coroutine.block.runSuspending(this) }
 
     fun P(value: q63): Modifier = Modifier
 }
@@ -160,7 +155,7 @@ object ListUtils {
 // ---- the smallest joins for library internals
 
 /** A completion that does nothing with the result (NO_CALLBACK). */
-class x50(@Suppress("UNUSED_PARAMETER") kind: Int) : Continuation<Any?> {
+class NoCallbackContinuation(@Suppress("UNUSED_PARAMETER") kind: Int) : Continuation<Any?> {
     override val context: CoroutineContext get() = EmptyCoroutineContext
     override fun resumeWith(result: Result<Any?>) {}
 }
@@ -176,8 +171,6 @@ class eg3(@JvmField val kind: Int)
 class f33(@JvmField val config: eg3) : Modifier.Element
 
 class bw0(@JvmField val handler: xz0) : Modifier.Element
-
-class co1(@JvmField val context: CoroutineContext, @JvmField val start: CoroutineStart, @JvmField val block: l01)
 
 /** A packed (x high, y low) rectangle: a left, b top, c right, d bottom. */
 class zf2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) {
@@ -299,14 +292,14 @@ fun e8(block: l01, channel: ByteChannel, @Suppress("UNUSED_PARAMETER") unused: A
 }
 
 /** Closes the channel when the writer's job completes (cancels it on a failure). */
-class np(@Suppress("UNUSED_PARAMETER") kind: Int, private val channel: ByteChannel) : (Throwable?) -> Unit {
+class CloseChannelOnCompletion(@Suppress("UNUSED_PARAMETER") kind: Int, private val channel: ByteChannel) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         if (cause != null) channel.cancel(cause) else channel.close()
     }
 }
 
 /** Ktor's WriterJob (its constructor is internal): the channel written to and the writer's job. */
-class fi0(@JvmField val channel: ByteReadChannel, @JvmField val job: Job, @Suppress("UNUSED_PARAMETER") flags: Int)
+class WriterJob(@JvmField val channel: ByteReadChannel, @JvmField val job: Job, @Suppress("UNUSED_PARAMETER") flags: Int)
 
 /** A pointer icon of Android's type (1000 default, 1007 crosshair, 1008 text, 1002 hand). */
 fun f9(type: Int): PointerIcon = PointerIcon(type)
