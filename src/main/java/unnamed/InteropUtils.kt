@@ -15,6 +15,7 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.ByteWriteChannel
@@ -54,6 +55,7 @@ import unnamed.interop.SlotWriter
 import unnamed.interop.TransitionAnimationState
 import unnamed.interop.WriterJob
 import unnamed.interop.eh1
+import unnamed.interop.localBounds
 import unnamed.interop.re2
 import unnamed.interop.runSuspending
 import unnamed.interop.tt1
@@ -196,17 +198,17 @@ object InteropUtils {
     }
 
     // Maps the local bounds of the coordinates through the coordinate transform
-    inline fun transformRect(coordinates: LayoutCoordinates): zf2 {
-        val bounds = xr1.k(coordinates, true)
-        val topLeft = coordinates.h(bounds.d())
-        val right = bounds.c
-        val bottom = bounds.d
+    inline fun transformRect(coordinates: LayoutCoordinates): Rect {
+        val bounds = localBounds(coordinates, true)
+        val topLeft = coordinates.h(bounds.topLeft.packedValue)
+        val right = bounds.right
+        val bottom = bounds.bottom
         // Right and bottom are packed as in packFloats, with x in the high 32 bits and y in the
         // low 32. Both results are unpacked the same way.
         val bottomRight = coordinates.h(
             (right.toRawBits().toLong() shl 32) or (bottom.toRawBits().toLong() and 0xffffffffL)
         )
-        return zf2(
+        return Rect(
             Float.fromBits((topLeft shr 32).toInt()),
             Float.fromBits((topLeft and 0xffffffffL).toInt()),
             Float.fromBits((bottomRight shr 32).toInt()),

@@ -25,6 +25,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerIcon
 import androidx.compose.ui.layout.LayoutCoordinates
 import io.ktor.utils.io.ByteChannel
@@ -115,11 +116,11 @@ object CameraId {
     fun fromCamera2Id(id: String): String = id
 }
 
-object xr1 {
-    /** The bounds of the coordinates in their own space. */
-    fun k(coordinates: LayoutCoordinates, @Suppress("UNUSED_PARAMETER") clip: Boolean): zf2 =
-        zf2(0f, 0f, coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
+/** The bounds of the coordinates in their own space. */
+fun localBounds(coordinates: LayoutCoordinates, @Suppress("UNUSED_PARAMETER") clip: Boolean): Rect =
+    Rect(0f, 0f, coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
 
+object xr1 {
     fun P(value: q63): Modifier = Modifier
 }
 
@@ -171,11 +172,6 @@ class eg3(@JvmField val kind: Int)
 class f33(@JvmField val config: eg3) : Modifier.Element
 
 class bw0(@JvmField val handler: xz0) : Modifier.Element
-
-/** A packed (x high, y low) rectangle: a left, b top, c right, d bottom. */
-class zf2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) {
-    fun d(): Long = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xffffffffL)
-}
 
 class aa2(private val event: MotionEvent?) {
     fun a(): MotionEvent? = event
