@@ -49,6 +49,8 @@ import unnamed.interop.DoNotDisturbException
 import unnamed.interop.InfiniteTransition
 import unnamed.interop.ListUtils
 import unnamed.interop.NoCallbackContinuation
+import unnamed.interop.PointerEvent
+import unnamed.interop.PointerHandlerElement
 import unnamed.interop.RecomposeScopeImpl
 import unnamed.interop.RecomposeScopeOwner
 import unnamed.interop.SlotWriter
@@ -302,8 +304,8 @@ object InteropUtils {
     }
 
     // Runs the handler with the event shifted by the negated offset, then restores the event
-    inline fun dispatchPointerEvent(pointerEvent: aa2, offset: Long, handler: xz0, cancel: Boolean) {
-        val event = pointerEvent.a()
+    inline fun dispatchPointerEvent(pointerEvent: PointerEvent, offset: Long, handler: (Any?) -> Any?, cancel: Boolean) {
+        val event = pointerEvent.motionEvent
         if (event != null) {
             val old = event.action
             // Action 3 is MotionEvent.ACTION_CANCEL. The original action is put back after the
@@ -315,7 +317,7 @@ object InteropUtils {
             // offset holds x in the high 32 bits and y in the low 32. The event is moved by minus
             // both, so the handler sees coordinates relative to offset.
             event.offsetLocation(x, -Float.fromBits(yBits))
-            handler.h(event)
+            handler(event)
             // Shifting back by the same amounts and restoring the action leaves the caller's event
             // as it was before the handler.
             event.offsetLocation(Float.fromBits(xBits), Float.fromBits(yBits))
@@ -440,7 +442,7 @@ object InteropUtils {
             dispose = g(transition, animation, 15)
             composer.g0(dispose)
         }
-        ListUtils.e(animation, dispose as xz0, composer)
+        ListUtils.e(animation, dispose as (Any?) -> Any?, composer)
         return animation
     }
 
@@ -484,7 +486,7 @@ object InteropUtils {
         }
     }
 
-    suspend fun runWithFrameClock(block: xz0): Any? {
+    suspend fun runWithFrameClock(block: (Any?) -> Any?): Any? {
         val clock = getMonotonicFrameClock(coroutineContext)
         return clock!!.a(block)
     }
@@ -515,7 +517,7 @@ object InteropUtils {
         ErrorUtil.illegalArgument("minLines $minLines must be less than or equal to maxLines $maxLines")
     }
 
-    fun applyPointerModifier(modifier: Modifier, handler: xz0): Modifier = modifier.c(bw0(handler))
+    fun applyPointerModifier(modifier: Modifier, handler: (Any?) -> Any?): Modifier = modifier.c(PointerHandlerElement(handler))
     fun applyClickModifier(modifier: Modifier): Modifier = modifier.c(f33(defaultMaxLines))
 
     fun toBlendMode(mode: Int): BlendMode {
@@ -581,7 +583,7 @@ object InteropUtils {
     fun createChannel(
         capacity: Int = 0,
         onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
-        onUndeliveredElement: xz0? = null
+        onUndeliveredElement: ((Any?) -> Any?)? = null
     ): BufferedChannel? {
         // -1 is the CONFLATED case named in the message below: with SUSPEND it becomes capacity 1
         // dropping the oldest, otherwise it is rejected. -2 and 0 with a non-suspending overflow

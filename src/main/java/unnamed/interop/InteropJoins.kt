@@ -100,7 +100,7 @@ fun Source.N(sink: Sink, byteCount: Long): Long {
 }
 
 fun Modifier.c(other: Modifier): Modifier = then(other)
-suspend fun MonotonicFrameClock.a(block: xz0): Any? = withFrameNanos { block(it) }
+suspend fun MonotonicFrameClock.a(block: (Any?) -> Any?): Any? = withFrameNanos { block(it) }
 
 /** A Java-form suspend block (scope, continuation) run as a suspend call. */
 suspend fun l01.runSuspending(receiver: Any?): Any? =
@@ -145,7 +145,7 @@ object ListUtils {
     fun j(effect: () -> Any?, composer: Composer) = composer.recordSideEffect { effect() }
 
     /** DisposableEffect(key, effect). */
-    fun e(key: Any?, effect: xz0, composer: Composer) {
+    fun e(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
         val changed = composer.changed(key)
         if (changed || composer.rememberedValue() === Composer.Empty) {
             composer.updateRememberedValue(DisposableJoin(effect))
@@ -171,11 +171,9 @@ class eg3(@JvmField val kind: Int)
 
 class f33(@JvmField val config: eg3) : Modifier.Element
 
-class bw0(@JvmField val handler: xz0) : Modifier.Element
+class PointerHandlerElement(@JvmField val handler: (Any?) -> Any?) : Modifier.Element
 
-class aa2(private val event: MotionEvent?) {
-    fun a(): MotionEvent? = event
-}
+class PointerEvent(@JvmField val motionEvent: MotionEvent?)
 
 class Anchor(@JvmField val location: Int)
 
@@ -220,12 +218,12 @@ interface eb0
 class l6(@JvmField val b: Any?) : eb0
 
 /** A channel of the given capacity (a real Channel). */
-open class BufferedChannel(capacity: Int, onUndeliveredElement: xz0?, overflow: BufferOverflow = BufferOverflow.SUSPEND) {
+open class BufferedChannel(capacity: Int, onUndeliveredElement: ((Any?) -> Any?)?, overflow: BufferOverflow = BufferOverflow.SUSPEND) {
     @JvmField
     val channel: Channel<Any?> = Channel(capacity, overflow, onUndeliveredElement?.let { f -> { e: Any? -> f(e); Unit } })
 }
 
-class ConflatedBufferedChannel(capacity: Int, overflow: BufferOverflow, onUndeliveredElement: xz0?) : BufferedChannel(capacity, onUndeliveredElement, overflow)
+class ConflatedBufferedChannel(capacity: Int, overflow: BufferOverflow, onUndeliveredElement: ((Any?) -> Any?)?) : BufferedChannel(capacity, onUndeliveredElement, overflow)
 
 /** An infinite transition's animations. */
 class InfiniteTransition {
@@ -243,7 +241,7 @@ fun st(initial: Float, animation: TransitionAnimationState, target: Float, spec:
     animation.spec = spec
 }
 
-fun g(transition: InfiniteTransition, animation: TransitionAnimationState, @Suppress("UNUSED_PARAMETER") kind: Int): xz0 = xz0 {
+fun g(transition: InfiniteTransition, animation: TransitionAnimationState, @Suppress("UNUSED_PARAMETER") kind: Int): (Any?) -> Any? = {
     transition.animations.add(animation)
     object : DisposableEffectResult {
         override fun dispose() {
@@ -253,7 +251,7 @@ fun g(transition: InfiniteTransition, animation: TransitionAnimationState, @Supp
 }
 
 /** DisposableEffect's remembered effect: runs when remembered, disposes when forgotten. */
-class DisposableJoin(private val effect: xz0) : RememberObserver {
+class DisposableJoin(private val effect: (Any?) -> Any?) : RememberObserver {
     private var result: Any? = null
     override fun onRemembered() {
         result = effect(this)
@@ -303,13 +301,3 @@ fun f9(type: Int): PointerIcon = PointerIcon(type)
 /** The decode step of decodeQuadFromBytes: the JPEG through the saver's detector. */
 fun m12(bytes: ByteArray, detector: QuadDetector, @Suppress("UNUSED_PARAMETER") completion: Any?, @Suppress("UNUSED_PARAMETER") kind: Int): suspend CoroutineScope.() -> Any? =
     { detector.decode(bytes) }
-
-/** Kotlin's Function1 as the code calls it (h = invoke). */
-interface xz0 : (Any?) -> Any? {
-    fun h(value: Any?): Any? = invoke(value)
-}
-
-/** The block as an xz0. */
-fun xz0(block: (Any?) -> Any?): xz0 = object : xz0 {
-    override fun invoke(value: Any?): Any? = block(value)
-}
