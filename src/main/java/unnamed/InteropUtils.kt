@@ -39,12 +39,15 @@ import kotlinx.coroutines.withContext
 import kotlinx.io.Source
 import unnamed.interop.*
 import unnamed.interop.Anchor
+import unnamed.interop.AndroidContentType
 import unnamed.interop.BufferedChannel
 import unnamed.interop.CameraDevices
 import unnamed.interop.CameraId
 import unnamed.interop.CameraMetadata
 import unnamed.interop.CloseChannelOnCompletion
 import unnamed.interop.ConflatedBufferedChannel
+import unnamed.interop.ContentType
+import unnamed.interop.DelegatableNodeJoin
 import unnamed.interop.DoNotDisturbException
 import unnamed.interop.InfiniteTransition
 import unnamed.interop.ListUtils
@@ -59,8 +62,8 @@ import unnamed.interop.WriterJob
 import unnamed.interop.eh1
 import unnamed.interop.localBounds
 import unnamed.interop.re2
+import unnamed.interop.requireLayoutNode
 import unnamed.interop.runSuspending
-import unnamed.interop.tt1
 import unnamed.interop.xr1
 
 object InteropUtils {
@@ -568,8 +571,8 @@ object InteropUtils {
      */
     inline fun toHighBits(value: Int): Long = value.toLong() shl 32
 
-    fun getInteropView(node: tt1): View? {
-        val holder = ch1.h0(node.U).i0
+    fun getInteropView(node: DelegatableNodeJoin): View? {
+        val holder = requireLayoutNode(node.node).interopViewFactoryHolder
 
         val interopView = holder?.getInteropView()
 
@@ -619,13 +622,13 @@ object InteropUtils {
         }
     }
 
-    fun entriesOf(s: String): l6 {
-        return l6(setOf(s))
+    fun entriesOf(s: String): AndroidContentType {
+        return AndroidContentType(setOf(s))
     }
 
-    fun toStringArray(entries: eb0): Array<String> {
-        // This works only for an l6 whose b holds Strings; any other eb0 fails the cast.
-        return ((entries as l6).b as Collection<String>).toTypedArray()
+    fun toStringArray(entries: ContentType): Array<String> {
+        // This works only for an AndroidContentType holding Strings; any other ContentType fails the cast.
+        return ((entries as AndroidContentType).androidAutofillHints as Collection<String>).toTypedArray()
     }
 
     fun createSpringSpec(damping: Float = 1.0f, stiffness: Float = 1500.0f, threshold: Any? = null): SpringSpec<Any?> {

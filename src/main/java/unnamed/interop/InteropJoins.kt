@@ -134,9 +134,8 @@ object re2 {
         content(composer, changed shr 3)
 }
 
-object ch1 {
-    fun h0(node: Any?): LayoutNodeJoin = node as? LayoutNodeJoin ?: LayoutNodeJoin(null)
-}
+/** The layout node of a node (a node without one gives a layout node without a view holder). */
+fun requireLayoutNode(node: Any?): LayoutNodeJoin = node as? LayoutNodeJoin ?: LayoutNodeJoin(null)
 
 object ListUtils {
     fun isPlausibleQuad(quad: Quad, width: Int, height: Int): Boolean = ScanUtils.isPlausibleQuad(quad, width, height)
@@ -205,17 +204,19 @@ class CameraMetadata(@JvmField val values: Map<CameraCharacteristics.Key<*>, Any
 
 class DoNotDisturbException : Exception()
 
-class tt1(@JvmField val U: Any?)
+/** Compose's DelegatableNode (node: its Modifier.Node). */
+class DelegatableNodeJoin(@JvmField val node: Any?)
 
-class LayoutNodeJoin(@JvmField val i0: ViewHolderJoin?)
+class LayoutNodeJoin(@JvmField val interopViewFactoryHolder: ViewHolderJoin?)
 
 fun interface ViewHolderJoin {
     fun getInteropView(): View?
 }
 
-interface eb0
+/** Compose UI's autofill ContentType. */
+interface ContentType
 
-class l6(@JvmField val b: Any?) : eb0
+class AndroidContentType(@JvmField val androidAutofillHints: Any?) : ContentType
 
 /** A channel of the given capacity (a real Channel). */
 open class BufferedChannel(capacity: Int, onUndeliveredElement: ((Any?) -> Any?)?, overflow: BufferOverflow = BufferOverflow.SUSPEND) {
