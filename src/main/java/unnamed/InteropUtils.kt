@@ -1,4 +1,5 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class,
+    androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed
 
@@ -190,12 +191,12 @@ object InteropUtils {
     }
 
     fun rememberPaintState(composer: Composer): InfiniteTransition {
-        var state = composer.L()
+        var state = composer.rememberedValue()
         // A new InfiniteTransition is created and stored only when the remembered slot holds
         // Composer.Empty, so later calls get the same InfiniteTransition back.
         if (state === Composer.Empty) {
             state = InfiniteTransition()
-            composer.g0(state)
+            composer.updateRememberedValue(state)
         }
         val transition = state as InfiniteTransition
         transition.a(composer, 0)
@@ -425,25 +426,25 @@ object InteropUtils {
     fun rememberAnimatable(transition: InfiniteTransition, f: Float, f1: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): TransitionAnimationState {
         val initialValue: Float = f
         val targetValue: Float = f1
-        var state = composer.L()
+        var state = composer.rememberedValue()
         val empty = Composer.Empty
         if (state === empty) {
             state = TransitionAnimationState(transition, initialValue, targetValue, spec)
-            composer.g0(state)
+            composer.updateRememberedValue(state)
         }
         val animation = state as TransitionAnimationState
-        val specChanged = composer.h(spec)
-        var update = composer.L()
+        val specChanged = composer.changed(spec)
+        var update = composer.rememberedValue()
         if (specChanged || update === empty) {
             update = st(initialValue, animation, targetValue, spec, 2)
-            composer.g0(update)
+            composer.updateRememberedValue(update)
         }
         ListUtils.j(update as () -> Any?, composer)
-        val transitionChanged = composer.h(transition)
-        var dispose = composer.L()
+        val transitionChanged = composer.changed(transition)
+        var dispose = composer.rememberedValue()
         if (transitionChanged || dispose === empty) {
             dispose = g(transition, animation, 15)
-            composer.g0(dispose)
+            composer.updateRememberedValue(dispose)
         }
         ListUtils.e(animation, dispose as (Any?) -> Any?, composer)
         return animation
@@ -454,22 +455,22 @@ object InteropUtils {
     }
 
     fun renderWhenVisible(state: x63, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
-        composer.Y(1533506138)
+        composer.startRestartGroup(1533506138)
         // Bits 1 to 3 of changed describe state, and bits 4 to 6 describe content. When the caller
         // left them zero, they are filled with 4 or 32 for changed and 2 or 16 for unchanged.
         var dirty = if ((changed and 6) == 0) {
-            (if (composer.h(state)) 4 else 2) or changed
+            (if (composer.changed(state)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(content)) 32 else 16)
+            dirty = dirty or (if (composer.changed(content)) 32 else 16)
         }
 
         // Work is skipped only when (dirty and 0x13) is 18, meaning both arguments are unchanged
         // and bit 1 is clear.
-        if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-            composer.X(-885604480)
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            composer.startReplaceGroup(-885604480)
             re2.l(
                 if (!state.k()) Modifier
                 else eh1.D(xr1.P(q63(state, null, 0)), state.x, hr(state, null, 2), r63(state, null, 0), fc0(state, 2)),
@@ -477,15 +478,15 @@ object InteropUtils {
                 composer,
                 dirty and 0x70
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.R()
+            composer.skipToGroupEnd()
         }
 
-        val scope = composer.r()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // The restart lambda receives the original changed value, not dirty.
-            scope.d = s50(state, content, changed, 0)
+            scope.updateScope(s50(state, content, changed, 0))
         }
     }
 

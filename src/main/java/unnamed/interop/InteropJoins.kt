@@ -61,23 +61,6 @@ import unnamed.Quad
 
 // ---- members called under other names
 
-fun Composer.L(): Any? = rememberedValue()
-fun Composer.g0(value: Any?) = updateRememberedValue(value)
-fun Composer.h(value: Any?): Boolean = changed(value)
-fun Composer.Y(key: Int): Composer = startRestartGroup(key)
-fun Composer.X(key: Int) = startReplaceGroup(key)
-fun Composer.p(@Suppress("UNUSED_PARAMETER") unused: Boolean) = endReplaceGroup()
-fun Composer.R() = skipToGroupEnd()
-fun Composer.r(): ScopeUpdateScope? = endRestartGroup()
-fun Composer.O(changed: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, changed)
-
-/** The restart block of a scope (write only: updateScope). */
-var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
-    get() = null
-    set(value) {
-        if (value != null) updateScope(value)
-    }
-
 fun LayoutCoordinates.h(packed: Long): Long {
     val p = localToRoot(Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt())))
     return (p.x.toRawBits().toLong() shl 32) or (p.y.toRawBits().toLong() and 0xffffffffL)
