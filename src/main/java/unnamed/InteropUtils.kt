@@ -199,7 +199,7 @@ object InteropUtils {
             composer.updateRememberedValue(state)
         }
         val transition = state as InfiniteTransition
-        transition.a(composer, 0)
+        transition.run(composer, 0)
         return transition
     }
 

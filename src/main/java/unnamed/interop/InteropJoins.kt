@@ -1,27 +1,20 @@
-@file:OptIn(kotlinx.io.InternalIoApi::class, kotlinx.coroutines.InternalCoroutinesApi::class, io.ktor.utils.io.InternalAPI::class,
-    androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(kotlinx.io.InternalIoApi::class, io.ktor.utils.io.InternalAPI::class, androidx.compose.runtime.InternalComposeApi::class)
 
 package unnamed.interop
 
-// The library names InteropUtils.kt (a merge of library Kt facades) calls, joined to the real
-// library types where they fit (typealiases, members under the short names as extensions), and
-// where they don't (library internals) the smallest join that compiles. Only InteropUtils imports
-// this package, so the short names here don't collide with the rest of the app's.
+// The library pieces InteropUtils.kt (a merge of library Kt facades) calls: extensions for the
+// members it calls under other names, and, where the library's own type can't be made here
+// (library internals), a small stand-in under the library's name. Only InteropUtils imports this
+// package; it names xr1, eh1 and re2, which the package unnamed also declares, by explicit imports.
 
 import android.hardware.camera2.CameraCharacteristics
-import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.animation.core.Easing
-import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.InfiniteRepeatableSpec
-import androidx.compose.animation.core.SpringSpec
-import androidx.compose.animation.core.TweenSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.RememberObserver
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -34,26 +27,14 @@ import io.ktor.utils.io.ByteWriteChannel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.io.Buffer
 import kotlinx.io.Sink
 import kotlinx.io.Source
-import unnamed.ImageSaver
-import unnamed.IntImage
 import unnamed.QuadDetector
 import unnamed.ScanUtils
 import unnamed.l01
@@ -214,7 +195,7 @@ class InfiniteTransition {
     @JvmField
     val animations = mutableListOf<TransitionAnimationState>()
 
-    fun a(@Suppress("UNUSED_PARAMETER") composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {}
+    fun run(@Suppress("UNUSED_PARAMETER") composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {}
 }
 
 class TransitionAnimationState(@JvmField val transition: InfiniteTransition, @JvmField var initialValue: Float, @JvmField var targetValue: Float, @JvmField var spec: InfiniteRepeatableSpec<Float>)
