@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class,
+    androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.graphics.BlendMode
@@ -5,18 +8,64 @@ import android.graphics.PorterDuff
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
 import android.view.View
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteWriteChannel
 import java.io.EOFException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.io.Source
 import unnamed.interop.*
-import unnamed.interop.vz0
-import unnamed.interop.re2
-import unnamed.interop.eh1
-import unnamed.interop.xr1
-import unnamed.interop.tt1
+import unnamed.interop.Anchor
+import unnamed.interop.AndroidContentType
+import unnamed.interop.BufferedChannel
+import unnamed.interop.CameraDevices
+import unnamed.interop.CameraId
+import unnamed.interop.CameraMetadata
+import unnamed.interop.CloseChannelOnCompletion
+import unnamed.interop.ConflatedBufferedChannel
+import unnamed.interop.ContentType
+import unnamed.interop.DelegatableNodeJoin
+import unnamed.interop.DoNotDisturbException
+import unnamed.interop.InfiniteTransition
 import unnamed.interop.ListUtils
-import unnamed.interop.ds1
+import unnamed.interop.NoCallbackContinuation
+import unnamed.interop.PointerEvent
+import unnamed.interop.PointerHandlerElement
+import unnamed.interop.RecomposeScopeImpl
+import unnamed.interop.RecomposeScopeOwner
+import unnamed.interop.SlotWriter
+import unnamed.interop.TransitionAnimationState
+import unnamed.interop.WriterJob
+import unnamed.interop.eh1
+import unnamed.interop.localBounds
+import unnamed.interop.re2
+import unnamed.interop.requireLayoutNode
+import unnamed.interop.runSuspending
+import unnamed.interop.xr1
 
 object InteropUtils {
     /** Compose UI's autofill ContentType for a hint (AutofillHints' fields; the smallest join). */
@@ -26,7 +75,7 @@ object InteropUtils {
     val defaultIconSize: Float = 24.0f
     val defaultIconPadding: Float = 24.0f
 
-    val listPool = x50(2)
+    val listPool = NoCallbackContinuation(2)
     val byteBuffer = mx0(12)
     val emptyMap = r30(null, null, null)
     val statusOk = f9(1000)
@@ -84,11 +133,11 @@ object InteropUtils {
         val result: Any? = when (saver.variant) {
             0 -> {
                 val detector = saver.detector as QuadDetector
-                ds1.U(lj0.a, m12(bytes, detector, null, 0))
+                withContext(Dispatchers.Default, m12(bytes, detector, null, 0))
             }
             else -> {
                 val detector = saver.detector as QuadDetector
-                ds1.U(lj0.a, m12(bytes, detector, null, 0))
+                withContext(Dispatchers.Default, m12(bytes, detector, null, 0))
             }
         }
 
@@ -141,31 +190,31 @@ object InteropUtils {
         )
     }
 
-    fun rememberPaintState(composer: r11): he1 {
-        var state = composer.L()
-        // A new he1 is created and stored only when the remembered slot holds v70.a, so later
-        // calls get the same he1 back.
-        if (state === v70.a) {
-            state = he1()
-            composer.g0(state)
+    fun rememberPaintState(composer: Composer): InfiniteTransition {
+        var state = composer.rememberedValue()
+        // A new InfiniteTransition is created and stored only when the remembered slot holds
+        // Composer.Empty, so later calls get the same InfiniteTransition back.
+        if (state === Composer.Empty) {
+            state = InfiniteTransition()
+            composer.updateRememberedValue(state)
         }
-        val transition = state as he1
-        transition.a(composer, 0)
+        val transition = state as InfiniteTransition
+        transition.run(composer, 0)
         return transition
     }
 
     // Maps the local bounds of the coordinates through the coordinate transform
-    inline fun transformRect(coordinates: fk1): zf2 {
-        val bounds = xr1.k(coordinates, true)
-        val topLeft = coordinates.h(bounds.d())
-        val right = bounds.c
-        val bottom = bounds.d
+    inline fun transformRect(coordinates: LayoutCoordinates): Rect {
+        val bounds = localBounds(coordinates, true)
+        val topLeft = coordinates.h(bounds.topLeft.packedValue)
+        val right = bounds.right
+        val bottom = bounds.bottom
         // Right and bottom are packed as in packFloats, with x in the high 32 bits and y in the
         // low 32. Both results are unpacked the same way.
         val bottomRight = coordinates.h(
             (right.toRawBits().toLong() shl 32) or (bottom.toRawBits().toLong() and 0xffffffffL)
         )
-        return zf2(
+        return Rect(
             Float.fromBits((topLeft shr 32).toInt()),
             Float.fromBits((topLeft and 0xffffffffL).toInt()),
             Float.fromBits((bottomRight shr 32).toInt()),
@@ -173,16 +222,16 @@ object InteropUtils {
         )
     }
 
-    suspend fun writeAndFlush(channel: mp, bytes: ByteArray) {
+    suspend fun writeAndFlush(channel: ByteWriteChannel, bytes: ByteArray) {
         val length = bytes.size
 
         channel.c().H(length, bytes)
-        sg.t(channel)
+        channel.flush()
     }
 
-    suspend fun readSourceFully(channel: mp, source: ax2) {
+    suspend fun readSourceFully(channel: ByteWriteChannel, source: Source) {
         // Each pass moves exactly the count reported by source.f().W into the channel and calls
-        // sg.t, then checks source.K() again.
+        // flush, then checks source.K() again.
         while (!source.K()) {
             val sink = channel.c()
             val byteCount = source.f().W
@@ -204,15 +253,15 @@ object InteropUtils {
             } else {
                 ErrorUtil.negativeCount("byteCount ($byteCount) < 0")
             }
-            sg.t(channel)
+            channel.flush()
         }
     }
 
-    fun getBufferSize(source: ax2): Long {
+    fun getBufferSize(source: Source): Long {
         return source.f().W
     }
 
-    fun skipExactly(source: ax2, l: Long) {
+    fun skipExactly(source: Source, l: Long) {
         source.w(l)
 
         // This skips at most the buffered count after source.w(l), so an l larger than the buffer
@@ -221,34 +270,34 @@ object InteropUtils {
         source.f().skip(min)
     }
 
-    fun closeWithError(channel: mp, e: Throwable?) {
+    fun closeWithError(channel: ByteWriteChannel, e: Throwable?) {
         // Without an error, the flush-and-close path runs and returns. channel.a is reached only
-        // if that path throws: the exception first goes to hv1.o, and then channel.a runs with
+        // if that path throws: the exception first goes to handleCoroutineException, and then channel.a runs with
         // null.
         if (e == null) {
             val flushAndClose = channel::flushAndClose
             val handler = listPool
             try {
-                sg.Y(ListUtils.H(fh1(flushAndClose)), Unit)
+                flushAndClose.createCoroutineUnintercepted(listPool).resume(Unit)
                 return
             } catch (e1: Throwable) {
-                hv1.o(handler, e1)
+                handleCoroutineException(handler.context, e1)
             }
         }
         channel.a(e)
     }
 
-    fun collectToFlow(context: CoroutineContext, block: l01): gq {
-        return xr1.z(co1(context, jd0.DEFAULT, block))
+    fun collectToFlow(context: CoroutineContext, block: l01): Deferred<Any?> {
+        return GlobalScope.async(context, CoroutineStart.DEFAULT) { block.runSuspending(this) }
     }
 
-    fun produceFlow(scope: gd0, context: CoroutineContext = tp0.U, block: l01): fi0 {
-        val channel = po()
-        val job = ds1.E(scope, context, block = e8(block, channel, null, 1))
+    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: l01): WriterJob {
+        val channel = ByteChannel()
+        val job = scope.launch(context, block = e8(block, channel, null, 1))
 
         // The completion handler is attached before the wrapper is returned.
-        job.c0(np(0, channel))
-        return fi0(channel, job, 12)
+        job.invokeOnCompletion(CloseChannelOnCompletion(0, channel))
+        return WriterJob(channel, job, 12)
     }
 
     fun newCancellation(
@@ -259,8 +308,8 @@ object InteropUtils {
     }
 
     // Runs the handler with the event shifted by the negated offset, then restores the event
-    inline fun dispatchPointerEvent(pointerEvent: aa2, offset: Long, handler: xz0, cancel: Boolean) {
-        val event = pointerEvent.a()
+    inline fun dispatchPointerEvent(pointerEvent: PointerEvent, offset: Long, handler: (Any?) -> Any?, cancel: Boolean) {
+        val event = pointerEvent.motionEvent
         if (event != null) {
             val old = event.action
             // Action 3 is MotionEvent.ACTION_CANCEL. The original action is put back after the
@@ -272,7 +321,7 @@ object InteropUtils {
             // offset holds x in the high 32 bits and y in the low 32. The event is moved by minus
             // both, so the handler sees coordinates relative to offset.
             event.offsetLocation(x, -Float.fromBits(yBits))
-            handler.h(event)
+            handler(event)
             // Shifting back by the same amounts and restoring the action leaves the caller's event
             // as it was before the handler.
             event.offsetLocation(Float.fromBits(xBits), Float.fromBits(yBits))
@@ -283,23 +332,23 @@ object InteropUtils {
         ErrorUtil.illegalArgument("The PointerEvent receiver cannot have a null MotionEvent.")
     }
 
-    inline fun applyInsetModifier(modifier: ut1): ut1 = modifier.c(f33(zeroTimeout))
+    inline fun applyInsetModifier(modifier: Modifier): Modifier = modifier.c(f33(zeroTimeout))
 
-    fun applyCallback(writer: qv2, anchors: List<*>, owner: e80) {
+    fun applyCallback(writer: SlotWriter, anchors: List<*>, owner: RecomposeScopeOwner) {
         if (!anchors.isEmpty()) {
             val size = anchors.size
             for (index in 0 until size) {
-                val anchor = writer.c(anchors[index] as l11)
+                val anchor = writer.anchorIndex(anchors[index] as Anchor)
                 val group = writer.r(anchor)
                 val slot = writer.N(writer.b, group)
                 // When the slot lies at or past the start of the next group's slots, the group has
-                // no data here and v70.a is used instead.
+                // no data here and Composer.Empty is used instead.
                 val data: Any? = if (slot < writer.g(writer.b, writer.r(anchor + 1))) {
                     writer.c[writer.h(slot)]
                 } else {
-                    v70.a
+                    Composer.Empty
                 }
-                val scope = data as? nf2
+                val scope = data as? RecomposeScopeImpl
                 if (scope != null) {
                     scope.a = owner
                 }
@@ -310,30 +359,30 @@ object InteropUtils {
     /**
      * lensFacing uses LENS_FACING values (0 front, 1 back). Asking for 1 checks camera "0" and
      * returns "1" when "0" faces back. Asking for 0 checks "1" and returns "0". Any other value, a
-     * mismatch, or a ck0 yields null.
+     * mismatch, or a DoNotDisturbException yields null.
      */
-    fun findCameraIdByLensFacing(cameras: nt, lensFacing: Int?): String? {
+    fun findCameraIdByLensFacing(cameras: CameraDevices, lensFacing: Int?): String? {
         if (lensFacing != null) {
             try {
                 if (lensFacing == 1) {
-                    iu.a("0")
-                    val characteristics = nt.b(cameras, "0")
+                    CameraId.fromCamera2Id("0")
+                    val characteristics = CameraDevices.getCameraMetadata(cameras, "0")
                     val key = CameraCharacteristics.LENS_FACING
-                    val facing = (characteristics as br).c(key) as Int?
+                    val facing = (characteristics as CameraMetadata).get(key) as Int?
                     if (facing != null && facing == 1) {
                         return "1"
                     }
                 } else if (lensFacing == 0) {
-                    iu.a("1")
-                    val characteristics = nt.b(cameras, "1")
+                    CameraId.fromCamera2Id("1")
+                    val characteristics = CameraDevices.getCameraMetadata(cameras, "1")
                     val key = CameraCharacteristics.LENS_FACING
-                    val facing = (characteristics as br).c(key) as Int?
+                    val facing = (characteristics as CameraMetadata).get(key) as Int?
                     if (facing != null && facing == 0) {
                         return "0"
                     }
                 }
-            } catch (ck: ck0) {
-                if (c10.s0()) {
+            } catch (ck: DoNotDisturbException) {
+                if (Log.isLoggable("CXCP", Log.ERROR)) {
                     Log.e("CXCP", "Received Do Not Disturb exception while deciding camera id to skip. Please turn off Do Not Disturb mode")
                 }
             }
@@ -370,86 +419,86 @@ object InteropUtils {
     }
 
     /**
-     * f and f1 are read only when the fe1 or its update is built, so changing them alone does not
+     * f and f1 are read only when the animation state or its update is built, so changing them alone does not
      * rebuild the animation. The update is rebuilt when spec changes, and dispose when transition
      * changes.
      */
-    fun rememberAnimatable(transition: he1, f: Float, f1: Float, spec: ee1, composer: r11): fe1 {
+    fun rememberAnimatable(transition: InfiniteTransition, f: Float, f1: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): TransitionAnimationState {
         val initialValue: Float = f
         val targetValue: Float = f1
-        var state = composer.L()
-        val empty = v70.a
+        var state = composer.rememberedValue()
+        val empty = Composer.Empty
         if (state === empty) {
-            state = fe1(transition, initialValue, targetValue, spec)
-            composer.g0(state)
+            state = TransitionAnimationState(transition, initialValue, targetValue, spec)
+            composer.updateRememberedValue(state)
         }
-        val animation = state as fe1
-        val specChanged = composer.h(spec)
-        var update = composer.L()
+        val animation = state as TransitionAnimationState
+        val specChanged = composer.changed(spec)
+        var update = composer.rememberedValue()
         if (specChanged || update === empty) {
             update = st(initialValue, animation, targetValue, spec, 2)
-            composer.g0(update)
+            composer.updateRememberedValue(update)
         }
-        ListUtils.j(update as vz0, composer)
-        val transitionChanged = composer.h(transition)
-        var dispose = composer.L()
+        ListUtils.j(update as () -> Any?, composer)
+        val transitionChanged = composer.changed(transition)
+        var dispose = composer.rememberedValue()
         if (transitionChanged || dispose === empty) {
             dispose = g(transition, animation, 15)
-            composer.g0(dispose)
+            composer.updateRememberedValue(dispose)
         }
-        ListUtils.e(animation, dispose as xz0, composer)
+        ListUtils.e(animation, dispose as (Any?) -> Any?, composer)
         return animation
     }
 
-    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: ro0 = so0.a): mb3 {
-        return mb3(capacity, maxSize, onOverflow)
+    fun createBuffer(capacity: Int = 300, maxSize: Int = 0, onOverflow: Easing = FastOutSlowInEasing): TweenSpec<Float> {
+        return TweenSpec(capacity, maxSize, onOverflow)
     }
 
-    fun renderWhenVisible(state: x63, content: p60, composer: r11, changed: Int) {
-        composer.Y(1533506138)
+    fun renderWhenVisible(state: x63, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
+        composer.startRestartGroup(1533506138)
         // Bits 1 to 3 of changed describe state, and bits 4 to 6 describe content. When the caller
         // left them zero, they are filled with 4 or 32 for changed and 2 or 16 for unchanged.
         var dirty = if ((changed and 6) == 0) {
-            (if (composer.h(state)) 4 else 2) or changed
+            (if (composer.changed(state)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(content)) 32 else 16)
+            dirty = dirty or (if (composer.changed(content)) 32 else 16)
         }
 
         // Work is skipped only when (dirty and 0x13) is 18, meaning both arguments are unchanged
         // and bit 1 is clear.
-        if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-            composer.X(-885604480)
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            composer.startReplaceGroup(-885604480)
             re2.l(
-                if (!state.k()) rt1.a
+                if (!state.k()) Modifier
                 else eh1.D(xr1.P(q63(state, null, 0)), state.x, hr(state, null, 2), r63(state, null, 0), fc0(state, 2)),
                 content,
                 composer,
                 dirty and 0x70
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.R()
+            composer.skipToGroupEnd()
         }
 
-        val scope = composer.r()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // The restart lambda receives the original changed value, not dirty.
-            scope.d = s50(state, content, changed, 0)
+            scope.updateScope(s50(state, content, changed, 0))
         }
     }
 
-    suspend fun runWithFrameClock(block: xz0): Any? {
+    suspend fun runWithFrameClock(block: (Any?) -> Any?): Any? {
         val clock = getMonotonicFrameClock(coroutineContext)
         return clock!!.a(block)
     }
 
-    fun getMonotonicFrameClock(context: CoroutineContext): xa? {
+    fun getMonotonicFrameClock(context: CoroutineContext): MonotonicFrameClock? {
         // With no clock in the context, illegalState is reported. If that returns,
         // runWithFrameClock then fails at the !! operator.
-        val clock = context[p91.o0] as xa?
+        val clock = context[MonotonicFrameClock.Key] as MonotonicFrameClock?
         if (clock != null) {
             return clock
         }
@@ -461,19 +510,19 @@ object InteropUtils {
     }
 
     fun checkLineRange(minLines: Int, maxLines: Int) {
-        // Both checks report through se1.a. For example, (0, 3) fails the first check, (4, 2)
+        // Both checks report through ErrorUtil.illegalArgument. For example, (0, 3) fails the first check, (4, 2)
         // fails the second, and (2, 2) passes.
         if (minLines <= 0 || maxLines <= 0) {
-            se1.a("both minLines $minLines and maxLines $maxLines must be greater than zero")
+            ErrorUtil.illegalArgument("both minLines $minLines and maxLines $maxLines must be greater than zero")
         }
         if (minLines <= maxLines) {
             return
         }
-        se1.a("minLines $minLines must be less than or equal to maxLines $maxLines")
+        ErrorUtil.illegalArgument("minLines $minLines must be less than or equal to maxLines $maxLines")
     }
 
-    fun applyPointerModifier(modifier: ut1, handler: xz0): ut1 = modifier.c(bw0(handler))
-    fun applyClickModifier(modifier: ut1): ut1 = modifier.c(f33(defaultMaxLines))
+    fun applyPointerModifier(modifier: Modifier, handler: (Any?) -> Any?): Modifier = modifier.c(PointerHandlerElement(handler))
+    fun applyClickModifier(modifier: Modifier): Modifier = modifier.c(f33(defaultMaxLines))
 
     fun toBlendMode(mode: Int): BlendMode {
         return when (mode) {
@@ -523,8 +572,8 @@ object InteropUtils {
      */
     inline fun toHighBits(value: Int): Long = value.toLong() shl 32
 
-    fun getInteropView(node: tt1): View? {
-        val holder = ch1.h0(node.U).i0
+    fun getInteropView(node: DelegatableNodeJoin): View? {
+        val holder = requireLayoutNode(node.node).interopViewFactoryHolder
 
         val interopView = holder?.getInteropView()
 
@@ -537,53 +586,53 @@ object InteropUtils {
 
     fun createChannel(
         capacity: Int = 0,
-        onBufferOverflow: bn = bn.SUSPEND,
-        onUndeliveredElement: xz0? = null
-    ): `in`? {
+        onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+        onUndeliveredElement: ((Any?) -> Any?)? = null
+    ): BufferedChannel? {
         // -1 is the CONFLATED case named in the message below: with SUSPEND it becomes capacity 1
         // dropping the oldest, otherwise it is rejected. -2 and 0 with a non-suspending overflow
         // become capacity 1 with that policy. Int.MAX_VALUE ignores onBufferOverflow.
-        val suspend = bn.SUSPEND
+        val suspend = BufferOverflow.SUSPEND
         when (capacity) {
             -2 -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(e10.b, onUndeliveredElement)
+                    return BufferedChannel(CHANNEL_DEFAULT_CAPACITY, onUndeliveredElement)
                 }
-                return z80(1, onBufferOverflow, onUndeliveredElement)
+                return ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement)
             }
             -1 -> {
                 if (onBufferOverflow == suspend) {
-                    return z80(1, bn.DROP_OLDEST, onUndeliveredElement)
+                    return ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement)
                 }
                 ErrorUtil.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 return null
             }
             0 -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(0, onUndeliveredElement)
+                    return BufferedChannel(0, onUndeliveredElement)
                 }
-                return z80(1, onBufferOverflow, onUndeliveredElement)
+                return ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement)
             }
-            Int.MAX_VALUE -> return `in`(Int.MAX_VALUE, onUndeliveredElement)
+            Int.MAX_VALUE -> return BufferedChannel(Int.MAX_VALUE, onUndeliveredElement)
             else -> {
                 if (onBufferOverflow == suspend) {
-                    return `in`(capacity, onUndeliveredElement)
+                    return BufferedChannel(capacity, onUndeliveredElement)
                 }
-                return z80(capacity, onBufferOverflow, onUndeliveredElement)
+                return ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement)
             }
         }
     }
 
-    fun entriesOf(s: String): l6 {
-        return l6(ot2.n(s))
+    fun entriesOf(s: String): AndroidContentType {
+        return AndroidContentType(setOf(s))
     }
 
-    fun toStringArray(entries: eb0): Array<String> {
-        // This works only for an l6 whose b holds Strings; any other eb0 fails the cast.
-        return ((entries as l6).b as Collection<String>).toTypedArray()
+    fun toStringArray(entries: ContentType): Array<String> {
+        // This works only for an AndroidContentType holding Strings; any other ContentType fails the cast.
+        return ((entries as AndroidContentType).androidAutofillHints as Collection<String>).toTypedArray()
     }
 
-    fun createSpringSpec(damping: Float = 1.0f, stiffness: Float = 1500.0f, threshold: Any? = null): ix2 {
-        return ix2(damping, stiffness, threshold)
+    fun createSpringSpec(damping: Float = 1.0f, stiffness: Float = 1500.0f, threshold: Any? = null): SpringSpec<Any?> {
+        return SpringSpec(damping, stiffness, threshold)
     }
 }
