@@ -37,11 +37,26 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /* Merged bodies of several suspending lambdas; `caseId` picks the one
@@ -110,7 +125,7 @@ public final class BackgroundJob extends p23 implements l01 {
             float[] output;
             try {
                 Set<String> inputNames = session.getInputNames();
-                Map map = Collections.singletonMap(i40.j0((Iterable) inputNames), tensor);
+                Map map = Collections.singletonMap(CollectionsKt.first(inputNames), tensor);
                 OrtSession.Result run = session.run(map);
                 try {
                     OnnxTensor out = (OnnxTensor) run.get(0);
@@ -155,7 +170,7 @@ public final class BackgroundJob extends p23 implements l01 {
                         "in " + width + "x" + height + " mean " + String.format("%.3f", mean)
                         + " \u2192 out " + outHeight + "x" + outWidth + " channels " + remaining / (outHeight * outWidth)
                         + " peak " + String.format("%.3f", peak));
-                // The outcome is one of four kinds. Anything else throws z50, which the outer
+                // The outcome is one of four kinds. Anything else throws NoWhenBranchMatchedException, which the outer
                 // catch logs before returning null.
                 AlignOutcome outcome = Heatmaps.O(output, outHeight, outWidth, width, height);
                 if (outcome instanceof AlignFound) {
@@ -164,7 +179,7 @@ public final class BackgroundJob extends p23 implements l01 {
                         Log.i("DocAligner", "took a weaker corner to keep the four on one document");
                     }
                     ArrayList corners = found.corners;
-                    ArrayList scaled = new ArrayList<>(j40.b0(corners, 10));
+                    ArrayList scaled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(corners, 10));
                     int size = corners.size();
                     for (int i = 0; i < size; i++) {
                         Point corner = (Point) corners.get(i);
@@ -190,7 +205,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     return null;
                 }
                 if (!(outcome instanceof AlignAmbiguous)) {
-                    throw new z50();
+                    throw new NoWhenBranchMatchedException();
                 }
                 AlignAmbiguous ambiguous = (AlignAmbiguous) outcome;
                 Log.i("DocAligner",
@@ -269,7 +284,7 @@ public final class BackgroundJob extends p23 implements l01 {
         case 4:
             return new BackgroundJob((String) first, (BenchActivity) second, completion, 4);
         case 5:
-            return new BackgroundJob((m00) first, (wi3) second, completion, 5);
+            return new BackgroundJob((m00) first, (Job) second, completion, 5);
         case 6:
             return new BackgroundJob((wr) first, (String) second, completion, 6);
         case 7: {
@@ -343,9 +358,9 @@ public final class BackgroundJob extends p23 implements l01 {
                 if (files != null) {
                     ModelInfo info = (ModelInfo) second;
                     for (File file : files) {
-                        // Every file for which eh1.e(name, info.fileName) is false is deleted, so at most
+                        // Every file for which Intrinsics.areEqual(name, info.fileName) is false is deleted, so at most
                         // the matching file survives.
-                        if (!eh1.e(file.getName(), info.fileName)) {
+                        if (!Intrinsics.areEqual(file.getName(), info.fileName)) {
                             file.delete();
                         }
                     }
@@ -437,7 +452,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 String name = (String) first;
                 BenchActivity thisActivity = (BenchActivity) second;
                 String report;
-                if (eh1.e(name, "priority")) {
+                if (Intrinsics.areEqual(name, "priority")) {
                     Context applicationContext = thisActivity.getApplicationContext();
                     StringBuilder builder = new StringBuilder();
                     Object opened;
@@ -447,9 +462,9 @@ public final class BackgroundJob extends p23 implements l01 {
                         // in memory.
                         opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "priobench.txt"), true);
                     } catch (Throwable e) {
-                        opened = new hi2(e);
+                        opened = ResultKt.createFailure(e);
                     }
-                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
+                    FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
                     int cores = Runtime.getRuntime().availableProcessors();
                     ComposeUtils.F(builder, writer, "=== warp priority benchmark ===");
                     ComposeUtils.F(builder, writer, "device=" + Build.MODEL + " soc=" + Build.SOC_MODEL + " cores=" + cores);
@@ -471,13 +486,13 @@ public final class BackgroundJob extends p23 implements l01 {
                             new Point(240.0, 2128.0));
                     int prev = ParallelRunner.parallelism;
                     try {
-                        k52[] levels = new k52[3];
-                        levels[0] = new k52("MIN_PRIORITY (as shipped)", 1);
-                        levels[1] = new k52("NORM_PRIORITY", 5);
-                        levels[2] = new k52("MAX_PRIORITY", 10);
-                        for (k52 level : (List<k52>) re2.S(levels)) {
-                            String label = (String) level.U;
-                            ParallelRunner.setParallelism(((Number) level.V).intValue());
+                        Pair[] levels = new Pair[3];
+                        levels[0] = new Pair("MIN_PRIORITY (as shipped)", 1);
+                        levels[1] = new Pair("NORM_PRIORITY", 5);
+                        levels[2] = new Pair("MAX_PRIORITY", 10);
+                        for (Pair level : (List<Pair>) Arrays.asList(levels)) {
+                            String label = (String) level.getFirst();
+                            ParallelRunner.setParallelism(((Number) level.getSecond()).intValue());
                             // warm-up runs
                             for (int run = 0; run < 2; run++) {
                                 Warp.h(src, quad, 1500, 2000);
@@ -523,18 +538,18 @@ public final class BackgroundJob extends p23 implements l01 {
                     try {
                         opened = new FileWriter(new File(applicationContext.getExternalFilesDir(null), "epbench.txt"), true);
                     } catch (Throwable e) {
-                        opened = new hi2(e);
+                        opened = ResultKt.createFailure(e);
                     }
-                    FileWriter writer = (FileWriter) (opened instanceof hi2 ? null : opened);
+                    FileWriter writer = (FileWriter) (opened instanceof Result.Failure ? null : opened);
                     OnnxBenchmark.c(builder, writer, "=== EP benchmark \u2014 warmup 3, measured 10 ===");
                     String[] abis = Build.SUPPORTED_ABIS;
                     OnnxBenchmark.c(builder, writer,
-                            "abi=" + qg.K0(abis, null, null, null, 62) + " sdk=" + Build.VERSION.SDK_INT
+                            "abi=" + ArraysKt.joinToString(abis, ", ", "", "", -1, "...", null) + " sdk=" + Build.VERSION.SDK_INT
                             + " model=" + Build.MODEL);
-                    for (jb3 benchmark : (List<jb3>) OnnxBenchmark.a) {
-                        String fileName = (String) benchmark.U;
-                        int size = ((Number) benchmark.V).intValue();
-                        String title = (String) benchmark.W;
+                    for (Triple benchmark : (List<Triple>) OnnxBenchmark.a) {
+                        String fileName = (String) benchmark.getFirst();
+                        int size = ((Number) benchmark.getSecond()).intValue();
+                        String title = (String) benchmark.getThird();
                         OnnxBenchmark.c(builder, writer, "");
                         OnnxBenchmark.c(builder, writer,
                                 "--- " + title + " [" + fileName + ", " + size + "x" + size + "] ---");
@@ -553,17 +568,17 @@ public final class BackgroundJob extends p23 implements l01 {
                         if (info != null) {
                             File downloaded = store.a(info);
                             if (downloaded != null) {
-                                bytes = yt0.q0(downloaded);
+                                bytes = FilesKt.readBytes(downloaded);
                             }
                         }
                         if (bytes == null) {
                             if (file.isFile()) {
-                                bytes = yt0.q0(file);
+                                bytes = FilesKt.readBytes(file);
                             } else {
                                 try {
                                     InputStream stream = applicationContext.getAssets().open(fileName);
                                     try {
-                                        bytes = d6.z(stream);
+                                        bytes = ByteStreamsKt.readBytes(stream);
                                     } catch (Throwable e) {
                                         CoroutineUtils.l(stream, e);
                                         throw e;
@@ -587,12 +602,12 @@ public final class BackgroundJob extends p23 implements l01 {
                         for (int i = 0; i < count; i++) {
                             input[i] = i % 255 / 255.0F;
                         }
-                        for (k52 provider : (List<k52>) OnnxBenchmark.b) {
-                            String providerName = (String) provider.U;
-                            xz0 configure = (xz0) provider.V;
+                        for (Pair provider : (List<Pair>) OnnxBenchmark.b) {
+                            String providerName = (String) provider.getFirst();
+                            ActionHandler configure = (ActionHandler) provider.getSecond();
                             String key = "probe:" + fileName + ":" + providerName;
                             // a marker left at "attempting" means the process died inside this provider
-                            if (eh1.e(preferences.getString(key, null), "attempting")) {
+                            if (Intrinsics.areEqual(preferences.getString(key, null), "attempting")) {
                                 OnnxBenchmark.c(builder, writer,
                                         String.format("  %-12s SKIPPED \u2014 a previous run died here (native crash)",
                                         providerName));
@@ -646,9 +661,9 @@ public final class BackgroundJob extends p23 implements l01 {
                     resource.o();
                 }
 
-                wi3 job = (wi3) second;
+                Job job = (Job) second;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
 
                 return Unit.INSTANCE;
@@ -663,9 +678,9 @@ public final class BackgroundJob extends p23 implements l01 {
                 CoroutineUtils.U(result);
                 CoroutineScope scope = (CoroutineScope) first;
                 ae0 owner = (ae0) second;
-                yh1 previous = (yh1) owner.b.getAndSet(null);
+                Job previous = (Job) owner.b.getAndSet(null);
                 AtomicReference slot = owner.b;
-                mx2 job = ds1.E(scope, null, null, new CameraCoroutine(previous, owner, null, 21), 3);
+                Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCoroutine(previous, owner, null, 21));
                 boolean started = true;
                 // The previous job was taken out with getAndSet(null) before the launch, so
                 // another caller may have installed its own job in the meantime. The loop retries
@@ -719,7 +734,6 @@ public final class BackgroundJob extends p23 implements l01 {
                 CoroutineUtils.U(result);
                 MutableState selection = (MutableState) first;
                 MutableState mode = (MutableState) second;
-                vq0 initial = br1.a;
                 selection.setValue(null);
                 mode.setValue(CaptureMode.Front);
                 return Unit.INSTANCE;
@@ -880,7 +894,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 }
 
                 Log.d("CXCP", "PruningProcessingQueue: Pruning " + pending);
-                ((xz0) owner.b).h(pending);
+                ((kotlin.jvm.functions.Function1) owner.b).invoke(pending);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -889,7 +903,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 ScanOptions options = (ScanOptions) second;
                 CardScan redone = CardProcessing.J(scan.a, scan.b, options);
                 u7 preview = ComposeUtils2.g0(redone.c);
-                return new k52(redone, preview);
+                return new Pair(redone, preview);
             }
             case 22: {
                 CoroutineUtils.U(result);
@@ -980,7 +994,7 @@ public final class BackgroundJob extends p23 implements l01 {
                         } else if (focusProfile == 1 || focusProfile != 3) {
                             requestedAf = 4;
                         }
-                        k52 aePair = new k52(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
+                        Pair aePair = new Pair(CaptureRequest.CONTROL_AE_MODE, ComposeUtils2.Z(control.a.b, aeMode));
                         // fall back to an AF mode the camera supports
                         wu afCapabilities = control.a.b;
                         // Fallback order: the requested mode, then 4 (the initial afMode), then 1
@@ -991,23 +1005,23 @@ public final class BackgroundJob extends p23 implements l01 {
                         } else if (!ComposeUtils2.T(afCapabilities).contains(4)) {
                             afMode = ComposeUtils2.T(afCapabilities).contains(autoMode) ? 1 : 0;
                         }
-                        k52 afPair = new k52(CaptureRequest.CONTROL_AF_MODE, afMode);
+                        Pair afPair = new Pair(CaptureRequest.CONTROL_AF_MODE, afMode);
                         wu awbCapabilities = control.a.b;
                         // AWB gets 1 (AUTO) when the camera lists it and 0 (OFF) otherwise.
                         int awbMode = !ComposeUtils2.U(awbCapabilities).contains(autoMode)
                                 && !ComposeUtils2.U(awbCapabilities).contains(autoMode) ? 0 : 1;
-                        k52[] pairs = new k52[3];
+                        Pair[] pairs = new Pair[3];
                         pairs[0] = aePair;
                         pairs[1] = afPair;
-                        pairs[2] = new k52(CaptureRequest.CONTROL_AWB_MODE, awbMode);
-                        Map parameters = Heatmaps.H(pairs);
+                        pairs[2] = new Pair(CaptureRequest.CONTROL_AWB_MODE, awbMode);
+                        Map parameters = MapsKt.mapOf(pairs);
                         try {
                             xg0 request = camera.c(parameters, me3.DEFAULT, le3.b);
                             List listeners;
                             // The listeners are copied under the lock, and the task is attached
                             // outside it.
                             synchronized (control.d) {
-                                listeners = i40.K0(control.f);
+                                listeners = CollectionsKt.toList(control.f);
                             }
                             ListenerTask task = new ListenerTask(listeners, control, 26);
                             ((li1) request).c0(task);
@@ -1066,90 +1080,17 @@ public final class BackgroundJob extends p23 implements l01 {
     }
 
     /*
-     * The helpers this class calls under their short names, on the real ones: Kotlin's standard
-     * library (eh1.e equality, i40/j40/re2/qg collections, k52/jb3 pairs and triples, hi2 a
-     * failed result, z50 a missing when branch, yt0/d6 reading bytes, TextBytes.m a copy),
-     * kotlinx.coroutines (ds1.E launch), and the app's classes under the names this file knew
-     * them by (Heatmaps.O decode, Quads.f a quad of four points, ModelStore the catalog,
-     * OnnxBenchmark the EP benchmark, ComposeUtils.F and Warp.h the warp benchmark's log and warp,
-     * DeviceInfo.b the device string, ReleaseParser.z0 the release parser).
+     * The helpers this class calls under other names, on the real ones: Kotlin's standard
+     * library (TextBytes.m a copy) and the app's classes under the names this file knew them by
+     * (Heatmaps.O decode, Quads.f a quad of four points, ModelStore the catalog, OnnxBenchmark the
+     * EP benchmark, ComposeUtils.F and Warp.h the warp benchmark's log and warp, DeviceInfo.b the
+     * device string, ReleaseParser.z0 the release parser).
      */
-    static final class eh1 {
-        static boolean e(Object a, Object b) { return kotlin.jvm.internal.Intrinsics.areEqual(a, b); }
-    }
-    static final class i40 {
-        static Object j0(Iterable items) { return kotlin.collections.CollectionsKt.first(items); }
-        static List K0(Iterable items) { return kotlin.collections.CollectionsKt.toList(items); }
-    }
-    static final class j40 {
-        static int b0(Iterable items, int fallback) { return items instanceof Collection ? ((Collection) items).size() : fallback; }
-    }
-    static final class re2 {
-        static List S(Object[] items) { return Arrays.asList(items); }
-    }
-    static final class qg {
-        static String K0(Object[] items, Object separator, Object prefix, Object postfix, int mask) {
-            return kotlin.collections.ArraysKt.joinToString(items, ", ", "", "", -1, "...", null);
-        }
-    }
-    static final class k52 {
-        final Object U;
-        final Object V;
-        k52(Object first, Object second) { U = first; V = second; }
-        static List of(List pairs) {
-            List out = new ArrayList();
-            for (Object pair : pairs) {
-                out.add(new k52(((kotlin.Pair) pair).getFirst(), new xz0(((kotlin.Pair) pair).getSecond())));
-            }
-            return out;
-        }
-    }
-    static final class jb3 {
-        final Object U;
-        final Object V;
-        final Object W;
-        jb3(kotlin.Triple triple) { U = triple.getFirst(); V = triple.getSecond(); W = triple.getThird(); }
-        static List of(List triples) {
-            List out = new ArrayList();
-            for (Object triple : triples) {
-                out.add(new jb3((kotlin.Triple) triple));
-            }
-            return out;
-        }
-    }
-    static final class hi2 {
-        final Throwable exception;
-        hi2(Throwable exception) { this.exception = exception; }
-    }
-    static final class z50 extends RuntimeException { }
-    static final class yt0 {
-        static byte[] q0(File file) { return kotlin.io.FilesKt.readBytes(file); }
-    }
-    static final class d6 {
-        static byte[] z(InputStream stream) { return kotlin.io.ByteStreamsKt.readBytes(stream); }
-    }
     static final class TextBytes {
         static byte[] m(int length, byte[] buffer) { return Arrays.copyOf(buffer, length); }
     }
-    static final class ds1 {
-        static mx2 E(CoroutineScope scope, Object context, Object start, kotlin.jvm.functions.Function2 block, int mask) {
-            return new mx2(kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block));
-        }
-    }
-    static final class mx2 {
-        final kotlinx.coroutines.Job job;
-        mx2(kotlinx.coroutines.Job job) { this.job = job; }
-    }
-    static final class yh1 { }
     static final class Heatmaps {
         static AlignOutcome O(float[] output, int outHeight, int outWidth, int width, int height) { return unnamed.Heatmaps.decode(output, outHeight, outWidth, width, height); }
-        static Map H(k52[] pairs) {
-            Map map = new java.util.LinkedHashMap();
-            for (k52 pair : pairs) {
-                map.put(pair.U, pair.V);
-            }
-            return map;
-        }
     }
     static final class Quads {
         static Quad f(List corners) { return new Quad((Point) corners.get(0), (Point) corners.get(1), (Point) corners.get(2), (Point) corners.get(3)); }
@@ -1161,11 +1102,11 @@ public final class BackgroundJob extends p23 implements l01 {
         File a(ModelInfo info) { return store.localFile(info); }
     }
     static final class OnnxBenchmark {
-        static final List a = jb3.of(unnamed.OnnxBenchmark.models);
-        static final List b = k52.of(unnamed.OnnxBenchmark.providers);
+        static final List a = unnamed.OnnxBenchmark.models;
+        static final List b = unnamed.OnnxBenchmark.providers;
         static void c(StringBuilder builder, FileWriter writer, String line) { unnamed.OnnxBenchmark.log(builder, writer, line); }
-        static void a(OrtEnvironment environment, byte[] bytes, float[] input, int size, xz0 configure, BenchLog log, String name) throws Exception {
-            unnamed.OnnxBenchmark.benchmark(environment, bytes, input, size, (ActionHandler) configure.target, log, name);
+        static void a(OrtEnvironment environment, byte[] bytes, float[] input, int size, ActionHandler configure, BenchLog log, String name) throws Exception {
+            unnamed.OnnxBenchmark.benchmark(environment, bytes, input, size, configure, log, name);
         }
     }
     static final class ComposeUtils {
@@ -1195,12 +1136,9 @@ public final class BackgroundJob extends p23 implements l01 {
     static class m00 { void o() { } }
     static class wr { Object d(String key) { return null; } }
     static class ae0 { final AtomicReference b = new AtomicReference(); }
-    static class wi3 { void a(Object cause) { } }
-    static class vq0 { }
-    static class br1 { static final vq0 a = new vq0(); }
     static final class CameraCoroutine extends p23 implements l01 {
-        final yh1 previous;
-        CameraCoroutine(yh1 previous, ae0 owner, Continuation completion, int kind) {
+        final Job previous;
+        CameraCoroutine(Job previous, ae0 owner, Continuation completion, int kind) {
             super(2, completion);
             this.previous = previous;
         }
@@ -1232,8 +1170,7 @@ public final class BackgroundJob extends p23 implements l01 {
     static class p10 { }
     static class in { Object m() { return new p10(); } }
     static class q10 { static void b(Object value) { } }
-    static class xz0 { final Object target; xz0(Object target) { this.target = target; } void h(Object value) { if (target instanceof kotlin.jvm.functions.Function1) ((kotlin.jvm.functions.Function1) target).invoke(value); } }
-    static class zg { Object b = new xz0(null); Object f = new in(); Object g = new hg(); }
+    static class zg { Object b = (kotlin.jvm.functions.Function1) pruned -> Unit.INSTANCE; Object f = new in(); Object g = new hg(); }
     static class wu { }
     static class ux2Info { wu b = new wu(); }
     static class xg0 { }
