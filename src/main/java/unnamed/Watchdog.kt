@@ -1,32 +1,38 @@
 package unnamed
 
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class Watchdog(config: Tuple2, dt: String) : AutoCloseable {
-    val scope: pp
-    val listeners: CopyOnWriteArrayList<v50>
+    val scope: CoroutineScope
+    val listeners: CopyOnWriteArrayList<CompletableDeferred<Any?>>
 
     init {
-        val dispatcher = (config.second as x83).d
-        val parentJob = config.first as yh1
-        scope = jx1.a(dispatcher + s03(parentJob))
+        val dispatcher = (config.second as DispatcherConfig).dispatcher
+        val parentJob = config.first as Job
+        scope = CoroutineScope(dispatcher + s03(parentJob))
         listeners = CopyOnWriteArrayList()
-        ds1.E(scope, block = j(config, dt, this, null, 5))
+        scope.launch(block = j(config, dt, this, null, 5))
     }
 
     override fun close() {
-        jx1.l(scope, null)
+        scope.cancel(null)
     }
 
     /**
-     * A fresh v50 is registered in listeners for the wait and removed afterwards. The result is
-     * true only when vt2.g returned non-null within the timeout.
+     * A fresh CompletableDeferred is registered in listeners for the wait and removed afterwards. The result is
+     * true only when withTimeoutOrNull returned non-null within the timeout.
      */
     suspend fun awaitTimeout(timeout: Long): Boolean {
-        val deferred = v50()
+        val deferred = CompletableDeferred<Any?>()
         listeners.add(deferred)
         val result = try {
-            vt2.g(timeout, nq(deferred, null, 0))
+            withTimeoutOrNull(timeout, nq(deferred, null, 0))
         } finally {
             listeners.remove(deferred)
         }
