@@ -9,7 +9,6 @@ import androidx.compose.foundation.gestures.awaitTouchSlopOrCancellation
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.platform.ViewConfiguration
 import kotlin.jvm.internal.Ref
 
@@ -49,21 +48,13 @@ val PointerEvent.a: List<PointerInputChange>
 suspend fun <T> onPointerScope(scope: AwaitPointerEventScope, block: suspend AwaitPointerEventScope.() -> T): T =
     (block as suspend (AwaitPointerEventScope) -> T)(scope)
 
-object zm0 {
-    /** withTimeoutOrNull on the pointer scope. */
-    suspend fun <T> c(scope: AwaitPointerEventScope, timeMillis: Long, block: suspend AwaitPointerEventScope.() -> T): T? =
-        onPointerScope(scope) { withTimeoutOrNull(timeMillis, block) }
-}
+/** withTimeoutOrNull on the pointer scope. */
+suspend fun <T> withTimeoutOrNullOn(scope: AwaitPointerEventScope, timeMillis: Long, block: suspend AwaitPointerEventScope.() -> T): T? =
+    onPointerScope(scope) { withTimeoutOrNull(timeMillis, block) }
 
-object pb3 {
-    fun s(change: PointerInputChange): Boolean = change.changedToUp()
-}
-
-object d43 {
-    /** awaitFirstDown with its defaults (the mask says both are left out). */
-    @Suppress("UNUSED_PARAMETER")
-    suspend fun b(scope: AwaitPointerEventScope, mask: Int): PointerInputChange = onPointerScope(scope) { awaitFirstDown() }
-}
+/** awaitFirstDown on the pointer scope, with its defaults (the mask says both are left out). */
+@Suppress("UNUSED_PARAMETER")
+suspend fun awaitFirstDownOn(scope: AwaitPointerEventScope, mask: Int): PointerInputChange = onPointerScope(scope) { awaitFirstDown() }
 
 /**
  * The drag detection GestureResolver.resolve runs within its timeout: the pressed pointer moving

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope as u23
 import androidx.compose.ui.input.pointer.PointerInputChange as ha2
+import androidx.compose.ui.input.pointer.changedToUp
 import kotlin.jvm.internal.Ref.LongRef as gg2
 
 class GestureResolver {
@@ -26,14 +27,14 @@ class GestureResolver {
     }
 
     suspend fun resolve(pointerScope: u23): GestureKind {
-        val change = zm0.c(pointerScope, timeout, n3(22, scope))
+        val change = withTimeoutOrNullOn(pointerScope, timeout, n3(22, scope))
         // A drag needs a change past the slop and a specified offset in scope.
         return if (change != null && (scope.U and 0x7fffffff7fffffffL) != 9205357640488583168L) {
             GestureKind.Drag
         } else {
-            // A non-drag ends as Up only when pb3.s accepts the last change; otherwise Cancel.
+            // A non-drag ends as Up only when changedToUp accepts the last change; otherwise Cancel.
             val lastChange: ha2 = pointerScope.Z.n0.a.first()
-            if (pb3.s(lastChange)) {
+            if (lastChange.changedToUp()) {
                 lastChange.a()
                 GestureKind.Up
             } else {
@@ -50,7 +51,7 @@ class GestureResolver {
         val stillDeadline = 40L + downTime
         var change: ha2
         do {
-            change = d43.b(pointerScope, 3)
+            change = awaitFirstDownOn(pointerScope, 3)
         } while (change.b < stillDeadline)
         return change
     }
