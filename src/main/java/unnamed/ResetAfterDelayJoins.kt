@@ -2,11 +2,9 @@ package unnamed
 
 import androidx.compose.runtime.MutableFloatState
 
-// The names ResetAfterDelay.kt (a snap animation of two float states: a 260 ms step, then a
-// reset) uses: Compose's MutableFloatState under its short name, and the step, whose body is not
-// in the program (it fails when run; the smallest join).
-
-typealias y52 = MutableFloatState
+// What ResetAfterDelay.kt (a snap animation of two float states: a 260 ms step, then a reset)
+// uses: a setter of Compose's MutableFloatState, and the step, whose body is not in the program
+// (it fails when run; the smallest join).
 
 /** Sets the state's value. */
 fun MutableFloatState.h(value: Float) {
@@ -24,9 +22,4 @@ class ResetStep(
     suspend fun run(durationMillis: Long) {
         throw IllegalStateException("ResetStep ($durationMillis ms from $middleValue toward $endValue): the step is not in the program")
     }
-}
-
-object br1 {
-    /** Runs the step for durationMillis. */
-    suspend fun i(durationMillis: Long, step: ResetStep) = step.run(durationMillis)
 }
