@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class DelayedRunner(val kind: jy, val label: Int) {
+class DelayedRunner(val kind: DelayedRunnerBody, val label: Int) {
     suspend fun run(scope: CoroutineScope) {
         // Both branches call kind.f(), so label never changes the outcome.
         when (label) {

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class DelayedStarter(val kind: gb2, val label: Int) {
+class DelayedStarter(val kind: DelayedStarterBody, val label: Int) {
     suspend fun start(scope: CoroutineScope) {
         // Both branches call kind.e(), so label never changes the outcome.
         when (label) {

@@ -29,12 +29,12 @@ object ErrorHandlers {
 }
 
 /** The effect body DelayedRunner runs (its library type is not known). */
-interface jy {
+interface DelayedRunnerBody {
     suspend fun f(): Any?
 }
 
 /** The effect body DelayedStarter runs (its library type is not known). */
-interface gb2 {
+interface DelayedStarterBody {
     suspend fun e(): Any?
 }
 
