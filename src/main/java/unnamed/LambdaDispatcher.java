@@ -95,7 +95,7 @@ public final class LambdaDispatcher implements l01 {
                     if (UploadStats.sentCount() == 0 && UploadStats.failedCount() == 0) {
                         status = "Server: nothing sent yet";
                     } else if (UploadStats.failedCount() == 0) {
-                        status = sz1.i("Server: ", UploadStats.sentCount(), " sent");
+                        status = "Server: " + UploadStats.sentCount() + " sent";
                     } else if (UploadStats.sentCount() == 0) {
                         int failed = UploadStats.failedCount();
                         String error = (String) UploadStats.lastError.getValue();
@@ -119,7 +119,7 @@ public final class LambdaDispatcher implements l01 {
                 Composer composer = (Composer) v;
                 int changed = (Integer) action;
                 if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    db1.a(LambdaIcons.close(), "Close", null, n40.c, composer, 3120, 4);
+                    IconUtils.icon(LambdaIcons.close(), "Close", null, Painting.WHITE, composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -175,11 +175,10 @@ public final class LambdaDispatcher implements l01 {
                     // The built icon is stored in a static field, so later compositions reuse it
                     // instead of rebuilding the path.
                     if (icon == null) {
-                        qc1 builder = new qc1("AutoMirrored.Filled.ArrowBack", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true,
+                        ImageVectorBuilder builder = new ImageVectorBuilder("AutoMirrored.Filled.ArrowBack", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true,
                                 96);
-                        int fillType = gg3.a;
-                        xw2 fill = new xw2(n40.b);
-                        c51 path = new c51(1);
+                        SolidColorBrush fill = new SolidColorBrush(Painting.BLACK);
+                        PathBuilder path = new PathBuilder(1);
                         path.k(20.0F, 11.0F);
                         path.g(7.83F);
                         path.j(5.59F, -5.59F);
@@ -191,11 +190,11 @@ public final class LambdaDispatcher implements l01 {
                         path.g(20.0F);
                         path.q(-2.0F);
                         path.d();
-                        qc1.a(builder, path.a, fill);
+                        ImageVectorBuilder.addPath(builder, path.a, fill);
                         icon = builder.b();
                         LambdaIcons.arrowBack = icon;
                     }
-                    db1.a(icon, "Back", null, 0L, composer, 48, 12);
+                    IconUtils.icon(icon, "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -216,7 +215,7 @@ public final class LambdaDispatcher implements l01 {
                 Composer composer = (Composer) v;
                 int changed = (Integer) action;
                 if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    db1.a(LambdaIcons.info(), null, null, 0L, composer, 48, 12);
+                    IconUtils.icon(LambdaIcons.info(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -226,7 +225,7 @@ public final class LambdaDispatcher implements l01 {
                 Composer composer = (Composer) v;
                 int changed = (Integer) action;
                 if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
-                    db1.a(LambdaIcons.check(), null, fv2.f(modifier, 18.0F), 0L, composer, 432, 8);
+                    IconUtils.icon(LambdaIcons.check(), null, DefaultModifier.size(modifier, 18.0F), 0L, composer, 432, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -261,10 +260,9 @@ public final class LambdaDispatcher implements l01 {
                     // Built once and cached.
                     ImageVector icon = LambdaIcons.cropFree;
                     if (icon == null) {
-                        qc1 builder = new qc1("Filled.CropFree", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = gg3.a;
-                        xw2 fill = new xw2(n40.b);
-                        c51 path = new c51(1);
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.CropFree", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        SolidColorBrush fill = new SolidColorBrush(Painting.BLACK);
+                        PathBuilder path = new PathBuilder(1);
                         path.k(3.0F, 5.0F);
                         path.q(4.0F);
                         path.h(2.0F);
@@ -301,11 +299,11 @@ public final class LambdaDispatcher implements l01 {
                         path.i(21.0F, 5.0F);
                         path.f(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
                         path.d();
-                        qc1.a(builder, path.a, fill);
+                        ImageVectorBuilder.addPath(builder, path.a, fill);
                         icon = builder.b();
                         LambdaIcons.cropFree = icon;
                     }
-                    db1.a(icon, "Adjust corners", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
+                    IconUtils.icon(icon, "Adjust corners", DefaultModifier.size(modifier, 20.0F), 0L, composer, 432, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -318,10 +316,9 @@ public final class LambdaDispatcher implements l01 {
                     // Built once and cached.
                     ImageVector icon = LambdaIcons.rotate;
                     if (icon == null) {
-                        qc1 builder = new qc1("Filled.Rotate90DegreesCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = gg3.a;
-                        xw2 fill = new xw2(n40.b);
-                        c51 path = new c51(1);
+                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Rotate90DegreesCw", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        SolidColorBrush fill = new SolidColorBrush(Painting.BLACK);
+                        PathBuilder path = new PathBuilder(1);
                         path.k(4.64F, 19.37F);
                         path.f(3.03F, 3.03F, 7.67F, 3.44F, 11.15F, 1.25F);
                         path.j(-1.46F, -1.46F);
@@ -341,11 +338,11 @@ public final class LambdaDispatcher implements l01 {
                         path.j(-6.0F, -6.0F);
                         path.i(11.0F, 13.0F);
                         path.d();
-                        qc1.a(builder, path.a, fill);
+                        ImageVectorBuilder.addPath(builder, path.a, fill);
                         icon = builder.b();
                         LambdaIcons.rotate = icon;
                     }
-                    db1.a(icon, "Rotate 90\u00b0", fv2.f(modifier, 20.0F), 0L, composer, 432, 8);
+                    IconUtils.icon(icon, "Rotate 90\u00b0", DefaultModifier.size(modifier, 20.0F), 0L, composer, 432, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -395,8 +392,8 @@ public final class LambdaDispatcher implements l01 {
                 int attempt = (Integer) action;
                 // Exponential backoff, capped at one minute.
                 long calculateBackoffMs = Math.min((long) (Math.pow(2.0, attempt - 1) * 1000.0), 60000L);
-                // Returns me2.U.b() plus the delay, not the delay itself.
-                return me2.U.b() + calculateBackoffMs;
+                // Returns System.currentTimeMillis() plus the delay, not the delay itself.
+                return System.currentTimeMillis() + calculateBackoffMs;
             }
             case 27:
                 ((Long) v).longValue();

@@ -12,25 +12,24 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.size
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
-// The short names LambdaDispatcher's icons and texts are written with (ImageVector.Builder,
+// The joins LambdaDispatcher's icons and texts are written with (ImageVector.Builder,
 // PathBuilder, SolidColor, Icon), and the icons it draws.
 
 /** Material3 Icon: (icon, description, modifier, tint as a Color's packed value; 0 = content colour). */
-object db1 {
+object IconUtils {
     @Composable
     @JvmStatic
-    fun a(icon: ImageVector, contentDescription: String?, modifier: Modifier? = null, tint: Long = 0L) {
+    fun icon(icon: ImageVector, contentDescription: String?, modifier: Modifier? = null, tint: Long = 0L) {
         val color = if (tint == 0L) LocalContentColor.current else Color(tint.toULong())
         Icon(imageVector = icon, contentDescription = contentDescription, modifier = modifier ?: Modifier, tint = color)
     }
 }
 
 /** ImageVector.Builder with sizes in dp. */
-class qc1(
+class ImageVectorBuilder(
     name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
 ) {
@@ -42,26 +41,20 @@ class qc1(
     companion object {
         /** addPath with a fill. */
         @JvmStatic
-        fun a(builder: qc1, nodes: List<PathNode>, fill: xw2) {
+        fun addPath(builder: ImageVectorBuilder, nodes: List<PathNode>, fill: SolidColorBrush) {
             builder.builder.addPath(nodes, fill = fill.brush)
         }
     }
 }
 
 /** SolidColor of a Color's packed value. */
-class xw2(color: Long) {
+class SolidColorBrush(color: Long) {
     @JvmField
     val brush = SolidColor(Color(color.toULong()))
 }
 
-/** The default path fill type (NonZero). */
-object gg3 {
-    @JvmField
-    val a = 0
-}
-
 /** PathBuilder: its nodes in a, and the commands under short names. */
-class c51(@Suppress("unused") kind: Int) {
+class PathBuilder(@Suppress("unused") kind: Int) {
     @JvmField
     val a = ArrayList<PathNode>()
 
@@ -96,9 +89,9 @@ object LambdaIcons {
     @JvmField
     var rotate: ImageVector? = null
 
-    private fun icon(name: String, build: c51.() -> Unit): ImageVector {
-        val builder = qc1(name, 24f, 24f, 24f, 24f, 0L, 0, false, 96)
-        qc1.a(builder, c51(1).apply(build).a, xw2(Painting.BLACK))
+    private fun icon(name: String, build: PathBuilder.() -> Unit): ImageVector {
+        val builder = ImageVectorBuilder(name, 24f, 24f, 24f, 24f, 0L, 0, false, 96)
+        ImageVectorBuilder.addPath(builder, PathBuilder(1).apply(build).a, SolidColorBrush(Painting.BLACK))
         return builder.b()
     }
 
@@ -166,33 +159,3 @@ object t73 {
         maxLines, minLines, style, composer, changed, changed1, mask)
 }
 
-/** A string template of three parts: prefix, number, suffix. */
-object sz1 {
-    @JvmStatic
-    fun i(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
-}
-
-/** Color's values as packed longs: b Black (the icons' path fill), c White (the Close icon's tint). */
-object n40 {
-    @JvmField
-    val b: Long = Color.Black.value.toLong()
-
-    @JvmField
-    val c: Long = Color.White.value.toLong()
-}
-
-/** Modifier.size in dp. */
-object fv2 {
-    @JvmStatic
-    fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
-}
-
-/** The wall clock the retry backoff adds its delay to (U.b() = now in ms). */
-object me2 {
-    @JvmField
-    val U = WallClock()
-
-    class WallClock {
-        fun b(): Long = System.currentTimeMillis()
-    }
-}
