@@ -10,14 +10,14 @@ import java.util.Set;
 public final class WorkSpecUpdateRunnable implements Runnable {
 
     public final WorkDatabase database;
-    public final cm3 workSpec;
-    public final cm3 template;
+    public final WorkSpec workSpec;
+    public final WorkSpec template;
     public final List schedulers;
     public final String workSpecId;
     public final Set tags;
     public final boolean reschedule;
 
-    public WorkSpecUpdateRunnable(WorkDatabase database, cm3 workSpec, cm3 template, List schedulers, String workSpecId, Set set, boolean reschedule) {
+    public WorkSpecUpdateRunnable(WorkDatabase database, WorkSpec workSpec, WorkSpec template, List schedulers, String workSpecId, Set set, boolean reschedule) {
         this.database = database;
         this.workSpec = workSpec;
         this.template = template;
@@ -30,28 +30,28 @@ public final class WorkSpecUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         WorkDatabase workDatabase = this.database;
-        em3 workSpecDao = workDatabase.u();
-        gm3 tagDao = workDatabase.v();
-        cm3 workInfo = this.workSpec;
+        WorkSpecDao workSpecDao = workDatabase.u();
+        WorkTagDao tagDao = workDatabase.v();
+        WorkSpec workInfo = this.workSpec;
         // The value at workInfo.t is passed on increased by one. The template supplies every field
         // not overridden here.
-        cm3 updated = cm3.b(this.template, null, workInfo.b, null, null, workInfo.k, workInfo.n, workInfo.s, workInfo.t + 1, workInfo.u, workInfo.v, 12_835_837);
-        cm3 templateInfo = this.template;
+        WorkSpec updated = WorkSpec.copy(this.template, null, workInfo.b, null, null, workInfo.k, workInfo.n, workInfo.s, workInfo.t + 1, workInfo.u, workInfo.v, 12_835_837);
+        WorkSpec templateInfo = this.template;
         // Only when the template's v is 1 are its u copied and v incremented on the rebuilt
         // record.
         if (templateInfo.v == 1) {
             updated.u = templateInfo.u;
             updated.v++;
         }
-        cm3 wrapped = pm2.m0(this.schedulers, updated);
+        WorkSpec wrapped = EnqueueUtils.wrapInDelegateIfNeeded(this.schedulers, updated);
         WorkDatabase write_db = workSpecDao.a;
         // The statement goes back to the adapter and the transaction is closed even when the write
         // throws.
         write_db.b();
         write_db.c();
         try {
-            d33 entityInsertAdapter = workSpecDao.c;
-            tz0 sqliteStatement = entityInsertAdapter.a();
+            EntityDeletionOrUpdateAdapter entityInsertAdapter = workSpecDao.c;
+            SupportSQLiteStatement sqliteStatement = entityInsertAdapter.a();
             try {
                 entityInsertAdapter.d(sqliteStatement, wrapped);
                 sqliteStatement.d();
@@ -71,8 +71,8 @@ public final class WorkSpecUpdateRunnable implements Runnable {
 
         // This statement runs in its own transaction before the new tag set is written below.
         // Moving it after the tag write would change the outcome.
-        mu2 deleteStatement = (d33) tagDao.W;
-        tz0 sqliteStatement = deleteStatement.a();
+        SharedSQLiteStatement deleteStatement = (EntityDeletionOrUpdateAdapter) tagDao.W;
+        SupportSQLiteStatement sqliteStatement = deleteStatement.a();
         sqliteStatement.v(1, this.workSpecId);
         try {
             write_db.c();
