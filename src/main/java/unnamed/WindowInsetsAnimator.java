@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.Interpolator;
 
+import androidx.core.graphics.Insets;
+
 import java.util.Objects;
 
 import tools.swoo.bgremoval.R;
@@ -16,12 +18,12 @@ import tools.swoo.bgremoval.R;
  */
 public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListener {
     public final WindowInsetsHolder originalListener;
-    public sk3 lastInsets;
+    public ViewInsets lastInsets;
 
     public WindowInsetsAnimator(View view, WindowInsetsHolder windowInsetsHolder) {
         this.originalListener = windowInsetsHolder;
         int flags = DebugFlags.FLAGS;
-        sk3 rootInsets = WindowInsetsHelper.getRootInsets(view);
+        ViewInsets rootInsets = WindowInsetsHelper.getRootInsets(view);
         // Seeds the baseline with a copy of the root insets, built with the newest builder class
         // the running SDK level allows. It stays null when the view has no root insets yet.
         this.lastInsets = rootInsets != null ? (Build.VERSION.SDK_INT >= 36 ? new WindowInsetsCompatImpl36(rootInsets) : Build.VERSION.SDK_INT >= 35 ? new WindowInsetsCompatImpl35(rootInsets) : Build.VERSION.SDK_INT >= 34 ? new WindowInsetsCompatImpl34(rootInsets) : Build.VERSION.SDK_INT >= 31 ? new WindowInsetsCompatImpl31(rootInsets) : Build.VERSION.SDK_INT >= 30 ? new WindowInsetsCompatImpl30(rootInsets) : Build.VERSION.SDK_INT >= 29 ? new WindowInsetsCompatImpl29(rootInsets) : new WindowInsetsCompatImpl20(rootInsets)).build() : null;
@@ -32,7 +34,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // Before the first layout there is nothing on screen to animate, so the insets only become
         // the new baseline.
         if (!view.isLaidOut()) {
-            this.lastInsets = sk3.c(windowInsets, view);
+            this.lastInsets = ViewInsets.of(windowInsets, view);
             // With a tag under tag_on_apply_window_listener, the insets are returned unchanged
             // instead of being applied to the view itself. Every exit of this method follows the
             // same rule.
@@ -41,8 +43,8 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
             }
             return view.onApplyWindowInsets(windowInsets);
         }
-        sk3 targetInsets = sk3.c(windowInsets, view);
-        InsetsFields targetFields = targetInsets.a;
+        ViewInsets targetInsets = ViewInsets.of(windowInsets, view);
+        InsetsFields targetFields = targetInsets.fields;
         // Falls back to the root insets when there is no baseline. If that is null too, the target
         // becomes the baseline and nothing animates.
         if (this.lastInsets == null) {
@@ -66,13 +68,13 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         }
         int[] showingTypes = new int[1];
         int[] hidingTypes = new int[1];
-        sk3 startInsets = this.lastInsets;
+        ViewInsets startInsets = this.lastInsets;
         // Sort every inset type into growing (showing) or shrinking (hiding).
         for (int type = 1; type <= 512; type <<= 1) {
-            kf1 target = targetFields.getInsets(type);
-            kf1 start = startInsets.a.getInsets(type);
-            boolean allSmaller = target.a <= start.a && target.b <= start.b && target.c <= start.c && target.d <= start.d;
-            boolean allLarger = target.a >= start.a && target.b >= start.b && target.c >= start.c && target.d >= start.d;
+            Insets target = targetFields.getInsets(type);
+            Insets start = startInsets.fields.getInsets(type);
+            boolean allSmaller = target.left <= start.left && target.top <= start.top && target.right <= start.right && target.bottom <= start.bottom;
+            boolean allLarger = target.left >= start.left && target.top >= start.top && target.right >= start.right && target.bottom >= start.bottom;
             if (allSmaller != allLarger) {
                 if (!allSmaller) {
                     showingTypes[0] = showingTypes[0] | type;
@@ -92,7 +94,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
             }
             return view.onApplyWindowInsets(windowInsets);
         }
-        sk3 previousInsets = this.lastInsets;
+        ViewInsets previousInsets = this.lastInsets;
         // Priority: bit 8 showing, then bit 8 hiding, then bits 519 (1|2|4|512) showing, then
         // hiding. Otherwise there is no interpolator.
         Interpolator interpolator = (showing & 8) != 0 ? InsetsUtils.IME_SHOW_INTERPOLATOR : (hiding & 8) != 0 ? InsetsUtils.IME_HIDE_INTERPOLATOR : (showing & 519) != 0 ? InsetsUtils.BARS_SHOW_INTERPOLATOR : (hiding & 519) != 0 ? InsetsUtils.BARS_HIDE_INTERPOLATOR : null;
@@ -100,12 +102,12 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         InsetsAnimationCompat animation = new InsetsAnimationCompat(animatingTypes, interpolator, (animatingTypes & 8) != 0 ? 160L : 250L);
         animation.impl.setFraction(0.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(animation.impl.getDurationMillis());
-        kf1 targetTypeInsets = targetFields.getInsets(animatingTypes);
-        kf1 previousTypeInsets = previousInsets.a.getInsets(animatingTypes);
+        Insets targetTypeInsets = targetFields.getInsets(animatingTypes);
+        Insets previousTypeInsets = previousInsets.fields.getInsets(animatingTypes);
         // Each bound takes the per-field min or max of start and target. For example, fields 0 and
         // 48 give a lower bound of 0 and an upper bound of 48, whichever way the change goes.
-        kf1 lowerBound = kf1.b(Math.min(targetTypeInsets.a, previousTypeInsets.a), Math.min(targetTypeInsets.b, previousTypeInsets.b), Math.min(targetTypeInsets.c, previousTypeInsets.c), Math.min(targetTypeInsets.d, previousTypeInsets.d));
-        kf1 upperBound = kf1.b(Math.max(targetTypeInsets.a, previousTypeInsets.a), Math.max(targetTypeInsets.b, previousTypeInsets.b), Math.max(targetTypeInsets.c, previousTypeInsets.c), Math.max(targetTypeInsets.d, previousTypeInsets.d));
+        Insets lowerBound = Insets.of(Math.min(targetTypeInsets.left, previousTypeInsets.left), Math.min(targetTypeInsets.top, previousTypeInsets.top), Math.min(targetTypeInsets.right, previousTypeInsets.right), Math.min(targetTypeInsets.bottom, previousTypeInsets.bottom));
+        Insets upperBound = Insets.of(Math.max(targetTypeInsets.left, previousTypeInsets.left), Math.max(targetTypeInsets.top, previousTypeInsets.top), Math.max(targetTypeInsets.right, previousTypeInsets.right), Math.max(targetTypeInsets.bottom, previousTypeInsets.bottom));
         InsetsBounds bounds = new InsetsBounds(lowerBound, upperBound, 13);
         // Prepare is dispatched before any listener is attached or the animator starts.
         InsetsUtils.dispatchPrepare(view, animation, targetInsets, false);

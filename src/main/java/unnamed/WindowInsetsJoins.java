@@ -21,27 +21,27 @@ import java.util.WeakHashMap;
 // OnApplyWindowInsetsListener) uses under its own names, joined to the real WindowInsetsCompat
 // and Insets where they fit, and the smallest joins for the animation's internals.
 
-/** androidx.core's WindowInsetsCompat under its short name: a holds its insets by type. */
-final class sk3 {
-    public final InsetsFields a;
+/** androidx.core's WindowInsetsCompat as the animator keeps it: fields holds its insets by type. */
+final class ViewInsets {
+    public final InsetsFields fields;
 
-    sk3(InsetsFields fields) {
-        this.a = fields;
+    ViewInsets(InsetsFields fields) {
+        this.fields = fields;
     }
 
     /** WindowInsetsCompat.toWindowInsetsCompat(insets, view). */
-    static sk3 c(WindowInsets insets, View view) {
-        return new sk3(new InsetsFields(WindowInsetsCompat.toWindowInsetsCompat(insets, view)));
+    static ViewInsets of(WindowInsets insets, View view) {
+        return new ViewInsets(new InsetsFields(WindowInsetsCompat.toWindowInsetsCompat(insets, view)));
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof sk3 && a.equals(((sk3) other).a);
+        return other instanceof ViewInsets && fields.equals(((ViewInsets) other).fields);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return fields.hashCode();
     }
 }
 
@@ -53,9 +53,8 @@ final class InsetsFields {
         this.insets = insets;
     }
 
-    kf1 getInsets(int typeMask) {
-        Insets value = insets.getInsets(typeMask);
-        return kf1.b(value.left, value.top, value.right, value.bottom);
+    Insets getInsets(int typeMask) {
+        return insets.getInsets(typeMask);
     }
 
     @Override
@@ -69,76 +68,57 @@ final class InsetsFields {
     }
 }
 
-/** androidx.core's Insets under its short name: a, b, c, d are left, top, right, bottom. */
-final class kf1 {
-    public final int a;
-    public final int b;
-    public final int c;
-    public final int d;
-
-    private kf1(int left, int top, int right, int bottom) {
-        this.a = left;
-        this.b = top;
-        this.c = right;
-        this.d = bottom;
-    }
-
-    static kf1 b(int left, int top, int right, int bottom) {
-        return new kf1(left, top, right, bottom);
-    }
-}
-
 /** WindowInsetsCompat.Builder (its BuilderImpl per API level): build gives a copy of the insets it was made from. */
 abstract class InsetsBuilderBase {
-    private final sk3 insets;
+    private final ViewInsets insets;
 
-    InsetsBuilderBase(sk3 insets) {
+    InsetsBuilderBase(ViewInsets insets) {
         this.insets = insets;
     }
 
-    sk3 build() {
-        return new sk3(new InsetsFields(new WindowInsetsCompat(insets.a.insets)));
+    ViewInsets build() {
+        return new ViewInsets(new InsetsFields(new WindowInsetsCompat(insets.fields.insets)));
     }
 }
 
 final class WindowInsetsCompatImpl20 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl20(sk3 insets) {
+    WindowInsetsCompatImpl20(ViewInsets insets) {
         super(insets);
     }
 }
 
 final class WindowInsetsCompatImpl29 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl29(sk3 insets) {
+    WindowInsetsCompatImpl29(ViewInsets insets) {
         super(insets);
     }
 }
 
 final class WindowInsetsCompatImpl30 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl30(sk3 insets) {
+    WindowInsetsCompatImpl30(ViewInsets insets) {
         super(insets);
     }
 }
 
 final class WindowInsetsCompatImpl31 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl31(sk3 insets) {
+    WindowInsetsCompatImpl31(ViewInsets insets) {
         super(insets);
     }
 }
 
 final class WindowInsetsCompatImpl34 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl34(sk3 insets) {
+    WindowInsetsCompatImpl34(ViewInsets insets) {
         super(insets);
     }
 }
 
 final class WindowInsetsCompatImpl35 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl35(sk3 insets) {
+    WindowInsetsCompatImpl35(ViewInsets insets) {
         super(insets);
     }
 }
 
 final class WindowInsetsCompatImpl36 extends InsetsBuilderBase {
-    WindowInsetsCompatImpl36(sk3 insets) {
+    WindowInsetsCompatImpl36(ViewInsets insets) {
         super(insets);
     }
 }
@@ -148,9 +128,9 @@ final class WindowInsetsHelper {
     private WindowInsetsHelper() {
     }
 
-    static sk3 getRootInsets(View view) {
+    static ViewInsets getRootInsets(View view) {
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
-        return insets == null ? null : new sk3(new InsetsFields(insets));
+        return insets == null ? null : new ViewInsets(new InsetsFields(insets));
     }
 }
 
@@ -164,7 +144,7 @@ final class DebugFlags {
 
 /** WindowInsetsAnimationCompat.Callback as the copy reads it: the insets it last dispatched; told of an animation's start. */
 class WindowInsetsHolder {
-    public sk3 dispatchedInsets;
+    public ViewInsets dispatchedInsets;
 
     void onPrepare(InsetsAnimationCompat animation) {
     }
@@ -207,10 +187,10 @@ final class InsetsAnimationCompat {
 
 /** WindowInsetsAnimationCompat.BoundsCompat: the lower and upper insets of an animation. */
 final class InsetsBounds {
-    public final kf1 lowerBound;
-    public final kf1 upperBound;
+    public final Insets lowerBound;
+    public final Insets upperBound;
 
-    InsetsBounds(kf1 lowerBound, kf1 upperBound, int flags) {
+    InsetsBounds(Insets lowerBound, Insets upperBound, int flags) {
         this.lowerBound = lowerBound;
         this.upperBound = upperBound;
     }
@@ -233,7 +213,7 @@ final class InsetsUtils {
         return callbacks.get(view);
     }
 
-    static void dispatchPrepare(View view, InsetsAnimationCompat animation, sk3 insets, boolean stopDispatch) {
+    static void dispatchPrepare(View view, InsetsAnimationCompat animation, ViewInsets insets, boolean stopDispatch) {
         WindowInsetsHolder callback = getCallback(view);
         if (callback != null) {
             callback.dispatchedInsets = insets;
@@ -246,7 +226,7 @@ final class InsetsUtils {
 final class InsetsUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final InsetsAnimationCompat animation;
 
-    InsetsUpdateListener(InsetsAnimationCompat animation, sk3 targetInsets, sk3 startInsets, int types, View view) {
+    InsetsUpdateListener(InsetsAnimationCompat animation, ViewInsets targetInsets, ViewInsets startInsets, int types, View view) {
         this.animation = animation;
     }
 
