@@ -12,6 +12,7 @@ import android.util.Size
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.profileinstaller.ProfileInstallReceiver
 import stubs.AtomicVersionCounter
 import java.io.ByteArrayInputStream
@@ -85,7 +86,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
         return null
     }
 
-    override fun apply(input: Any?): bo1 {
+    override fun apply(input: Any?): FutureResult {
         return FutureUtils.t((value as ValueFunction).transform(input))
     }
 
@@ -292,7 +293,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
     override fun shutdown(error: Throwable?) {
         when (this.type) {
             4 -> {
-                (value as dq).d(error)
+                (value as Completer<Any?>).d(error)
             }
             7 -> {
                 (value as jc1).close()
@@ -359,7 +360,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
         }
     }
 
-    override fun setFuture(completer: dq?): Any {
+    override fun setFuture(completer: Completer<Any?>?): Any {
         return when (type) {
             2 -> {
                 val chain = value as ChainedFuture
@@ -369,7 +370,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
                 "FutureChain[$chain]"
             }
             else -> {
-                val listFuture = value as zn1
+                val listFuture = value as ListFuture
                 FeatureFlags.L("The result can only set once!", listFuture.Z == null)
                 listFuture.Z = completer
                 "ListFuture[$this]"
@@ -380,7 +381,7 @@ class TaggedValueHolder(@JvmField val type: Int, @JvmField var value: Any?) : Su
     override fun setValue(result: Any?) {
         when (this.type) {
             4 -> {
-                val completer = (value as dq)
+                val completer = (value as Completer<Any?>)
                 try {
                     // If b throws, the completer is failed with that throwable instead.
                     completer.b(result)

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.os.Looper
 import android.util.Log
 import android.util.Size
-import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
@@ -32,7 +32,7 @@ interface ChunkProvider {
 
 /** Guava's AsyncFunction (CameraX Futures.transform's adapter). */
 interface Mapper {
-    fun apply(input: Any?): bo1
+    fun apply(input: Any?): FutureResult
 }
 
 /** CameraX's Observable.Observer: its error callback. */
@@ -56,7 +56,7 @@ interface Disposable {
 
 /** CallbackToFutureAdapter.Resolver: attachCompleter. */
 interface Supplier {
-    fun setFuture(completer: dq?): Any
+    fun setFuture(completer: Completer<Any?>?): Any
 }
 
 /** androidx.core's Consumer as CameraX's ObserverToConsumerAdapter forwards to it. */
@@ -105,31 +105,26 @@ class ConnectResult(@JvmField val b: RoutePlan?, @JvmField val c: Throwable?)
 
 // ---- CameraX futures
 
-/** A future the transform's adapter returns (FutureUtils.t: an immediate future). */
-typealias bo1 = FutureResult
-
 /** androidx.arch.core's Function (the transform that Futures.transform adapts). */
 fun interface ValueFunction {
     fun transform(input: Any?): Any?
 }
 
 /** CallbackToFutureAdapter's Completer (the real one): b = set, d = setException. */
-typealias dq = CallbackToFutureAdapter.Completer<Any?>
+fun Completer<Any?>.b(value: Any?): Boolean = set(value)
 
-fun dq.b(value: Any?): Boolean = set(value)
-
-fun dq.d(error: Throwable?): Boolean = setException(error ?: NullPointerException())
+fun Completer<Any?>.d(error: Throwable?): Boolean = setException(error ?: NullPointerException())
 
 /** CameraX's FutureChain: the completer it attaches once (V). */
 class ChainedFuture {
     @JvmField
-    var V: dq? = null
+    var V: Completer<Any?>? = null
 }
 
 /** CameraX's ListFuture: the completer it attaches once (Z). */
-class zn1 {
+class ListFuture {
     @JvmField
-    var Z: dq? = null
+    var Z: Completer<Any?>? = null
 }
 
 /** A closeable task (CameraX's CaptureNode/ProcessingNode closer). */
