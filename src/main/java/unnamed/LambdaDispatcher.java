@@ -400,9 +400,9 @@ public final class LambdaDispatcher implements l01 {
                 ((Long) action).longValue();
                 return unit;
             case 28:
-                return ((gs1) v).d0((Integer) action);
+                return ((IndexedLookup) v).d0((Integer) action);
             default:
-                return ((gs1) v).Y((Integer) action);
+                return ((IndexedLookup) v).Y((Integer) action);
         }
     }
 

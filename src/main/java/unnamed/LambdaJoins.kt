@@ -73,7 +73,7 @@ class PathBuilder(@Suppress("unused") kind: Int) {
 }
 
 /** LambdaDispatcher's last two kinds: an indexed lookup on the receiver. */
-interface gs1 {
+interface IndexedLookup {
     fun d0(index: Int): Any?
     fun Y(index: Int): Any?
 }
