@@ -827,7 +827,7 @@ public final class BackgroundJob extends p23 implements l01 {
                     // are still reported.
                     for (int index = 0; index < size; index++) {
                         String id = cameraIds[index];
-                        ju identifier;
+                        CameraIdentifier identifier;
                         try {
                             identifier = CoroutineActive.p(id, null, null);
                         } catch (IllegalArgumentException e) {
@@ -962,7 +962,7 @@ public final class BackgroundJob extends p23 implements l01 {
                 if (camera == null) {
                     // With no active camera, the failure goes to control.c and no request is
                     // built.
-                    control.c(new qj("Camera is not active."));
+                    control.c(new OperationCanceledException("Camera is not active."));
                 } else {
                     boolean current;
                     // The request only goes out if requestId still matches control.g. A newer
@@ -1159,7 +1159,7 @@ public final class BackgroundJob extends p23 implements l01 {
         dt2(Collection useCases, boolean flag) { }
         void a(wg0 state) { }
     }
-    static class ju { }
+    static class CameraIdentifier { }
     static class h82 { android.hardware.camera2.CameraManager j; void c(List list, Exception e) { } }
     static class dq { void b(Object value) { } void d(Exception e) { } }
     static class ka { void h(Object value) { } }
@@ -1178,7 +1178,7 @@ public final class BackgroundJob extends p23 implements l01 {
     static class me3 { static final me3 DEFAULT = new me3(); }
     static class le3 { static final le3 b = new le3(); }
     static class ne3 { xg0 c(Map parameters, me3 template, le3 tag) { return new li1(); } }
-    static class qj extends Exception { qj(String message) { super(message); } }
+    static class OperationCanceledException extends Exception { OperationCanceledException(String message) { super(message); } }
     static class gg2 { long U; }
     static class ux2 {
         final Object d = new Object();
@@ -1220,7 +1220,7 @@ public final class BackgroundJob extends p23 implements l01 {
         static Collection U(wu capabilities) { return Collections.emptyList(); }
     }
     static class CoroutineActive {
-        static ju p(String id, Object a, Object b) { return new ju(); }
+        static CameraIdentifier p(String id, Object a, Object b) { return new CameraIdentifier(); }
         static long r(IntImage image) { return 0L; }
     }
 }
