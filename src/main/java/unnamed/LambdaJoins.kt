@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
-// The joins LambdaDispatcher's icons and texts are written with (ImageVector.Builder,
+// The Compose pieces LambdaDispatcher's icons and texts are written with (ImageVector.Builder,
 // PathBuilder, SolidColor, Icon), and the icons it draws.
 
 /** Material3 Icon: (icon, description, modifier, tint as a Color's packed value; 0 = content colour). */
@@ -53,7 +53,7 @@ class SolidColorBrush(color: Long) {
     val brush = SolidColor(Color(color.toULong()))
 }
 
-/** PathBuilder: its nodes in a, and the commands under short names. */
+/** PathBuilder: its nodes in a, and a method for each path command. */
 class PathBuilder(@Suppress("unused") kind: Int) {
     @JvmField
     val a = ArrayList<PathNode>()
@@ -148,7 +148,7 @@ object StorageButtons {
 /** LambdaDispatcher's name for StorageScreenKt (the storage section's composables). */
 abstract class PawnCaptureScreen : StorageScreenKt()
 
-/** Material3 Text under its short name (TextUtils.b's arguments). */
+/** Material3 Text (TextUtils.b's arguments). */
 object t73 {
     @JvmStatic
     fun b(

@@ -83,7 +83,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 
 // The pieces StorageScreenKt (the storage and settings section) is written against: its screen
-// model, the Compose calls it makes under short names, and its content and restart lambdas.
+// model, the Compose calls it makes, and its content and restart lambdas.
 
 // ---- model -----------------------------------------------------------------------------------
 
@@ -165,7 +165,7 @@ class DismissLambda(private val state: MutableState<Any?>, private val kind: Int
 /** The formats StatusLabel's "Save as" dialog offers: ImageExportUtils' JPEG and PDF, PngChunks' PNG. */
 enum class StatusType { Jpeg, Png, Pdf }
 
-// ---- Compose calls under short names ---------------------------------------------------------
+// ---- Compose calls ---------------------------------------------------------------------------
 
 internal fun composable(block: @Composable () -> Unit): Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")

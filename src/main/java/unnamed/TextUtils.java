@@ -31,7 +31,7 @@ public final class TextUtils {
                 composer, 0);
     }
 
-    /** The same Text under its short name. */
+    /** The same Text, called as b. */
     public static void b(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, Object fontFamily,
             long letterSpacing, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
             TextStyle style, Composer composer, int changed, int changed1, int mask) {

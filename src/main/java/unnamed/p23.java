@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Kotlin's SuspendLambda under its short name: subclasses write s (create, with the completion
+ * Kotlin's SuspendLambda: subclasses write s (create, with the completion
  * first) and u (invokeSuspend). The continuations it gets are the library's, so they are typed
  * Continuation.
  */

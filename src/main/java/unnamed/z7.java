@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
-/** SupportSQLiteOpenHelper.Callback under its short name: a(path) deletes a corrupt database's file, as the real deleteDatabaseFile does. */
+/** SupportSQLiteOpenHelper.Callback: a(path) deletes a corrupt database's file, as the real deleteDatabaseFile does. */
 public class z7 {
     public static void a(String path) {
         if (path.equalsIgnoreCase(":memory:") || path.trim().isEmpty()) {

@@ -116,7 +116,7 @@ object ListUtils {
     }
 }
 
-// ---- the smallest joins for library internals
+// ---- library internals the app's code names
 
 /** A completion that does nothing with the result (NO_CALLBACK). */
 class NoCallbackContinuation(@Suppress("UNUSED_PARAMETER") kind: Int) : Continuation<Any?> {
