@@ -17,7 +17,7 @@ public final class BorderNode extends BaseHolder {
         this.width = width;
         this.brush = brush;
         this.shape = shape;
-        // The smallest join: this node draws nothing itself, so there is no cached drawing to drop.
+        // This node draws nothing itself, so there is no cached drawing to drop.
         this.drawCache = () -> {
         };
     }

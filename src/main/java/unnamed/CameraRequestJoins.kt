@@ -1,7 +1,7 @@
 package unnamed
 
 // CameraX camera-pipe-integration's UseCaseCameraRequestControl as CameraRequestUpdate.kt and
-// ValueSupplier3 use it: the smallest join that compiles (no camera device behind it here).
+// ValueSupplier3 use it: a minimal version (no camera device behind it here).
 
 import java.util.concurrent.atomic.AtomicReference
 

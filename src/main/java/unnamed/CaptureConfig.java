@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A merged name, the smallest join serving both callers: the listeners a CleanupTracker queues its
+ * A merged name serving both callers: the listeners a CleanupTracker queues its
  * cleanup actions on, completed once with a value (CallbackDispatcher's screen-flash completion).
  */
 public final class CaptureConfig {

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.Constraints as UnitConstraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
-// Static holders that the Compose compiler output in the screens' Java files reads, joined to the
+// Static holders that the Compose compiler output in the screens' Java files reads, backed by the
 // real Compose API (Java can't call Compose's value-class members, whose names are mangled).
 
 object Alignments {

@@ -1713,7 +1713,7 @@ public final class ComposeUtils implements UtilityContract {
      * and Compose/Material3 internals (TextField, AndroidView, node setters) that the library keeps
      * internal. Where the library has the piece, the member forwards to it (node setters, box
      * measure policy, composition locals, modifiers); where it keeps it internal (AndroidView's
-     * ViewFactoryHolder, material3's TextField decoration and measure policy) the join only
+     * ViewFactoryHolder, material3's TextField decoration and measure policy) the member only
      * compiles and says so when called. Nothing in the app calls the Compose functions here.
      */
 

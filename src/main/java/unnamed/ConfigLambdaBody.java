@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The second composable body (config) of ConstantsHolder's singletons. Its content is not in the app (the
- * smallest join): it composes nothing, skipping when it may.
+ * The second composable body (config) of ConstantsHolder's singletons. Its content is not in the app:
+ * it composes nothing, skipping when it may.
  */
 public final class ConfigLambdaBody implements Function2<Composer, Integer, Unit> {
     public static final ConfigLambdaBody INSTANCE = new ConfigLambdaBody();

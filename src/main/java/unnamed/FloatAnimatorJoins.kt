@@ -1,6 +1,6 @@
 package unnamed
 
-// Compose foundation's UpdatableAnimationState (FloatAnimator.kt) joined to the animation library:
+// Compose foundation's UpdatableAnimationState (FloatAnimator.kt) built on the animation library:
 // the spec vectorized over AnimationVector1D, the frame clock of the coroutine context and its
 // motion duration scale. FrameStep and FrameCallbacks are the frame bodies animateToZero passes.
 

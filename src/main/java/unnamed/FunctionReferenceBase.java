@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Kotlin's FunctionReferenceImpl (a function reference such as JobSupport::onAwaitInternalProcessResFunc)
  * as the code names it: its arity, owner, name, signature and flags. Java can't extend the real
- * class together with a typed FunctionN (Scheduler), so this is the smallest join.
+ * class together with a typed FunctionN (Scheduler), so this class stands in for it.
  */
 public abstract class FunctionReferenceBase {
     public final int arity;

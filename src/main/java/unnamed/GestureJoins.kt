@@ -1,7 +1,7 @@
 package unnamed
 
 // The pointer-input names GestureResolver.kt uses (Compose foundation's tap/drag detection),
-// joined to the real pointer API: ha2 is PointerInputChange, u23 AwaitPointerEventScope and gg2
+// backed by the real pointer API: ha2 is PointerInputChange, u23 AwaitPointerEventScope and gg2
 // Kotlin's Ref.LongRef (imported under those names there, as ZoomAnimator and DocCameraBinder do).
 
 import androidx.compose.foundation.gestures.awaitFirstDown

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-// Joins whose names clash with other classes of package unnamed (the app's ColorScheme, lifecycle's
+// Classes whose names clash with other classes of package unnamed (the app's ColorScheme, lifecycle's
 // Registry), with kotlinx names the other files import (BuildersKt, FlowKt) or with Kotlin
 // typealiases there (Resumable, HttpProtocol, ValueHolder).
 import unnamed.imagesupport.BuildersKt;

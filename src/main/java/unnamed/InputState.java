@@ -3,8 +3,8 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * androidx.lifecycle's Lifecycle.Event under the app's name (an enum can't be joined by
- * subclassing: of() maps the real event the library dispatches to this one).
+ * androidx.lifecycle's Lifecycle.Event under the app's name (an enum can't extend the
+ * real one: of() maps the real event the library dispatches to this one).
  */
 public enum InputState {
     ON_CREATE,

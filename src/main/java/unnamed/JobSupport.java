@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * kotlinx.coroutines' JobSupport as OnAwaitResultFunction names it: the owner of the function
- * reference and its state updater (the smallest join; the real class keeps its updater private).
+ * reference and its state updater (the real class keeps its updater private).
  */
 public class JobSupport {
     public static final AtomicReferenceFieldUpdater stateUpdater = AtomicReferenceFieldUpdater.newUpdater(JobSupport.class, Object.class, "state");

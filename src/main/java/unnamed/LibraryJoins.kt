@@ -1,8 +1,8 @@
 package unnamed
 
 // Library names used by the Kotlin library pieces that no job calls (JobContinuation,
-// ErrorContinuation, DelayedRunner, DelayedStarter, BatchRunner), joined to the real types where
-// they fit and, where they don't, the smallest join that compiles.
+// ErrorContinuation, DelayedRunner, DelayedStarter, BatchRunner): the real types where
+// they fit and, where they don't, minimal classes of its own.
 
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.utils.unwrapCancellationException
@@ -53,7 +53,7 @@ object SuspendHelper {
 
 /**
  * WorkManager's WorkManagerImpl as CameraWorkRunner reaches it (the notes' reading): the
- * controller whose start and whose session/device tasks it awaits. The smallest join.
+ * controller whose start and whose session/device tasks it awaits.
  */
 interface WorkScheduler {
     val controller: WorkController

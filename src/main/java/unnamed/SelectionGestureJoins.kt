@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 // The Compose gesture names ResourceLoadSuspendLambda (text selection's pointerInput bodies) uses:
-// the pointer input scope, the drag detection with its observer callbacks (joined to the real
+// the pointer input scope, the drag detection with its observer callbacks (backed by the real
 // detectDragGestures), and the two bodies whose code is not in the program (they fail when run).
 
 typealias ResourceRepository = PointerInputScope

@@ -1,7 +1,7 @@
 package unnamed
 
 // CaptureRetryCoroutine.kt is camera-pipe's StillCaptureRequestControl.issueCaptureRequests,
-// whose pieces CameraPipeJoins.kt (CameraCoroutine2's cases) already joins under other names:
+// whose pieces CameraPipeJoins.kt (CameraCoroutine2's cases) already has under other names:
 // the control is CaptureRequest2 there, the queued request QueuedCaptureRequest, the completion
 // IndexedCompletionLambda. These point CaptureRetryCoroutine's names at them.
 

@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import stubs.AtomicVersionCounter
 
 // The library names TaggedValueHolder.kt (an R8 merge of OkHttp, CameraX, Compose and
-// profile-installer pieces) uses: joined to the real library types where they fit (OkHttp's
+// profile-installer pieces) uses: the real library types where they fit (OkHttp's
 // RealConnection, the Completer of CallbackToFutureAdapter, ExifInterface), and where they don't
-// (library internals the app never builds) the smallest join that compiles. A piece whose code is
+// (library internals the app never builds) minimal classes of its own. A piece whose code is
 // not in the program fails with "is not in the program" when run.
 
 private fun notInProgram(what: String): Nothing = throw IllegalStateException("$what is not in the program")

@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Compose's SnapshotKt globals as the app's copies use them: the global lock, the pending
  * apply observers, the current snapshot (the thread's entered one, else the global one), and the
- * record lookups (one version of every record in this join).
+ * record lookups (one version of every record here).
  */
 public final class TraceProvider {
     public static final Object lock = new Object();

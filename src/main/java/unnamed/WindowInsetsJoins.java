@@ -18,8 +18,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 // The androidx.core names WindowInsetsAnimator (a copy of WindowInsetsAnimationCompat.Impl21's
-// OnApplyWindowInsetsListener) uses under its own names, joined to the real WindowInsetsCompat
-// and Insets where they fit, and the smallest joins for the animation's internals.
+// OnApplyWindowInsetsListener) uses under its own names: the real WindowInsetsCompat
+// and Insets where they fit, and minimal classes for the animation's internals.
 
 /** androidx.core's WindowInsetsCompat as the animator keeps it: fields holds its insets by type. */
 final class ViewInsets {

@@ -10,7 +10,7 @@ import unnamed.UseCaseMissing;
 
 /**
  * CameraX's DefaultFeatureGroupResolver for a camera (package unnamed's ValueHolder is a Kotlin
- * typealias). The smallest join: its resolution and requirement checks is not in the program.
+ * typealias). Its resolution and requirement checks are not in the program.
  */
 public final class ValueHolder {
     public final int kind;
