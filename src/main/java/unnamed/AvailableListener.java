@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The image-available listener of a CameraX output config (the smallest join: a marker). */
+/** The image-available listener of a CameraX output config (a marker). */
 public interface AvailableListener {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The backward conversion lambda of a ValueConverter, by its case index (the smallest join). */
+/** The backward conversion lambda of a ValueConverter, by its case index. */
 public final class BackwardLambda {
     public final int kind;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The logging marker type that Marker extends (the smallest join: a marker carries no members here). */
+/** The logging marker type that Marker extends (a marker carries no members here). */
 public interface BaseMarker {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A camera's quirks, as ScreenElement.getLayout gives them (the smallest join: a marker). */
+/** A camera's quirks, as ScreenElement.getLayout gives them (a marker). */
 public interface CameraComponents {
 }

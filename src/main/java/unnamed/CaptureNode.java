@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's CaptureNode as its image listener calls it: the request in flight, image and error (the smallest join). */
+/** CameraX's CaptureNode as its image listener calls it: the request in flight, image and error. */
 public abstract class CaptureNode {
     /** The RequestInfo in flight, or null. */
     public Object request;

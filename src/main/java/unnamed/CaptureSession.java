@@ -9,8 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Compose foundation's TextFieldSelectionManager as the selection code uses it (a merged name: the
  * camera code holds it only as a type). It keeps the dragged handle, the drag position, the text
  * field's state and value, the value-change events and the clipboard callback; a subclass gives
- * the handle positions, the handles' refresh and the selection update, which need the text layout
- * (the smallest join).
+ * the handle positions, the handles' refresh and the selection update, which need the text layout.
  */
 public abstract class CaptureSession {
     /** Where a changed value goes (onValueChange). */

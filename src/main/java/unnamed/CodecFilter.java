@@ -1,5 +1,5 @@
 package unnamed;
 
-/** CameraX's SurfaceSorter, the comparator's data in MultiKeyComparator's default mode (the smallest join: a marker). */
+/** CameraX's SurfaceSorter, the comparator's data in MultiKeyComparator's default mode (a marker). */
 public interface CodecFilter {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The fade effect of an enter or exit transition (Compose animation's Fade): its animation spec as value (the smallest join). */
+/** The fade effect of an enter or exit transition (Compose animation's Fade): its animation spec as value. */
 public final class ColorStyle {
     public final ColorValue value;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A colour value as SelfValueHolder and VisibilityAnimationValue hold one (the smallest join). */
+/** A colour value as SelfValueHolder and VisibilityAnimationValue hold one. */
 public final class ColorValue {
 }

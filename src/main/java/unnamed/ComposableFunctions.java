@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 /**
  * The composable RecomposeLambda restarts (its parameters fit Material3's IconButton: onClick,
  * modifier, enabled, colors, interaction source, content). The composable itself is not in the
- * program, so it fails when run (the smallest join).
+ * program, so it fails when run.
  */
 public final class ComposableFunctions {
     private ComposableFunctions() {

@@ -4,7 +4,7 @@ package unnamed;
  * kotlinx.coroutines' Segment (a node of the lock-free list of slots a semaphore or channel waits
  * in) as the code extends it: its id, previous segment and pointer count; setSlot is
  * onCancellation (the slot's waiter was cancelled) and onSlotCleaned counts the cleaned slots
- * (the smallest join: the list's removal of cleaned segments is not here).
+ * (the list's removal of cleaned segments is not here).
  */
 public abstract class ConcurrentSegment {
     public final long id;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** The owner of the suspend awaitResult that SuspendLambdaContinuation re-enters (the smallest join). */
+/** The owner of the suspend awaitResult that SuspendLambdaContinuation re-enters. */
 public final class Constants {
     private Constants() {
     }

@@ -172,7 +172,7 @@ class ListEntry(@JvmField val label: String, @JvmField val detail: String?)
 class LabeledItem(@JvmField val label: String)
 
 object SharedFunctions {
-    /** The suspend function RestartableContinuation re-enters when resumed, which is not in the program (the smallest join). */
+    /** The suspend function RestartableContinuation re-enters when resumed, which is not in the program. */
     @JvmStatic
     fun awaitResult(receiver: Any?, index: Int, continuation: kotlin.coroutines.Continuation<*>): Any? =
         throw SuspendFrames.missing("SharedFunctions.awaitResult")

@@ -41,7 +41,7 @@ public final class ContinuationUtils {
         return PageRefinementKt.frameFor(corners, jpeg);
     }
 
-    /** The suspend function ResumableCallback re-enters when resumed, which is not in the program (the smallest join). */
+    /** The suspend function ResumableCallback re-enters when resumed, which is not in the program. */
     public static Object routeSuspend(Object first, Object second, kotlin.coroutines.Continuation continuation) {
         throw SuspendFrames.missing("ContinuationUtils.routeSuspend");
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A value a PreviewController (CameraX's CameraControlInternal) takes or gives (the smallest join: a marker). */
+/** A value a PreviewController (CameraX's CameraControlInternal) takes or gives (a marker). */
 public interface ControlConfig {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's NodeCoordinator as the semantics hit test calls it (the smallest join: its code is not in the program). */
+/** Compose's NodeCoordinator as the semantics hit test calls it (its code is not in the program). */
 public abstract class Coordinator {
     /** NodeCoordinator.SemanticsSource: ImageSupport is the semantics hit-test source (kind only affects apply and toString). */
     public static final StreamCallback SEMANTICS_SOURCE = new ImageSupport(0);

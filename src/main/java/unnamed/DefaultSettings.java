@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The default configuration DefaultConfigHolder exposes (the smallest join: one shared instance). */
+/** The default configuration DefaultConfigHolder exposes (one shared instance). */
 public final class DefaultSettings {
     public static final DefaultSettings DEFAULT = new DefaultSettings();
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The action a ScheduledAction runs when due (the smallest join). */
+/** The action a ScheduledAction runs when due. */
 public interface DelayState extends Runnable {
 }

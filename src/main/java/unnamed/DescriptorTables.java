@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The four groups of entries MapEnumeration walks (the smallest join: the tables are empty here, as
+ * The four groups of entries MapEnumeration walks (the tables are empty here, as
  * nothing fills them).
  */
 public final class DescriptorTables {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose animation's EnterTransition as VisibilityAnimationValue reads it: its effects (the smallest join). */
+/** Compose animation's EnterTransition as VisibilityAnimationValue reads it: its effects. */
 public final class Dispatchers2 {
     public final TransitionStyles styles;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's EditCommand: one change applied to an EditingBuffer (the smallest join). */
+/** Compose's EditCommand: one change applied to an EditingBuffer. */
 public interface EditCommand {
     void apply(EditingBuffer buffer);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's EditingBuffer as SetSelectionCommand uses it: its text and the selection (the smallest join). */
+/** Compose's EditingBuffer as SetSelectionCommand uses it: its text and the selection. */
 public final class EditingBuffer {
     public Object text;
     public int selectionStart;

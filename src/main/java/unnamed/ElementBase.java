@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's CameraInfo as ScreenElement extends it: the lens facing ImageSupport reads (the smallest join). */
+/** CameraX's CameraInfo as ScreenElement extends it: the lens facing ImageSupport reads. */
 public interface ElementBase {
     int lensFacing();
 }

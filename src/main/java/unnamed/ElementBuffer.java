@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A value a suspended call's frame keeps across the suspension (the smallest join: a marker). */
+/** A value a suspended call's frame keeps across the suspension (a marker). */
 public interface ElementBuffer {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The image error listener of a CameraX output config (the smallest join: a marker). */
+/** The image error listener of a CameraX output config (a marker). */
 public interface ErrorListener {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An event a node or an observer is told of (the smallest join: a marker). */
+/** An event a node or an observer is told of (a marker). */
 public interface Event2 {
 }

@@ -4,7 +4,7 @@ import android.util.Size;
 
 import unnamed.imagesupport.ColorScheme;
 
-/** The EXTENDED output config, with its scheme (the smallest join: it keeps what it is given). */
+/** The EXTENDED output config, with its scheme (it keeps what it is given). */
 public final class ExtendedOutputConfig extends OutputConfig {
     public final ColorScheme scheme;
     public final PreviewListener previewListener;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The default a StateHolder2 falls back on (Defaults.DEFAULT, a DimensionSpec; the smallest join: a marker). */
+/** The default a StateHolder2 falls back on (Defaults.DEFAULT, a DimensionSpec; a marker). */
 public interface FallbackSource {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A CameraX group-able feature (the smallest join: a marker). */
+/** A CameraX group-able feature (a marker). */
 public interface Feature {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** CameraX's resolved feature group (the smallest join: a marker). */
+/** CameraX's resolved feature group (a marker). */
 public final class FeatureGroup {
 }

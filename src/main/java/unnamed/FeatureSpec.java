@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The CameraX feature that UseCaseMissing says needs other use cases (the smallest join: its name). */
+/** The CameraX feature that UseCaseMissing says needs other use cases (it holds its name). */
 public final class FeatureSpec {
     public final String name;
 

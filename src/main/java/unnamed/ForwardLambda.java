@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The forward conversion lambda of a ValueConverter, by its case index (the smallest join). */
+/** The forward conversion lambda of a ValueConverter, by its case index. */
 public final class ForwardLambda {
     public final int kind;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An image listener that counts pending frames under its lock, then hands the reader on (the smallest join). */
+/** An image listener that counts pending frames under its lock, then hands the reader on. */
 public abstract class FrameCounter {
     public final Object lock = new Object();
     public int pending;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What ValueSupplier2 implements: a getter of a value (the smallest join). */
+/** What ValueSupplier2 implements: a getter of a value. */
 public interface Getter {
     Object get();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The context a ViewHandler makes a ViewHandle in (the smallest join: a marker). */
+/** The context a ViewHandler makes a ViewHandle in (a marker). */
 public interface HandlerContext {
 }

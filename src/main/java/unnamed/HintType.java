@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose UI's autofill ContentType for one hint (the smallest join: the hint it stands for). */
+/** Compose UI's autofill ContentType for one hint (the hint it stands for). */
 public final class HintType {
     public final String hint;
 

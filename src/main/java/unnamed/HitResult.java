@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Compose's HitTestResult that a StreamCallback delivers into (the smallest join: a marker). */
+/** Compose's HitTestResult that a StreamCallback delivers into (a marker). */
 public final class HitResult {
 }

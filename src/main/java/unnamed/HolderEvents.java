@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The event ViewNodeFactory reads before recreating a holder (the smallest join: one shared event). */
+/** The event ViewNodeFactory reads before recreating a holder (one shared event). */
 public final class HolderEvents {
     public static final Event2 event = new Event2() {
         @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The ZSL buffer's closer of images it drops (the smallest join: a marker). */
+/** The ZSL buffer's closer of images it drops (a marker). */
 public interface ImageCloser {
 }

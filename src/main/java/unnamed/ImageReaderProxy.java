@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's ImageReaderProxy, as the image listeners read it (the smallest join). */
+/** CameraX's ImageReaderProxy, as the image listeners read it. */
 public interface ImageReaderProxy {
     ImageProxy acquireLatestImage();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Compose's CompositionGroup source, as RangeIterable is one (the smallest join: a marker). */
+/** Compose's CompositionGroup source, as RangeIterable is one (a marker). */
 public interface IndexedSource {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A boxed int, as IntConstants' static initialiser makes one (the smallest join). */
+/** A boxed int, as IntConstants' static initialiser makes one. */
 public final class IntHolder {
     public final int value;
 

@@ -68,7 +68,7 @@ import unnamed.interop.runSuspending
 import unnamed.interop.xr1
 
 object InteropUtils {
-    /** Compose UI's autofill ContentType for a hint (AutofillHints' fields; the smallest join). */
+    /** Compose UI's autofill ContentType for a hint (AutofillHints' fields). */
     @JvmStatic
     fun toLocalizedString(hint: String): HintType = HintType(hint)
 

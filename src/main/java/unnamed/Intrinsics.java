@@ -26,7 +26,7 @@ public final class Intrinsics {
         BoxKt.Box(modifier, alignment == null ? Alignment.Companion.getTopStart() : alignment, false, content, composer, changed, mask & ~6);
     }
 
-    /** The suspend function ResultContinuation re-enters when resumed, which is not in the program (the smallest join). */
+    /** The suspend function ResultContinuation re-enters when resumed, which is not in the program. */
     public static Object j0(Object receiver, kotlin.coroutines.Continuation continuation) {
         throw SuspendFrames.missing("Intrinsics.j0");
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's LayoutCoordinates as ValueSupplier calls it: localToRoot of a packed offset (the smallest join). */
+/** Compose's LayoutCoordinates as ValueSupplier calls it: localToRoot of a packed offset. */
 public interface LayoutCoords {
     long localToRoot(long relativeToLocal);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The marker SelectionDragListener passes with a selection update, by its kind (the smallest join). */
+/** The marker SelectionDragListener passes with a selection update, by its kind. */
 public final class MarkerType {
     public final int kind;
 

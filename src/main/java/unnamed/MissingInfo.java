@@ -1,5 +1,5 @@
 package unnamed;
 
-/** CameraX's reason a feature combination is unsupported, as UseCaseMissing is one (the smallest join: a marker). */
+/** CameraX's reason a feature combination is unsupported, as UseCaseMissing is one (a marker). */
 public interface MissingInfo {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's NodeChain: the layout node's outer coordinator (the smallest join). */
+/** Compose's NodeChain: the layout node's outer coordinator. */
 public final class NodeChain {
     public final Object outer;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The presence check on NodeQuery's answer (the smallest join: it is not in the program). */
+/** The presence check on NodeQuery's answer (it is not in the program). */
 public final class NodeChecks {
     private NodeChecks() {
     }

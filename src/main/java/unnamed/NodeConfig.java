@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's SemanticsConfiguration as the hit test reads it: isClearingSemantics (the smallest join). */
+/** Compose's SemanticsConfiguration as the hit test reads it: isClearingSemantics. */
 public final class NodeConfig {
     public final boolean clearsChildren;
 

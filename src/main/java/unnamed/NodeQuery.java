@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's lookup of a layout node's semantics (the smallest join: it is not in the program). */
+/** Compose's lookup of a layout node's semantics (it is not in the program). */
 public final class NodeQuery {
     private NodeQuery() {
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The observation sink of a CameraX output config (the smallest join: a marker). */
+/** The observation sink of a CameraX output config (a marker). */
 public interface ObservationSink {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The CameraX output config ImageSupport.createProcessor makes (plain or extended; the smallest join). */
+/** The CameraX output config ImageSupport.createProcessor makes (plain or extended). */
 public abstract class OutputConfig {
     public final android.util.Size previewSize;
     public final int imageFormat;

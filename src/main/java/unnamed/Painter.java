@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Paints a brush into a draw scope (the smallest join: the app's brush names no drawing of its own). */
+/** Paints a brush into a draw scope (the app's brush names no drawing of its own). */
 public final class Painter {
     private Painter() {
     }

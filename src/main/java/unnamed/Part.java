@@ -1,5 +1,5 @@
 package unnamed;
 
-/** One of the four parts a QuadTuple holds (the smallest join: a marker). */
+/** One of the four parts a QuadTuple holds (a marker). */
 public interface Part {
 }

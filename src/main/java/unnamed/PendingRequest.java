@@ -1,5 +1,5 @@
 package unnamed;
 
-/** CameraX's ProcessingRequest, as a CaptureNode handles it (the smallest join: a marker). */
+/** CameraX's ProcessingRequest, as a CaptureNode handles it (a marker). */
 public interface PendingRequest {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A placeholder a Resolver gives for a request (the smallest join: a marker). */
+/** A placeholder a Resolver gives for a request (a marker). */
 public interface Placeholder {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Size;
 
-/** The PLAIN output config (the smallest join: it keeps what it is given). */
+/** The PLAIN output config (it keeps what it is given). */
 public final class PlainOutputConfig extends OutputConfig {
     public final PreviewListener previewListener;
     public final AvailableListener availableListener;

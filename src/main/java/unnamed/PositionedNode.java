@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 /**
  * Compose foundation's MagnifierNode as ValueSupplier reads it: refresh (updateMagnifier), the
- * offset it holds (packed) and the state of its layout coordinates (the smallest join).
+ * offset it holds (packed) and the state of its layout coordinates.
  */
 public abstract class PositionedNode extends BaseHolder {
     public long offset;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The preview listener of a CameraX output config (the smallest join: a marker). */
+/** The preview listener of a CameraX output config (a marker). */
 public interface PreviewListener {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A marker ImageSupport carries from the merged program (the smallest join: no member is called). */
+/** A marker ImageSupport carries from the merged program (no member is called). */
 public interface PriorityHandler {
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.State
 
-// What ProducerCompletion reads (the smallest join: its origin is not identified): the holder of
+// What ProducerCompletion reads (its origin is not identified): the holder of
 // the current updater, which folds a produced value in at an index, and the pipeline's producer.
 
 class UpdaterHolder(@JvmField val updater: State<IndexedUpdater>)

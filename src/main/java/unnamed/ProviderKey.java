@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A key a ProviderRegistry provides a value under (the smallest join: its name). */
+/** A key a ProviderRegistry provides a value under (it holds its name). */
 public final class ProviderKey {
     public final String name;
 

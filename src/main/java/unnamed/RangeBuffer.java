@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Compose's SlotTable as RangeIterable reads it: the group records (five ints each, slot 3 the
- * group's size) and the modification count (the smallest join).
+ * group's size) and the modification count.
  */
 public final class RangeBuffer {
     public int[] data;

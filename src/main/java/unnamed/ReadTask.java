@@ -2,6 +2,6 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** Ktor's ByteChannel read task: the continuation a suspended read waits in (the smallest join). */
+/** Ktor's ByteChannel read task: the continuation a suspended read waits in. */
 public interface ReadTask extends Continuation {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The request a Resolver resolves (the smallest join: a marker). */
+/** The request a Resolver resolves (a marker). */
 public interface Request {
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 
 // What ResetAfterDelay.kt (a snap animation of two float states: a 260 ms step, then a reset)
 // uses: a setter of Compose's MutableFloatState, and the step, whose body is not in the program
-// (it fails when run; the smallest join).
+// (it fails when run).
 
 /** Sets the state's value. */
 fun MutableFloatState.h(value: Float) {

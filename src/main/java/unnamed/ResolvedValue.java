@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The value ValueProvider.resolve gives (the smallest join: the value it holds). */
+/** The value ValueProvider.resolve gives (the value it holds). */
 public final class ResolvedValue {
     public final Object value;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What PlaceholderResolver implements: resolves a request's placeholder at an index (the smallest join). */
+/** What PlaceholderResolver implements: resolves a request's placeholder at an index. */
 public interface Resolver {
     Placeholder resolve(Request request, int index);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A capture result or error on a CaptureNode's edge (the smallest join: a marker). */
+/** A capture result or error on a CaptureNode's edge (a marker). */
 public interface ResultEvent {
 }

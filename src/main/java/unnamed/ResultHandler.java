@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives a capture outcome from CallbackDispatcher's {@code a} (the smallest join). */
+/** Receives a capture outcome from CallbackDispatcher's {@code a}. */
 public interface ResultHandler {
     void i(CaptureOutcome outcome);
 }

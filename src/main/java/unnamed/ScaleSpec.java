@@ -1,5 +1,5 @@
 package unnamed;
 
-/** One of Compose animation's enter/exit effects a TransitionData holds (Scale; the smallest join: a marker). */
+/** One of Compose animation's enter/exit effects a TransitionData holds (Scale; a marker). */
 public interface ScaleSpec {
 }

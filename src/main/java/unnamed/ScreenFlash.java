@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's ScreenFlashWrapper as its completion callback uses it (the smallest join). */
+/** CameraX's ScreenFlashWrapper as its completion callback uses it. */
 public abstract class ScreenFlash {
     public final Object lock = new Object();
     /** The listener of the flash in progress, or null. */

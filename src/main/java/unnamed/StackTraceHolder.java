@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** What ReadTaskDebugger implements: a task's continuation and where it was made (the smallest join). */
+/** What ReadTaskDebugger implements: a task's continuation and where it was made. */
 public interface StackTraceHolder {
     Throwable getStackTrace();
 

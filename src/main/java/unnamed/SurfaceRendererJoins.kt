@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 // The names SurfaceRenderer.kt (camera-viewfinder's surface session: it wraps the request's
 // Surface and runs the session block) uses. The camera here is the stand-in (stubs), whose
 // SurfaceRequest carries frames and no Surface, so the session never starts; the session block
-// itself is not in the program (the smallest join).
+// itself is not in the program.
 
 /** The pipeline that owns the renderer (a marker). */
 interface PipelineHost

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The suspend function whose call state a continuation holds: resuming it re-enters the function with that state (the smallest join, for a library piece). */
+/** The suspend function whose call state a continuation holds: resuming it re-enters the function with that state (for a library piece). */
 public interface SuspendTarget {
     Object invoke(Object receiver, Continuation2 continuation);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One entry of DescriptorTables: its key (the smallest join). */
+/** One entry of DescriptorTables: its key. */
 public final class TableEntry {
     public final Object key;
 

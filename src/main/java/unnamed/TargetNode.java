@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The node TargetHolder creates: it holds the element's current action (the smallest join). */
+/** The node TargetHolder creates: it holds the element's current action. */
 public final class TargetNode extends BaseHolder {
     public Action action;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The text an EditingBuffer holds (Compose's PartialGapBuffer, a CharSequence; the smallest join). */
+/** The text an EditingBuffer holds (Compose's PartialGapBuffer, a CharSequence). */
 public interface TextContent extends CharSequence {
 }

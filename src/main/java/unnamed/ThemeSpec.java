@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A value RecomposeLambda passes back to the composable it restarts (the smallest join: a marker). */
+/** A value RecomposeLambda passes back to the composable it restarts (a marker). */
 public interface ThemeSpec {
 }

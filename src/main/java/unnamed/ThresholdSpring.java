@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The spring UnspecifiedDefaults makes with its visibility threshold (the smallest join: the threshold). */
+/** The spring UnspecifiedDefaults makes with its visibility threshold (it holds the threshold). */
 public final class ThresholdSpring {
     public final OffsetValue threshold;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The frame a TimedSource has at a position (the smallest join: a marker). */
+/** The frame a TimedSource has at a position (a marker). */
 public interface TimedFrame {
 }

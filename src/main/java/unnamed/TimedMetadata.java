@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A TimedSource's metadata (the smallest join: a marker). */
+/** A TimedSource's metadata (a marker). */
 public interface TimedMetadata {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A task due at a time, as ScheduledAction extends it (the smallest join: the time, and it runs). */
+/** A task due at a time, as ScheduledAction extends it (the time, and it runs). */
 public abstract class TimedTask implements Runnable {
     public final long time;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Compose's Snapshot as the app's copies of the runtime use it (the smallest join: one global
+ * Compose's Snapshot as the app's copies of the runtime use it (one global
  * version of every state, with nested read-observing snapshots): its id and write count, its read
  * observer, entering (j, restored by q) and disposing (c).
  */

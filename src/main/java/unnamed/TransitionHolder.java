@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose animation's ExitTransition as VisibilityAnimationValue reads it: its effects (the smallest join). */
+/** Compose animation's ExitTransition as VisibilityAnimationValue reads it: its effects. */
 public final class TransitionHolder {
     public final TransitionStyles styles;
 

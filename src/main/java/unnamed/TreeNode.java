@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Compose's LayoutNode as StreamCallback hit-tests it: its node chain and semantics config (the smallest join). */
+/** Compose's LayoutNode as StreamCallback hit-tests it: its node chain and semantics config. */
 public final class TreeNode {
     public final NodeChain chain;
     private final NodeConfig config;

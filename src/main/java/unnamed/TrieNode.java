@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * kotlinx.collections.immutable's TrieNode (the smallest join: one node holding every entry, copied
+ * kotlinx.collections.immutable's TrieNode (one node holding every entry, copied
  * on write, so remove and put leave the old map unchanged; the hash and shift are not needed).
  */
 public final class TrieNode {

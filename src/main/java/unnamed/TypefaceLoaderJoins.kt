@@ -11,10 +11,10 @@ import kotlinx.coroutines.SupervisorJob
 // request cache, the async-load scope's context, and the platform typefaces for API 28 and above
 // (TaggedValueHolder type 19; below 28 it is ImageSupport's).
 
-/** Compose's FontFamily.Resolver as FontFamilyResolverImpl implements it (the smallest join: a marker). */
+/** Compose's FontFamily.Resolver as FontFamilyResolverImpl implements it (a marker). */
 interface FontResolver
 
-/** Compose's PlatformFontLoader (the smallest join: a marker; the loader only keeps it). */
+/** Compose's PlatformFontLoader (a marker; the loader only keeps it). */
 interface FontRequestHook
 
 /** Compose's PlatformResolveInterceptor (AndroidFontResolveInterceptor): the weight adjustment. */

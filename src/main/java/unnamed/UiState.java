@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The state ValueSupplier2's view model publishes: a key and a value (the smallest join). */
+/** The state ValueSupplier2's view model publishes: a key and a value. */
 public final class UiState {
     public final Object key;
     public final Object value;

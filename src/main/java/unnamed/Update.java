@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An update TwoModeInvoker passes on to an UpdateTarget (the smallest join: a marker). */
+/** An update TwoModeInvoker passes on to an UpdateTarget (a marker). */
 public interface Update {
 }

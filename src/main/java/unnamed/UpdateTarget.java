@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What TwoModeInvoker's mode 0 hands an Update to (the smallest join). */
+/** What TwoModeInvoker's mode 0 hands an Update to. */
 public interface UpdateTarget {
     void accept(Update update);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** CameraX's UseCaseConfig as the feature-group resolver reads it (the smallest join: a marker). */
+/** CameraX's UseCaseConfig as the feature-group resolver reads it (a marker). */
 public interface UseCaseConfig {
 }

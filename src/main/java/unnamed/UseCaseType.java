@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's use-case type (the smallest join: only the value the resolver tests). */
+/** CameraX's use-case type (only the value the resolver tests). */
 public enum UseCaseType {
     UNDEFINED
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's use-case type lookup (the smallest join: it is not in the program). */
+/** CameraX's use-case type lookup (it is not in the program). */
 public final class UseCaseTypes {
     private UseCaseTypes() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Compose animation's TwoWayConverter as the code builds one: a forward and a backward conversion
- * (the smallest join: it holds the two lambdas).
+ * (it holds the two lambdas).
  */
 public final class ValueConverter {
     public final ForwardLambda forward;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** Compose's OnGloballyPositionedNode as SessionKeyAdapter makes it: the callback it holds (the smallest join). */
+/** Compose's OnGloballyPositionedNode as SessionKeyAdapter makes it: the callback it holds. */
 public final class ValueNode extends ModifierNode {
     public Function1 callback;
 }

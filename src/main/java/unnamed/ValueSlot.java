@@ -1,6 +1,6 @@
 package unnamed;
 
-/** CameraX's NoMetadataImageReader as ResultConsumer uses it: the request it waits on (the smallest join). */
+/** CameraX's NoMetadataImageReader as ResultConsumer uses it: the request it waits on. */
 public final class ValueSlot {
     public Object value;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What ValueProvider extends: a source of values (the smallest join: a marker). */
+/** What ValueProvider extends: a source of values (a marker). */
 public interface ValueSource {
 }

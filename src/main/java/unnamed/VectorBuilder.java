@@ -3,7 +3,7 @@ package unnamed;
 /**
  * kotlinx.collections.immutable's PersistentVectorBuilder as PersistentVectorIterator reads it: the
  * trie root (null while every element is in the tail), its shift, the tail, the size and the mod
- * count, and the edits the iterator makes (the smallest join: the builder's own trie edits are not
+ * count, and the edits the iterator makes (the builder's own trie edits are not
  * in the program, so a subclass writes them).
  */
 public abstract class VectorBuilder {

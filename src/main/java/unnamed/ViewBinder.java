@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a ViewNodeFactory hands its holder (the smallest join: a marker). */
+/** What a ViewNodeFactory hands its holder (a marker). */
 public interface ViewBinder {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The handle a ViewHandler makes for a view (the smallest join: a marker). */
+/** The handle a ViewHandler makes for a view (a marker). */
 public interface ViewHandle {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-/** The view model ValueSupplier2 reads: a repository and a state flow of UiState (the smallest join). */
+/** The view model ValueSupplier2 reads: a repository and a state flow of UiState. */
 public final class ViewModelHolder {
     /** What the view model fetches values from, by key. */
     public interface Repository {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The body CallbackDispatcher's applyToVoid runs (the smallest join). */
+/** The body CallbackDispatcher's applyToVoid runs. */
 public interface VoidTask {
     Object execute(Object causeOfFailure);
 }

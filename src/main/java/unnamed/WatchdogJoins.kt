@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 // Helpers of Watchdog.kt (an unidentified watchdog); its launched loop (j, kind 5) is not in the
-// program (the smallest join).
+// program.
 
 /** SupervisorJob(parent). */
 fun s03(parent: Job?): Job = SupervisorJob(parent)

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a WindowMetricsCalculator is asked for besides the context (unused by WindowBoundsCalculator; the smallest join: a marker). */
+/** What a WindowMetricsCalculator is asked for besides the context (unused by WindowBoundsCalculator; a marker). */
 public interface WindowRequest {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** WorkManager's Processor as WorkExecutionListener hands it on (the smallest join: a marker). */
+/** WorkManager's Processor as WorkExecutionListener hands it on (a marker). */
 public interface WorkProcessor {
 }

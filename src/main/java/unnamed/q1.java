@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The replaceable state a StateHolder2 holds (the smallest join: a marker). */
+/** The replaceable state a StateHolder2 holds (a marker). */
 public interface q1 {
 }

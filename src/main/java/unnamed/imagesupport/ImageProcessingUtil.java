@@ -6,7 +6,7 @@ import unnamed.ConvertedImage;
 import unnamed.ImageProxy;
 import unnamed.ReaderProxy;
 
-/** CameraX's ImageProcessingUtil (CameraX is not on the class path; the smallest join: its native YUV conversion is not in the program). */
+/** CameraX's ImageProcessingUtil (CameraX is not on the class path; its native YUV conversion is not in the program). */
 public final class ImageProcessingUtil {
     private ImageProcessingUtil() {
     }

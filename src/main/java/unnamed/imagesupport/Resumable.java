@@ -2,7 +2,7 @@ package unnamed.imagesupport;
 
 /**
  * A callback ImageSupport implements (onStart, onValue) under a name that package unnamed gives to a
- * Kotlin typealias of Continuation (the smallest join; nothing calls it).
+ * Kotlin typealias of Continuation (nothing calls it).
  */
 public interface Resumable {
     void onStart();
