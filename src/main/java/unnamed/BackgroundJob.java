@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.functions.Function2;
 import tools.swoo.bgremoval.BenchActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -61,9 +62,9 @@ import kotlinx.coroutines.JobKt;
 
 /* Merged bodies of several suspending lambdas; `caseId` picks the one
    that runs, `first` and `second` hold what it captured. */
-public final class BackgroundJob extends p23 implements l01 {
+public final class BackgroundJob extends p23 implements Function2<Object, Object, Object> {
     /**
-     * This value selects the body in g, s and u. It is fixed at construction and copied into each
+     * This value selects the body in invoke, s and u. It is fixed at construction and copied into each
      * job that s creates.
      */
     public final int caseId;
@@ -230,7 +231,7 @@ public final class BackgroundJob extends p23 implements l01 {
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Every case builds a fresh job through s and runs its body immediately. Cases differ only
         // in whether the body's result is returned or replaced by Unit.INSTANCE. Cases 13 and 14 expect an
         // IntImage parameter, and case 20 accepts any object.
@@ -1136,7 +1137,7 @@ public final class BackgroundJob extends p23 implements l01 {
     static class m00 { void o() { } }
     static class wr { Object d(String key) { return null; } }
     static class ae0 { final AtomicReference b = new AtomicReference(); }
-    static final class CameraCoroutine extends p23 implements l01 {
+    static final class CameraCoroutine extends p23 implements Function2<Object, Object, Object> {
         final Job previous;
         CameraCoroutine(Job previous, ae0 owner, Continuation completion, int kind) {
             super(2, completion);
@@ -1144,7 +1145,7 @@ public final class BackgroundJob extends p23 implements l01 {
         }
         @Override public Continuation s(Continuation completion, Object value) { return new CameraCoroutine(previous, null, completion, 21); }
         @Override public Object u(Object result) { return Unit.INSTANCE; }
-        @Override public Object g(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(Unit.INSTANCE); }
+        @Override public Object invoke(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(Unit.INSTANCE); }
     }
     static class gq1 { }
     static class fe3 { Object p; }

@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 4: the "live" corner-finder row. The live finder is the camera's own page tracker, which
  * runs on the preview frames; on a still image it has nothing to add, so it finds nothing (null)
  * and the capture keeps the corners the live preview last tracked.
  */
-public final class CaptureFunction extends p23 implements l01 {
+public final class CaptureFunction extends p23 implements Function2<Object, Object, Object> {
     public final int kind;
     public Object image;
 
@@ -18,7 +19,7 @@ public final class CaptureFunction extends p23 implements l01 {
     }
 
     @Override
-    public Object g(Object image, Object completion) {
+    public Object invoke(Object image, Object completion) {
         return ((CaptureFunction) s((Continuation) completion, image)).u(Unit.INSTANCE);
     }
 

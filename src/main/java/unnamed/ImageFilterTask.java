@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs one of two per-range jobs picked by the constructor, so one task type can be split across
  * workers by channel or by row.
  */
-public final class ImageFilterTask implements l01 {
+public final class ImageFilterTask implements Function2<Object, Object, Object> {
     public final int mode;
     public final int radius;
     public final int[] output;
@@ -24,7 +25,7 @@ public final class ImageFilterTask implements l01 {
 
     // Mode 0 smooths the given colour channels; mode 1 converts the given rows to luminance.
     @Override
-    public final Object g(Object start, Object end) {
+    public final Object invoke(Object start, Object end) {
         switch (this.mode) {
             case 0: {
                 // start and end must be Integers; end is exclusive and both index channelShifts.

@@ -287,11 +287,11 @@ object InteropUtils {
         channel.a(e)
     }
 
-    fun collectToFlow(context: CoroutineContext, block: l01): Deferred<Any?> {
+    fun collectToFlow(context: CoroutineContext, block: (Any?, Any?) -> Any?): Deferred<Any?> {
         return GlobalScope.async(context, CoroutineStart.DEFAULT) { block.runSuspending(this) }
     }
 
-    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: l01): WriterJob {
+    fun produceFlow(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: (Any?, Any?) -> Any?): WriterJob {
         val channel = ByteChannel()
         val job = scope.launch(context, block = e8(block, channel, null, 1))
 

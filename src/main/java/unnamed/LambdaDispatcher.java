@@ -11,13 +11,14 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Two-argument lambdas of the app, selected by the id given at construction.
  */
-public final class LambdaDispatcher implements l01 {
+public final class LambdaDispatcher implements Function2<Object, Object, Object> {
     /**
-     * Selects the branch in g. Ids 0 to 28 have their own case, and any other value takes the
+     * Selects the branch in invoke. Ids 0 to 28 have their own case, and any other value takes the
      * default branch.
      */
     public final int id;
@@ -37,7 +38,7 @@ public final class LambdaDispatcher implements l01 {
     }
 
     @Override
-    public final Object g(Object v, Object action) {
+    public final Object invoke(Object v, Object action) {
         Modifier modifier = Modifier.Companion;
         boolean alwaysFalse = false;
         Object unit = Unit.INSTANCE;

@@ -6,6 +6,7 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
@@ -15,13 +16,13 @@ import androidx.work.impl.background.systemalarm.RescheduleReceiver;
  * publishes a toggle value to a registry, mode 1 enables or disables RescheduleReceiver, and mode
  * 2 sets activeResumeMode on a camera session.
  */
-public final class ModeSwitchCoroutine extends p23 implements l01 {
+public final class ModeSwitchCoroutine extends p23 implements Function2<Object, Object, Object> {
     public final int mode;
     public Object receiver;
     public boolean flag;
 
     @Override
-    public final Object g(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         switch (this.mode) {
             case 0: {
                 ProviderOwner owner = (ProviderOwner) value;

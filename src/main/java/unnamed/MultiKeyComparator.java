@@ -4,6 +4,7 @@ import android.media.MediaCodec;
 
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The mode picks the comparison. Mode 0 compares by a list of key functions, mode 1 delegates to a
@@ -38,10 +39,10 @@ public final class MultiKeyComparator implements Comparator {
                 return cmp;
             }
             case 1: {
-                l01 fn = (l01) this.data;
+                Function2 fn = (Function2) this.data;
                 // The function must return a Number. Its int value is used as the comparison
                 // result.
-                return ((Number) fn.g(a, b)).intValue();
+                return ((Number) fn.invoke(a, b)).intValue();
             }
             default: {
                 CodecFilter filter = (CodecFilter) this.data;

@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Splits an index range into chunks that run on a lazily created shared pool. The caller blocks
@@ -26,7 +27,7 @@ public abstract class ParallelRunner {
         poolLock = new Object();
     }
 
-    public static final void runParallel(int i, l01 use) {
+    public static final void runParallel(int i, Function2 use) {
         if (i <= 0) {
             return;
         }
@@ -40,7 +41,7 @@ public abstract class ParallelRunner {
         }
         int totalSize2 = Math.min(maxThreads2, totalSize);
         if (totalSize2 <= 1) {
-            use.g(0, i);
+            use.invoke(0, i);
             return;
         }
         // Chunk indexes from 1 upward go to the pool, and chunk 0 stays with the caller.
@@ -70,7 +71,7 @@ public abstract class ParallelRunner {
             all2.add(existing.submit(task));
         }
         // the calling thread handles the first chunk itself
-        use.g(0, i / totalSize2);
+        use.invoke(0, i / totalSize2);
         Iterator future = all2.iterator();
         while (true) {
             if (future.hasNext()) {

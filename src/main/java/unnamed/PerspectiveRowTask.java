@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Fills rows [startRow, endRow) of the warped page: each output pixel is mapped through the
  * homography to a point of the source and read there by bilinear interpolation
  * ({@link UseCaseUtils#blendColor}); points are clamped to the source's edges.
  */
-public final class PerspectiveRowTask implements l01 {
+public final class PerspectiveRowTask implements Function2<Object, Object, Object> {
     public final Homography homography;
     public final int width;
     public final IntImage target;
@@ -19,7 +21,7 @@ public final class PerspectiveRowTask implements l01 {
     }
 
     @Override
-    public Object g(Object startRow, Object endRow) {
+    public Object invoke(Object startRow, Object endRow) {
         int start = (Integer) startRow;
         int end = (Integer) endRow;
         int sw = source.width, sh = source.height;

@@ -4,21 +4,22 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StateSetterCoroutine extends p23 implements l01 {
+public final class StateSetterCoroutine extends p23 implements Function2<Object, Object, Object> {
     public final int id;
     public final MutableState state;
 
     public StateSetterCoroutine(MutableState p1, Continuation p2, int i) {
-        // Arity 2 matches g, which takes a scope and a continuation.
+        // Arity 2 matches invoke, which takes a scope and a continuation.
         super(2, p2);
         this.id = i;
         this.state = p1;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;

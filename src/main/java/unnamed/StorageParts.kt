@@ -259,7 +259,7 @@ object UiNodeSetters {
     /** SetModifier, given the section's UiModifier. */
     @JvmField val setModifier: Function2<Any?, Any?, Unit> = { node, value ->
         @Suppress("UNCHECKED_CAST")
-        (NodeSetters.SET_MODIFIER as Function2<Any?, Any?, Any?>).invoke(node, if (value is UiModifier) value.m else value)
+        (NodeSetters.SET_MODIFIER as (Any?, Any?) -> Any?).invoke(node, if (value is UiModifier) value.m else value)
         Unit
     }
 }
@@ -599,7 +599,7 @@ class SpacedColumnItemLambda(modifier: UiModifier, gap: Float, changed: Int) : S
 }
 
 /** ScreenLambda 0 and 1 restart PermissionScreen, 2 ProgressIndicator: LambdaDispatcher's cases of those ids. */
-class ScreenLambda(changed: Int, kind: Int) : l01 by LambdaDispatcher(changed, kind)
+class ScreenLambda(changed: Int, kind: Int) : (Any?, Any?) -> Any? by LambdaDispatcher(changed, kind)
 
 /**
  * ActionLambda: 0–2 are the options' rows (scanner, loyalty cards, background remover), 3 and 4

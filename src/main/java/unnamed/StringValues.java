@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /** Ktor's StringValues: entries (b), forEach (c), getAll (d), caseInsensitiveName (e), get (f), isEmpty. */
 public interface StringValues {
     Set b();
 
-    void c(l01 action);
+    void c(Function2 action);
 
     List d(String name);
 

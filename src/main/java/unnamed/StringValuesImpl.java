@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 /**
@@ -68,9 +69,9 @@ public class StringValuesImpl
     }
 
     @Override
-    public final void c(l01 action) {
+    public final void c(Function2 action) {
         for (int index = 0; index < this.f; ++index) {
-            action.g(d[index], e[index]);
+            action.invoke(d[index], e[index]);
         }
     }
 

@@ -3,15 +3,16 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports whether the float it was started with is above zero.
  */
-public final class ThresholdLambda extends p23 implements l01 {
+public final class ThresholdLambda extends p23 implements Function2<Object, Object, Object> {
     public float this_threshold;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         float floatValue = ((Number) obj).floatValue();
         // Builds a fresh instance for this value and runs it at once.
         ThresholdLambda thresholdLambda = (ThresholdLambda) s((Continuation) obj2, Float.valueOf(floatValue));

@@ -37,7 +37,6 @@ import kotlinx.io.Sink
 import kotlinx.io.Source
 import unnamed.QuadDetector
 import unnamed.ScanUtils
-import unnamed.l01
 import unnamed.Quad
 
 // ---- members called under other names
@@ -67,7 +66,7 @@ fun Modifier.c(other: Modifier): Modifier = then(other)
 suspend fun MonotonicFrameClock.a(block: (Any?) -> Any?): Any? = withFrameNanos { block(it) }
 
 /** A Java-form suspend block (scope, continuation) run as a suspend call. */
-suspend fun l01.runSuspending(receiver: Any?): Any? =
+suspend fun ((Any?, Any?) -> Any?).runSuspending(receiver: Any?): Any? =
     suspendCoroutineUninterceptedOrReturn { cont -> invoke(receiver, cont) }
 
 // ---- library statics and facades
@@ -242,7 +241,7 @@ fun s50(state: x63, content: (Composer, Int) -> Unit, changed: Int, @Suppress("U
     { composer, _ -> unnamed.InteropUtils.renderWhenVisible(state, content, composer, changed or 1) }
 
 /** Ktor's writer body: the block writes into the channel; a failure cancels it. */
-fun e8(block: l01, channel: ByteChannel, @Suppress("UNUSED_PARAMETER") unused: Any?, @Suppress("UNUSED_PARAMETER") kind: Int): suspend CoroutineScope.() -> Unit = {
+fun e8(block: (Any?, Any?) -> Any?, channel: ByteChannel, @Suppress("UNUSED_PARAMETER") unused: Any?, @Suppress("UNUSED_PARAMETER") kind: Int): suspend CoroutineScope.() -> Unit = {
     try {
         block.runSuspending(channel)
     } catch (failure: Throwable) {
