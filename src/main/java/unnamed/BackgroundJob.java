@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import tools.swoo.bgremoval.BenchActivity;
 
@@ -62,9 +63,9 @@ import kotlinx.coroutines.JobKt;
 
 /* Merged bodies of several suspending lambdas; `caseId` picks the one
    that runs, `first` and `second` hold what it captured. */
-public final class BackgroundJob extends p23 implements Function2<Object, Object, Object> {
+public final class BackgroundJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * This value selects the body in invoke, s and u. It is fixed at construction and copied into each
+     * This value selects the body in invoke, create and invokeSuspend. It is fixed at construction and copied into each
      * job that s creates.
      */
     public final int caseId;
@@ -232,41 +233,41 @@ public final class BackgroundJob extends p23 implements Function2<Object, Object
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Every case builds a fresh job through s and runs its body immediately. Cases differ only
+        // Every case builds a fresh job through create and runs its body immediately. Cases differ only
         // in whether the body's result is returned or replaced by Unit.INSTANCE. Cases 13 and 14 expect an
         // IntImage parameter, and case 20 accepts any object.
         switch (caseId) {
-        case 0: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 1: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 2: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 3: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 4: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 5: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 6: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 7: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 8: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 9: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 10: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 11: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 12: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 13: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(Unit.INSTANCE);
-        case 14: return ((BackgroundJob) s((Continuation) p2, (IntImage) p1)).u(Unit.INSTANCE);
-        case 15: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 16: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 17: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 18: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 19: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 20: { ((BackgroundJob) s((Continuation) p2, p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 21: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 22: return ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE);
-        case 23: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        case 24: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
-        default: { ((BackgroundJob) s((Continuation) p2, (CoroutineScope) p1)).u(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 0: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 1: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 2: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 3: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 4: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 5: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 6: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 7: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 8: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 9: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 10: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 11: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 12: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 13: return ((BackgroundJob) create((IntImage) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 14: return ((BackgroundJob) create((IntImage) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 15: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 16: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 17: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 18: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 19: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 20: { ((BackgroundJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 21: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 22: return ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        case 23: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        case 24: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
+        default: { ((BackgroundJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); return Unit.INSTANCE; }
         }
     }
 
     @Override
-    public final Continuation s(Continuation completion, Object param) {
+    public final Continuation create(Object param, Continuation completion) {
         // Each case copies the captured pair into a new job. For cases 1, 7, 9, 13, 14 and 20, the
         // parameter fills the field the body later reads as scope, item or frame. The default
         // branch always produces caseId 25.
@@ -345,7 +346,7 @@ public final class BackgroundJob extends p23 implements Function2<Object, Object
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             switch (caseId) {
             case 0: {
@@ -1051,7 +1052,7 @@ public final class BackgroundJob extends p23 implements Function2<Object, Object
     }
 
     /**
-     * Only the checker is captured here. The scope in second is filled in by s.
+     * Only the checker is captured here. The scope in second is filled in by create.
      */
     public BackgroundJob(UpdateChecker checker, Continuation completion) {
         super(2, completion);
@@ -1137,15 +1138,15 @@ public final class BackgroundJob extends p23 implements Function2<Object, Object
     static class m00 { void o() { } }
     static class wr { Object d(String key) { return null; } }
     static class ae0 { final AtomicReference b = new AtomicReference(); }
-    static final class CameraCoroutine extends p23 implements Function2<Object, Object, Object> {
+    static final class CameraCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         final Job previous;
         CameraCoroutine(Job previous, ae0 owner, Continuation completion, int kind) {
             super(2, completion);
             this.previous = previous;
         }
-        @Override public Continuation s(Continuation completion, Object value) { return new CameraCoroutine(previous, null, completion, 21); }
-        @Override public Object u(Object result) { return Unit.INSTANCE; }
-        @Override public Object invoke(Object scope, Object completion) { return ((CameraCoroutine) s((Continuation) completion, scope)).u(Unit.INSTANCE); }
+        @Override public Continuation create(Object value, Continuation completion) { return new CameraCoroutine(previous, null, completion, 21); }
+        @Override public Object invokeSuspend(Object result) { return Unit.INSTANCE; }
+        @Override public Object invoke(Object scope, Object completion) { return ((CameraCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE); }
     }
     static class gq1 { }
     static class fe3 { Object p; }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * runs on the preview frames; on a still image it has nothing to add, so it finds nothing (null)
  * and the capture keeps the corners the live preview last tracked.
  */
-public final class CaptureFunction extends p23 implements Function2<Object, Object, Object> {
+public final class CaptureFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object image;
 
@@ -20,18 +21,18 @@ public final class CaptureFunction extends p23 implements Function2<Object, Obje
 
     @Override
     public Object invoke(Object image, Object completion) {
-        return ((CaptureFunction) s((Continuation) completion, image)).u(Unit.INSTANCE);
+        return ((CaptureFunction) create(image, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation s(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         CaptureFunction function = new CaptureFunction(2, completion, kind);
         function.image = value;
         return function;
     }
 
     @Override
-    public Object u(Object result) {
+    public Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         return null;
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,7 +17,7 @@ import androidx.work.impl.background.systemalarm.RescheduleReceiver;
  * publishes a toggle value to a registry, mode 1 enables or disables RescheduleReceiver, and mode
  * 2 sets activeResumeMode on a camera session.
  */
-public final class ModeSwitchCoroutine extends p23 implements Function2<Object, Object, Object> {
+public final class ModeSwitchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public Object receiver;
     public boolean flag;
@@ -26,30 +27,30 @@ public final class ModeSwitchCoroutine extends p23 implements Function2<Object, 
         switch (this.mode) {
             case 0: {
                 ProviderOwner owner = (ProviderOwner) value;
-                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, owner);
+                ModeSwitchCoroutine op = (ModeSwitchCoroutine) create(owner, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                op.u(unit);
+                op.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 boolean changed = ((Boolean) value).booleanValue();
-                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, Boolean.valueOf(changed));
+                ModeSwitchCoroutine op = (ModeSwitchCoroutine) create(Boolean.valueOf(changed), (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                op.u(unit);
+                op.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) value;
-                ModeSwitchCoroutine op = (ModeSwitchCoroutine) s((Continuation) continuation, scope);
+                ModeSwitchCoroutine op = (ModeSwitchCoroutine) create(scope, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                op.u(unit);
+                op.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Continuation s(Continuation completion, Object arg) {
+    public final Continuation create(Object arg, Continuation completion) {
         switch (this.mode) {
             case 0: {
                 // In mode 0 the flag is taken from this instance and the receiver comes from the
@@ -73,7 +74,7 @@ public final class ModeSwitchCoroutine extends p23 implements Function2<Object, 
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0: {
                 ProviderOwner owner = (ProviderOwner) this.receiver;

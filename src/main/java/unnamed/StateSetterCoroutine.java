@@ -4,10 +4,11 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StateSetterCoroutine extends p23 implements Function2<Object, Object, Object> {
+public final class StateSetterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final MutableState state;
 
@@ -25,19 +26,19 @@ public final class StateSetterCoroutine extends p23 implements Function2<Object,
         Continuation continuation = (Continuation) obj2;
         switch (this.id) {
             case 0:
-                ((StateSetterCoroutine) s(continuation, scope)).u(unit);
+                ((StateSetterCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             case 1:
-                ((StateSetterCoroutine) s(continuation, scope)).u(unit);
+                ((StateSetterCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             default:
-                ((StateSetterCoroutine) s(continuation, scope)).u(unit);
+                ((StateSetterCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final Continuation s(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps this id and state, so it runs the same branch.
         switch (this.id) {
             case 0:
@@ -50,7 +51,7 @@ public final class StateSetterCoroutine extends p23 implements Function2<Object,
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0: {
