@@ -4,39 +4,41 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StateSetterCoroutine extends p23 implements l01 {
+public final class StateSetterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final MutableState state;
 
     public StateSetterCoroutine(MutableState p1, Continuation p2, int i) {
-        // Arity 2 matches g, which takes a scope and a continuation.
+        // Arity 2 matches invoke, which takes a scope and a continuation.
         super(2, p2);
         this.id = i;
         this.state = p1;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.id) {
             case 0:
-                ((StateSetterCoroutine) s(continuation, scope)).u(unit);
+                ((StateSetterCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             case 1:
-                ((StateSetterCoroutine) s(continuation, scope)).u(unit);
+                ((StateSetterCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             default:
-                ((StateSetterCoroutine) s(continuation, scope)).u(unit);
+                ((StateSetterCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final Continuation s(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps this id and state, so it runs the same branch.
         switch (this.id) {
             case 0:
@@ -49,7 +51,7 @@ public final class StateSetterCoroutine extends p23 implements l01 {
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object unit = Unit.INSTANCE;
         switch (this.id) {
             case 0: {
