@@ -29,7 +29,7 @@ public class ScanFiltersTest {
         IntImage flat = new IntImage(9, 7);
         Arrays.fill(flat.pixels, 0xFF204060);
         int[] out = new int[flat.pixels.length];
-        new ImageFilterTask(flat, 3, out).g(0, 3);
+        new ImageFilterTask(flat, 3, out).invoke(0, 3);
         for (int value : out) {
             assertEquals(0x204060, value);
         }
@@ -37,7 +37,7 @@ public class ScanFiltersTest {
         IntImage spike = new IntImage(9, 9);
         spike.pixels[4 * 9 + 4] = 0xFF0000FF;
         int[] spread = new int[spike.pixels.length];
-        new ImageFilterTask(spike, 2, spread).g(2, 3);
+        new ImageFilterTask(spike, 2, spread).invoke(2, 3);
         assertTrue(spread[4 * 9 + 4] > 0 && spread[4 * 9 + 4] < 255);
         assertTrue(spread[4 * 9 + 5] > 0);
         assertEquals(0, spread[4 * 9 + 4] & 0xFFFF00);
