@@ -6,29 +6,30 @@ import android.database.sqlite.SQLiteException;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
 /**
  * Called by SQLite when it finds the database file corrupt; each affected file path is handed to
- * z7.a.
+ * deleteDatabaseFile.
  */
 public final class DatabaseCorruptionHandler implements DatabaseErrorHandler {
 
-    public final z7 a;
-    public final DBRefHolder b;
+    public final SupportSQLiteOpenHelper.Callback callback;
+    public final DBRefHolder dbRef;
 
-    public DatabaseCorruptionHandler(z7 callback, DBRefHolder databaseRef) {
-        this.a = callback;
-        this.b = databaseRef;
+    public DatabaseCorruptionHandler(SupportSQLiteOpenHelper.Callback callback, DBRefHolder databaseRef) {
+        this.callback = callback;
+        this.dbRef = databaseRef;
     }
 
     @Override
     public final void onCorruption(SQLiteDatabase database) {
-        this.a.getClass();
-        int ref = qz0.b0;
+        this.callback.getClass();
         database.getClass();
-        DBRefHolder dbRef = this.b;
         FrameworkSQLiteDatabase wrappedDb = (FrameworkSQLiteDatabase) dbRef.db;
         // The cached wrapper in dbRef.db is reused only when it wraps this same database; otherwise
         // it is replaced so later lookups see this one.
@@ -42,7 +43,7 @@ public final class DatabaseCorruptionHandler implements DatabaseErrorHandler {
         if (!delegate.isOpen()) {
             String path = delegate.getPath();
             if (path != null) {
-                z7.a(path);
+                deleteDatabaseFile(path);
                 return;
             }
         } else {
@@ -63,22 +64,34 @@ public final class DatabaseCorruptionHandler implements DatabaseErrorHandler {
                 } catch (IOException ignored) {
                 }
             } finally {
-                // This runs in finally so the paths reach z7.a even if close fails with something
+                // This runs in finally so the paths reach deleteDatabaseFile even if close fails with something
                 // other than IOException.
                 if (attachedDbs != null) {
                     for (Pair<String, String> pair : attachedDbs) {
                         Object obj = pair.second;
                         // Each pair's second element is a file path and must not be null.
                         obj.getClass();
-                        z7.a((String) obj);
+                        deleteDatabaseFile((String) obj);
                     }
                 } else {
                     String path2 = delegate.getPath();
                     if (path2 != null) {
-                        z7.a(path2);
+                        deleteDatabaseFile(path2);
                     }
                 }
             }
+        }
+    }
+
+    /** Deletes a corrupt database's file, as SupportSQLiteOpenHelper.Callback's deleteDatabaseFile does. */
+    private static void deleteDatabaseFile(String path) {
+        if (path.equalsIgnoreCase(":memory:") || path.trim().isEmpty()) {
+            return;
+        }
+        try {
+            SQLiteDatabase.deleteDatabase(new File(path));
+        } catch (Exception e) {
+            Log.w("SupportSQLite", "delete failed: ", e);
         }
     }
 }
